@@ -1,0 +1,42 @@
+package app.equalizer.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ids.ViewIds;
+import util.DensityUtils;
+import util.IntentUtils;
+
+public class MultiLineButtonDialog extends ButtonDialog {
+
+    public MultiLineButtonDialog() {
+        Bundle bundle = new Bundle();
+        // Stored as a fragment argument, so the flag survives when the fragment is recreated.
+        bundle.putBoolean("isMultiLinesButton", true);
+        this.setArguments(bundle);
+    }
+
+    @Override
+    protected View onCreateDialogView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateDialogView(inflater, container, savedInstanceState);
+        // The layout must contain this button. Its clicks go to the same listener as the other
+        // dialog buttons.
+        View quitSetView = root.findViewById(ViewIds.dialogExtraButton);
+        quitSetView.setOnClickListener(this);
+
+        View bottomButton = root.findViewById(ViewIds.dialogButtonLayout);
+        if (bottomButton != null) {
+            ConstraintLayout.LayoutParams bottomButtonParam = (ConstraintLayout.LayoutParams) bottomButton.getLayoutParams();
+            // End margin is 50dp in right-to-left layouts and 16dp otherwise. The cast requires a
+            // ConstraintLayout parent.
+            int endMargin = DensityUtils.dp2px(bottomButton.getContext(), IntentUtils.isRtl(bottomButton.getContext()) ? 50.0f : 16.0f);
+            bottomButtonParam.setMarginEnd(endMargin);
+            bottomButton.setLayoutParams(bottomButtonParam);
+        }
+        return root;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ids;
+
+/**
+ * Same rules as AppResourceIds: mutable static ints, read at run time rather than inlined.
+ */
+public abstract class ExtraResourceIds {
+	public static int extraResId1 = 2131820796;
+	public static int extraResId2 = 2131821290;
+}

@@ -1,0 +1,885 @@
+package app.ids;
+
+/**
+ * Holder for view id values; abstract only so that new ViewIds() cannot compile, since every
+ * member is static. The fields are not final, so they are not compile-time constants: javac cannot
+ * inline them, they cannot be case labels in a switch, and any code can reassign one at run time.
+ * A reader always sees the value current at the moment of access, not the one written here.
+ */
+public abstract class ViewIds {
+    /**
+     * First uppercase value, one above viewIdz: 2131296517 + 1 = 2131296518.
+     */
+    public static int viewIdA = 2131296518;
+
+    public static int viewIdA0 = 2131296645;
+
+    public static int viewIdA1 = 2131296736;
+
+    public static int viewIdA2 = 2131296891;
+
+    public static int viewIdA3 = 2131296995;
+
+    public static int viewIdA4 = 2131297075;
+
+    public static int viewIdA5 = 2131297227;
+
+    public static int viewIdA6 = 2131297377;
+
+    public static int viewIdB = 2131296519;
+
+    public static int viewIdB0 = 2131296646;
+
+    public static int viewIdB1 = 2131296738;
+
+    public static int viewIdB2 = 2131296892;
+
+    public static int viewIdB3 = 2131296996;
+
+    public static int viewIdB4 = 2131297086;
+
+    public static int viewIdB5 = 2131297230;
+
+    public static int viewIdB6 = 2131297378;
+
+    public static int viewIdC = 2131296520;
+
+    public static int viewIdC0 = 2131296647;
+
+    public static int viewIdC1 = 2131296742;
+
+    public static int viewIdC2 = 2131296893;
+
+    public static int viewIdC3 = 2131296997;
+
+    public static int viewIdC4 = 2131297091;
+
+    public static int viewIdC5 = 2131297231;
+
+    public static int viewIdC6 = 2131297379;
+
+    public static int viewIdD = 2131296521;
+
+    public static int viewIdD0 = 2131296648;
+
+    public static int viewIdD1 = 2131296743;
+
+    public static int viewIdD2 = 2131296894;
+
+    public static int viewIdD3 = 2131296998;
+
+    public static int viewIdD4 = 2131297097;
+
+    public static int viewIdD5 = 2131297245;
+
+    public static int viewIdD6 = 2131297380;
+
+    public static int viewIdE = 2131296522;
+
+    public static int viewIdE0 = 2131296654;
+
+    public static int viewIdE1 = 2131296744;
+
+    public static int viewIdE2 = 2131296895;
+
+    public static int viewIdE3 = 2131296999;
+
+    public static int viewIdE4 = 2131297098;
+
+    public static int viewIdE5 = 2131297264;
+
+    public static int viewIdE6 = 2131297381;
+
+    public static int viewIdF = 2131296523;
+
+    public static int viewIdF0 = 2131296657;
+
+    public static int viewIdF1 = 2131296745;
+
+    public static int viewIdF2 = 2131296896;
+
+    public static int viewIdF3 = 2131297000;
+
+    public static int viewIdF4 = 2131297099;
+
+    public static int viewIdF5 = 2131297265;
+
+    public static int viewIdF6 = 2131297382;
+
+    public static int viewIdG = 2131296524;
+
+    public static int viewIdG0 = 2131296658;
+
+    public static int viewIdG1 = 2131296746;
+
+    public static int viewIdG2 = 2131296897;
+
+    public static int viewIdG3 = 2131297001;
+
+    public static int viewIdG4 = 2131297100;
+
+    public static int viewIdG5 = 2131297266;
+
+    public static int viewIdG6 = 2131297383;
+
+    public static int viewIdH = 2131296525;
+
+    public static int viewIdH0 = 2131296659;
+
+    public static int viewIdH1 = 2131296747;
+
+    public static int viewIdH2 = 2131296898;
+
+    public static int viewIdH3 = 2131297002;
+
+    public static int viewIdH4 = 2131297101;
+
+    public static int viewIdH5 = 2131297269;
+
+    public static int viewIdH6 = 2131297384;
+
+    public static int viewIdI = 2131296526;
+
+    public static int viewIdI0 = 2131296660;
+
+    public static int viewIdI1 = 2131296748;
+
+    public static int viewIdI2 = 2131296903;
+
+    public static int viewIdI3 = 2131297003;
+
+    public static int viewIdI4 = 2131297109;
+
+    public static int viewIdI5 = 2131297270;
+
+    public static int viewIdI6 = 2131297385;
+
+    public static int viewIdJ = 2131296531;
+
+    public static int viewIdJ0 = 2131296669;
+
+    public static int viewIdJ1 = 2131296752;
+
+    public static int viewIdJ2 = 2131296904;
+
+    public static int viewIdJ3 = 2131297004;
+
+    public static int viewIdJ4 = 2131297116;
+
+    public static int viewIdJ5 = 2131297271;
+
+    public static int viewIdJ6 = 2131297386;
+
+    public static int viewIdK = 2131296535;
+
+    public static int viewIdK0 = 2131296670;
+
+    public static int viewIdK1 = 2131296757;
+
+    public static int viewIdK2 = 2131296938;
+
+    public static int viewIdK3 = 2131297005;
+
+    public static int viewIdK4 = 2131297117;
+
+    public static int viewIdK5 = 2131297273;
+
+    public static int viewIdK6 = 2131297387;
+
+    public static int viewIdL = 2131296537;
+
+    public static int viewIdL0 = 2131296671;
+
+    public static int viewIdL1 = 2131296759;
+
+    public static int viewIdL2 = 2131296939;
+
+    public static int viewIdL3 = 2131297006;
+
+    public static int viewIdL4 = 2131297118;
+
+    public static int viewIdL5 = 2131297274;
+
+    public static int viewIdL6 = 2131297388;
+
+    public static int viewIdM = 2131296538;
+
+    public static int viewIdM0 = 2131296672;
+
+    public static int viewIdM1 = 2131296783;
+
+    public static int viewIdM2 = 2131296950;
+
+    public static int viewIdM3 = 2131297007;
+
+    public static int viewIdM4 = 2131297119;
+
+    public static int viewIdM5 = 2131297275;
+
+    public static int viewIdM6 = 2131297389;
+
+    public static int viewIdN = 2131296539;
+
+    public static int viewIdN0 = 2131296673;
+
+    public static int viewIdN1 = 2131296795;
+
+    public static int viewIdN2 = 2131296951;
+
+    public static int viewIdN3 = 2131297008;
+
+    public static int viewIdN4 = 2131297120;
+
+    public static int viewIdN5 = 2131297279;
+
+    public static int viewIdN6 = 2131297390;
+
+    public static int viewIdO = 2131296541;
+
+    public static int viewIdO0 = 2131296674;
+
+    public static int viewIdO1 = 2131296798;
+
+    public static int viewIdO2 = 2131296952;
+
+    public static int viewIdO3 = 2131297009;
+
+    public static int viewIdO4 = 2131297121;
+
+    public static int viewIdO5 = 2131297281;
+
+    public static int viewIdO6 = 2131297391;
+
+    public static int viewIdP = 2131296542;
+
+    public static int viewIdP0 = 2131296675;
+
+    public static int viewIdP1 = 2131296799;
+
+    public static int viewIdP2 = 2131296953;
+
+    public static int viewIdP3 = 2131297010;
+
+    public static int viewIdP4 = 2131297122;
+
+    public static int viewIdP5 = 2131297284;
+
+    public static int viewIdP6 = 2131297392;
+
+    public static int viewIdQ = 2131296543;
+
+    public static int viewIdQ0 = 2131296682;
+
+    public static int viewIdQ1 = 2131296800;
+
+    public static int viewIdQ2 = 2131296954;
+
+    public static int viewIdQ3 = 2131297011;
+
+    public static int viewIdQ4 = 2131297123;
+
+    public static int viewIdQ5 = 2131297286;
+
+    public static int viewIdQ6 = 2131297393;
+
+    public static int viewIdR = 2131296559;
+
+    public static int viewIdR0 = 2131296683;
+
+    public static int viewIdR1 = 2131296801;
+
+    public static int viewIdR2 = 2131296960;
+
+    public static int viewIdR3 = 2131297012;
+
+    public static int viewIdR4 = 2131297129;
+
+    public static int viewIdR5 = 2131297288;
+
+    public static int viewIdR6 = 2131297394;
+
+    public static int viewIdS = 2131296562;
+
+    public static int viewIdS0 = 2131296684;
+
+    public static int viewIdS1 = 2131296802;
+
+    public static int viewIdS2 = 2131296961;
+
+    public static int viewIdS3 = 2131297013;
+
+    public static int viewIdS4 = 2131297130;
+
+    public static int viewIdS5 = 2131297300;
+
+    public static int viewIdS6 = 2131297395;
+
+    public static int viewIdT = 2131296563;
+
+    public static int viewIdT0 = 2131296685;
+
+    public static int viewIdT1 = 2131296807;
+
+    public static int viewIdT2 = 2131296962;
+
+    public static int viewIdT3 = 2131297014;
+
+    public static int viewIdT4 = 2131297131;
+
+    public static int viewIdT5 = 2131297303;
+
+    public static int viewIdT6 = 2131297396;
+
+    public static int viewIdU = 2131296564;
+
+    public static int viewIdU0 = 2131296686;
+
+    public static int viewIdU1 = 2131296808;
+
+    public static int viewIdU2 = 2131296963;
+
+    public static int viewIdU3 = 2131297015;
+
+    public static int viewIdU4 = 2131297152;
+
+    public static int viewIdU5 = 2131297304;
+
+    public static int viewIdU6 = 2131297397;
+
+    public static int viewIdV = 2131296566;
+
+    public static int viewIdV0 = 2131296687;
+
+    public static int viewIdV1 = 2131296809;
+
+    public static int viewIdV2 = 2131296964;
+
+    public static int viewIdV3 = 2131297016;
+
+    public static int viewIdV4 = 2131297153;
+
+    public static int viewIdV5 = 2131297305;
+
+    public static int viewIdV6 = 2131297398;
+
+    public static int viewIdW = 2131296567;
+
+    public static int viewIdW0 = 2131296688;
+
+    public static int viewIdW1 = 2131296810;
+
+    public static int viewIdW2 = 2131296965;
+
+    public static int viewIdW3 = 2131297017;
+
+    public static int viewIdW4 = 2131297154;
+
+    public static int viewIdW5 = 2131297306;
+
+    public static int viewIdW6 = 2131297399;
+
+    public static int viewIdX = 2131296568;
+
+    public static int viewIdX0 = 2131296690;
+
+    public static int viewIdX1 = 2131296811;
+
+    /**
+     * Within this uppercase column, viewIdA3..viewIdW3 are consecutive, 2131296995 to 2131297017.
+     * The sequence then skips to viewIdX3 at 2131297026.
+     */
+    public static int viewIdX2 = 2131296966;
+
+    public static int viewIdX3 = 2131297026;
+
+    /**
+     * viewIdA6..viewIdZ6, below, are consecutive, 2131297377 to 2131297402. viewIda7 follows at
+     * 2131297403.
+     */
+    public static int viewIdX4 = 2131297155;
+
+    public static int viewIdX5 = 2131297307;
+
+    public static int viewIdX6 = 2131297400;
+
+    public static int viewIdY = 2131296569;
+
+    public static int viewIdY0 = 2131296691;
+
+    public static int viewIdY1 = 2131296823;
+
+    public static int viewIdY2 = 2131296967;
+
+    public static int viewIdY3 = 2131297027;
+
+    public static int viewIdY4 = 2131297156;
+
+    public static int viewIdY5 = 2131297323;
+
+    public static int viewIdY6 = 2131297401;
+
+    public static int viewIdZ = 2131296582;
+
+    public static int viewIdZ0 = 2131296692;
+
+    public static int viewIdZ1 = 2131296824;
+
+    public static int viewIdZ2 = 2131296968;
+
+    public static int viewIdZ3 = 2131297028;
+
+    public static int viewIdZ4 = 2131297157;
+
+    public static int viewIdZ5 = 2131297324;
+
+    public static int viewIdZ6 = 2131297402;
+
+    /**
+     * Smallest value in the table, and the start of the ascending sequence.
+     */
+    public static int viewIda = 2131296361;
+
+    /**
+     * Picks up one above viewIdZ: 2131296582 + 1 = 2131296583. Each numbered lowercase group
+     * starts just above the previous uppercase group.
+     */
+    public static int viewIda0 = 2131296583;
+
+    public static int viewIda1 = 2131296693;
+
+    public static int viewIda2 = 2131296825;
+
+    /**
+     * viewIda3..viewIdz3 are consecutive, 2131296969 to 2131296994, so no unused value lies
+     * between them.
+     */
+    public static int viewIda3 = 2131296969;
+
+    public static int viewIda4 = 2131297029;
+
+    public static int viewIda5 = 2131297158;
+
+    public static int viewIda6 = 2131297326;
+
+    /**
+     * Only viewIda7..viewIdi7 exist in this column. They run without gaps from 2131297403 to
+     * 2131297411, and viewIdi7 is the largest value in the table.
+     */
+    public static int viewIda7 = 2131297403;
+
+    public static int viewIdb = 2131296364;
+
+    public static int viewIdb0 = 2131296584;
+
+    public static int viewIdb1 = 2131296694;
+
+    public static int viewIdb2 = 2131296832;
+
+    public static int viewIdb3 = 2131296970;
+
+    public static int viewIdb4 = 2131297030;
+
+    public static int viewIdb5 = 2131297159;
+
+    public static int viewIdb6 = 2131297327;
+
+    public static int viewIdb7 = 2131297404;
+
+    public static int viewIdc = 2131296366;
+
+    public static int viewIdc0 = 2131296590;
+
+    public static int viewIdc1 = 2131296695;
+
+    public static int viewIdc2 = 2131296835;
+
+    public static int viewIdc3 = 2131296971;
+
+    public static int viewIdc4 = 2131297034;
+
+    public static int viewIdc5 = 2131297170;
+
+    public static int viewIdc6 = 2131297328;
+
+    public static int viewIdc7 = 2131297405;
+
+    public static int viewIdd = 2131296386;
+
+    public static int viewIdd0 = 2131296592;
+
+    public static int viewIdd1 = 2131296696;
+
+    public static int viewIdd2 = 2131296842;
+
+    public static int viewIdd3 = 2131296972;
+
+    public static int viewIdd4 = 2131297035;
+
+    public static int viewIdd5 = 2131297171;
+
+    public static int viewIdd6 = 2131297337;
+
+    public static int viewIdd7 = 2131297406;
+
+    public static int viewIde = 2131296388;
+
+    public static int viewIde0 = 2131296593;
+
+    public static int viewIde1 = 2131296697;
+
+    public static int viewIde2 = 2131296843;
+
+    public static int viewIde3 = 2131296973;
+
+    public static int viewIde4 = 2131297050;
+
+    public static int viewIde5 = 2131297172;
+
+    public static int viewIde6 = 2131297338;
+
+    public static int viewIde7 = 2131297407;
+
+    public static int viewIdf = 2131296446;
+
+    public static int viewIdf0 = 2131296595;
+
+    public static int viewIdf1 = 2131296698;
+
+    public static int viewIdf2 = 2131296844;
+
+    public static int viewIdf3 = 2131296974;
+
+    public static int viewIdf4 = 2131297051;
+
+    public static int viewIdf5 = 2131297173;
+
+    public static int viewIdf6 = 2131297339;
+
+    public static int viewIdf7 = 2131297408;
+
+    public static int viewIdg = 2131296453;
+
+    public static int viewIdg0 = 2131296596;
+
+    public static int viewIdg1 = 2131296699;
+
+    public static int viewIdg2 = 2131296845;
+
+    public static int viewIdg3 = 2131296975;
+
+    public static int viewIdg4 = 2131297055;
+
+    public static int viewIdg5 = 2131297174;
+
+    public static int viewIdg6 = 2131297340;
+
+    public static int viewIdg7 = 2131297409;
+
+    public static int viewIdh = 2131296454;
+
+    public static int viewIdh0 = 2131296597;
+
+    public static int viewIdh1 = 2131296700;
+
+    public static int viewIdh2 = 2131296846;
+
+    public static int viewIdh3 = 2131296976;
+
+    public static int viewIdh4 = 2131297056;
+
+    public static int viewIdh5 = 2131297175;
+
+    public static int viewIdh6 = 2131297341;
+
+    public static int viewIdh7 = 2131297410;
+
+    public static int viewIdi = 2131296457;
+
+    public static int viewIdi0 = 2131296598;
+
+    public static int viewIdi1 = 2131296701;
+
+    public static int viewIdi2 = 2131296847;
+
+    public static int viewIdi3 = 2131296977;
+
+    public static int viewIdi4 = 2131297057;
+
+    public static int viewIdi5 = 2131297176;
+
+    public static int viewIdi6 = 2131297342;
+
+    public static int viewIdi7 = 2131297411;
+
+    public static int viewIdj = 2131296458;
+
+    public static int viewIdj0 = 2131296599;
+
+    public static int viewIdj1 = 2131296702;
+
+    public static int viewIdj2 = 2131296850;
+
+    public static int viewIdj3 = 2131296978;
+
+    public static int viewIdj4 = 2131297058;
+
+    public static int viewIdj5 = 2131297177;
+
+    public static int viewIdj6 = 2131297353;
+
+    public static int viewIdk = 2131296459;
+
+    public static int viewIdk0 = 2131296600;
+
+    public static int viewIdk1 = 2131296703;
+
+    public static int viewIdk2 = 2131296851;
+
+    public static int viewIdk3 = 2131296979;
+
+    public static int viewIdk4 = 2131297059;
+
+    public static int viewIdk5 = 2131297178;
+
+    public static int viewIdk6 = 2131297354;
+
+    public static int viewIdl = 2131296460;
+
+    public static int viewIdl0 = 2131296601;
+
+    public static int viewIdl1 = 2131296704;
+
+    public static int viewIdl2 = 2131296858;
+
+    public static int viewIdl3 = 2131296980;
+
+    public static int viewIdl4 = 2131297060;
+
+    public static int viewIdl5 = 2131297179;
+
+    public static int viewIdl6 = 2131297355;
+
+    public static int viewIdm = 2131296461;
+
+    public static int viewIdm0 = 2131296603;
+
+    public static int viewIdm1 = 2131296705;
+
+    public static int viewIdm2 = 2131296859;
+
+    public static int viewIdm3 = 2131296981;
+
+    public static int viewIdm4 = 2131297061;
+
+    public static int viewIdm5 = 2131297180;
+
+    public static int viewIdm6 = 2131297356;
+
+    public static int viewIdn = 2131296475;
+
+    public static int viewIdn0 = 2131296604;
+
+    public static int viewIdn1 = 2131296706;
+
+    public static int viewIdn2 = 2131296860;
+
+    public static int viewIdn3 = 2131296982;
+
+    public static int viewIdn4 = 2131297062;
+
+    public static int viewIdn5 = 2131297181;
+
+    public static int viewIdn6 = 2131297357;
+
+    public static int viewIdo = 2131296476;
+
+    public static int viewIdo0 = 2131296605;
+
+    public static int viewIdo1 = 2131296707;
+
+    public static int viewIdo2 = 2131296861;
+
+    public static int viewIdo3 = 2131296983;
+
+    public static int viewIdo4 = 2131297063;
+
+    public static int viewIdo5 = 2131297182;
+
+    public static int viewIdo6 = 2131297361;
+
+    public static int viewIdp = 2131296481;
+
+    public static int viewIdp0 = 2131296608;
+
+    public static int viewIdp1 = 2131296708;
+
+    public static int viewIdp2 = 2131296866;
+
+    public static int viewIdp3 = 2131296984;
+
+    public static int viewIdp4 = 2131297064;
+
+    public static int viewIdp5 = 2131297183;
+
+    public static int viewIdp6 = 2131297362;
+
+    public static int viewIdq = 2131296488;
+
+    public static int viewIdq0 = 2131296609;
+
+    public static int viewIdq1 = 2131296709;
+
+    public static int viewIdq2 = 2131296870;
+
+    public static int viewIdq3 = 2131296985;
+
+    public static int viewIdq4 = 2131297065;
+
+    public static int viewIdq5 = 2131297184;
+
+    public static int viewIdq6 = 2131297363;
+
+    public static int viewIdr = 2131296494;
+
+    public static int viewIdr0 = 2131296610;
+
+    public static int viewIdr1 = 2131296710;
+
+    public static int viewIdr2 = 2131296871;
+
+    public static int viewIdr3 = 2131296986;
+
+    public static int viewIdr4 = 2131297066;
+
+    public static int viewIdr5 = 2131297185;
+
+    public static int viewIdr6 = 2131297364;
+
+    public static int viewIds = 2131296495;
+
+    public static int viewIds0 = 2131296611;
+
+    public static int viewIds1 = 2131296716;
+
+    public static int viewIds2 = 2131296872;
+
+    public static int viewIds3 = 2131296987;
+
+    public static int viewIds4 = 2131297067;
+
+    public static int viewIds5 = 2131297186;
+
+    public static int viewIds6 = 2131297369;
+
+    public static int viewIdt = 2131296496;
+
+    public static int viewIdt0 = 2131296619;
+
+    public static int viewIdt1 = 2131296717;
+
+    public static int viewIdt2 = 2131296873;
+
+    public static int viewIdt3 = 2131296988;
+
+    public static int viewIdt4 = 2131297068;
+
+    public static int viewIdt5 = 2131297187;
+
+    public static int viewIdt6 = 2131297370;
+
+    public static int viewIdu = 2131296497;
+
+    public static int viewIdu0 = 2131296620;
+
+    public static int viewIdu1 = 2131296718;
+
+    public static int viewIdu2 = 2131296876;
+
+    public static int viewIdu3 = 2131296989;
+
+    public static int viewIdu4 = 2131297069;
+
+    public static int viewIdu5 = 2131297188;
+
+    public static int viewIdu6 = 2131297371;
+
+    public static int viewIdv = 2131296511;
+
+    public static int viewIdv0 = 2131296625;
+
+    public static int viewIdv1 = 2131296719;
+
+    public static int viewIdv2 = 2131296879;
+
+    public static int viewIdv3 = 2131296990;
+
+    public static int viewIdv4 = 2131297070;
+
+    public static int viewIdv5 = 2131297214;
+
+    public static int viewIdv6 = 2131297372;
+
+    public static int viewIdw = 2131296512;
+
+    public static int viewIdw0 = 2131296627;
+
+    public static int viewIdw1 = 2131296720;
+
+    public static int viewIdw2 = 2131296880;
+
+    public static int viewIdw3 = 2131296991;
+
+    public static int viewIdw4 = 2131297071;
+
+    public static int viewIdw5 = 2131297218;
+
+    public static int viewIdw6 = 2131297373;
+
+    public static int viewIdx = 2131296513;
+
+    public static int viewIdx0 = 2131296628;
+
+    public static int viewIdx1 = 2131296721;
+
+    public static int viewIdx2 = 2131296881;
+
+    public static int viewIdx3 = 2131296992;
+
+    public static int viewIdx4 = 2131297072;
+
+    public static int viewIdx5 = 2131297220;
+
+    public static int viewIdx6 = 2131297374;
+
+    public static int viewIdy = 2131296514;
+
+    public static int viewIdy0 = 2131296629;
+
+    public static int viewIdy1 = 2131296722;
+
+    public static int viewIdy2 = 2131296882;
+
+    public static int viewIdy3 = 2131296993;
+
+    public static int viewIdy4 = 2131297073;
+
+    public static int viewIdy5 = 2131297225;
+
+    public static int viewIdy6 = 2131297375;
+
+    public static int viewIdz = 2131296517;
+
+    public static int viewIdz0 = 2131296630;
+
+    public static int viewIdz1 = 2131296735;
+
+    public static int viewIdz2 = 2131296890;
+
+    public static int viewIdz3 = 2131296994;
+
+    public static int viewIdz4 = 2131297074;
+
+    public static int viewIdz5 = 2131297226;
+
+    public static int viewIdz6 = 2131297376;
+}

@@ -1,0 +1,113 @@
+package com.zenlelor.library.activity;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.zenlelor.library.activity.base.BaseActivity;
+import com.lb.library.AndroidUtil;
+
+import app.core.MusicPlayerUtils;
+
+import app.ids.AppResourceIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+import app.theme.Theme;
+import app.theme.ThemeManager;
+
+import utils.DensityUtils;
+import utils.DrawableUtil;
+import utils.LogUtils;
+import utils.ScreenUtil;
+import utils.ViewUtils;
+
+/**
+ * Dialog-styled guide about notification access. sShowing tells callers whether it is up.
+ */
+public class ActivityNotificationAccessGide extends BaseActivity {
+    private static boolean sShowing;
+
+    private void onNavigationClick(View view) {
+        onBackPressed();
+    }
+
+    public static void start(Context context) {
+        // Set before the activity starts, so isShowing() is already true while the launch is
+        // pending. onDestroy clears it and onResume sets it again.
+        sShowing = true;
+        AndroidUtil.start(context, ActivityNotificationAccessGide.class);
+    }
+
+    public static boolean isShowing() {
+        return sShowing;
+    }
+
+    @Override
+    protected void onCreateContent(View view, Bundle savedInstanceState) {
+        // Window sizing failures are logged only in debug builds, and the rest of the setup still
+        // runs.
+        try {
+            setTitle("");
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            attributes.width = ScreenUtil.getScreenWidthPercent(this, 0.9f);
+            // -2 is WRAP_CONTENT, so the height follows the content while the width is 90% of the
+            // screen.
+            attributes.height = -2;
+            getWindow().setAttributes(attributes);
+            getWindow().setDimAmount(0.8f);
+            // A touch outside the dialog does not close it; only the button does.
+            setFinishOnTouchOutside(false);
+        } catch (Exception e) {
+            if (LogUtils.debug) {
+                Log.e("ravo", e.getMessage());
+            }
+        }
+        ((TextView) view.findViewById(ViewIds.accessMessage)).setText(getString(AppResourceIds.notificationAccessMessage, getString(AppResourceIds.notificationAccessTarget)));
+        final TextView textView = (TextView) view.findViewById(ViewIds.accessButton);
+        textView.setOnClickListener(this::onNavigationClick);
+        Theme defaultTheme = ThemeManager.getInstance().getCurrentTheme();
+        int withAlpha = MusicPlayerUtils.withAlpha(defaultTheme.getBaseColor(), 0.9f);
+        int withBrightness = MusicPlayerUtils.withBrightness(defaultTheme.getBaseColor(), 0.5f);
+        ViewUtils.setBackground(textView, DrawableUtil.createRoundRectDrawable(DensityUtils.dpToPx(this, 100.0f), DensityUtils.dpToPx(this, 2.0f), withAlpha, withBrightness));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutIds.activityNotificationAccess;
+    }
+
+    @Override
+    protected boolean hasPlayBar() {
+        return false;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // orientation 1 is portrait. The 90% width is reapplied only on devices that are neither
+        // arc nor large-screen.
+        if (!MusicPlayerUtils.isArcDevice(this) && !MusicPlayerUtils.isLargeScreen(this) && newConfig.orientation == 1) {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            attributes.width = ScreenUtil.getScreenWidthPercent(this, 0.9f);
+            attributes.height = -2;
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sShowing = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sShowing = true;
+    }
+}

@@ -1,0 +1,144 @@
+package com.zenlelor.library.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.app.base.adapter.ThemeAdapter;
+import common.app.base.skin.event.ThemeChangeEvent;
+import common.app.base.util.AppPreferences;
+import common.app.base.util.DeviceUtil;
+import common.app.base.util.StatusBarUtil;
+import common.audio.core.event.EffectStateEvent;
+import common.audio.core.event.PlayStateEvent;
+import common.audio.core.manager.EffectManager;
+import common.audio.core.manager.ToolbarUtil;
+import common.bus.annotation.Subscribe;
+
+import com.zenlelor.library.activity.base.BaseActivity;
+import com.zenlelor.library.activity.fragment.ControlFragment;
+import com.zenlelor.library.activity.fragment.MainFragment;
+import com.zenlelor.library.activity.ipad.ActivityThemeIpad;
+import com.zenlelor.library.model.color.ColorThemeManager;
+import com.zenlelor.library.model.color.ThemeColors;
+import com.zenlelor.library.view.ScaleRelativeLayout;
+import com.zenlelor.library.view.SelectBox;
+import com.zenlelor.library.view.select.SingleSelectGroup;
+import com.lb.library.AndroidUtil;
+import com.lb.library.ScreenUtil;
+import com.lb.library.ViewUtil;
+
+import sound.booster.virtualizer.equalizer.R;
+
+/**
+ * Phone theme-picker screen. Start it through launch, which sends tablets to ActivityThemeIpad
+ * instead.
+ */
+public class ActivityTheme extends BaseActivity {
+
+  private ScaleRelativeLayout scaleLayout;
+
+  private SelectBox titleToggle;
+
+  private ThemeAdapter adapter;
+
+  public static void launch(Context context) {
+    Class<?> cls = ScreenUtil.isTablet(context) ? ActivityThemeIpad.class : ActivityTheme.class;
+    AndroidUtil.start(context, cls);
+  }
+
+  @Override
+  protected void initView(View rootView, Bundle savedInstanceState) {
+    // In landscape the status bar spacer is hidden. In portrait it is sized to the status bar
+    // height so the toolbar starts below the bar.
+    if (DeviceUtil.isLandscape(this)) {
+      ViewUtil.setGone(findViewById(R.id.status_bar_space), true);
+    } else {
+      StatusBarUtil.applyStatusBarHeight(this, findViewById(R.id.status_bar_space));
+    }
+    Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+
+    toolbar.setNavigationIcon(R.drawable.vector_menu_back);
+    toolbar.setTitle(R.string.setting_theme);
+    toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    toolbar.inflateMenu(R.menu.menu_activity_theme);
+
+    ToolbarUtil.tintMenu(toolbar);
+
+    Toolbar titleBar = (Toolbar) rootView.findViewById(R.id.toolbar2);
+    View titleView = getLayoutInflater().inflate(R.layout.layout_title_view, null);
+    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The zero insets let the title view
+    // span the bar from edge to edge.
+    titleBar.addView(titleView, new Toolbar.LayoutParams(-1, -2));
+    titleBar.setContentInsetsRelative(0, 0);
+    titleToggle = (SelectBox) titleView.findViewById(R.id.title_toggle);
+    // Reflects whether the effect is enabled at the moment the view is built.
+    titleToggle.setSelected(
+        EffectStateEvent.from(EffectManager.getInstance().getEffectState()).isEnabled());
+    updateTitleVisibility(AppPreferences.getInstance().getTitleMode());
+
+    ToolbarUtil.tintMenu(toolbar);
+    ColorThemeManager.getInstance().applyTheme(titleView);
+
+    SingleSelectGroup bottomNavigation = (SingleSelectGroup) findViewById(R.id.bottom_navigation);
+    bottomNavigation.setSelectIndex(0);
+
+    scaleLayout = (ScaleRelativeLayout) rootView.findViewById(R.id.scale_relative_layout);
+    scaleLayout.setInterceptTouchEvent(true);
+
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.p(R.id.main_fragment_container, new MainFragment(), MainFragment.class.getSimpleName());
+    ft.p(R.id.main_control_container, new ControlFragment(), ControlFragment.class.getSimpleName());
+    ft.g();
+
+    // Theme swatches scroll horizontally in a single row.
+    RecyclerView gridView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+    gridView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+    gridView.setAdapter(
+        adapter = new ThemeAdapter(getLayoutInflater(), ThemeColors.getThemeColors()));
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_theme;
+  }
+
+  @Subscribe
+  public void onPlayStateChanged(PlayStateEvent event) {
+    updatePlayState(event.isPlaying());
+  }
+
+  @Subscribe
+  @Override
+  public void onThemeChange(ThemeChangeEvent themeEvent) {
+    super.onThemeChange(themeEvent);
+    // Posted to the view's queue so the recolor runs on the UI thread after the base handler
+    // returns. The whole preview subtree is recolored, and the swatch list is rebound against the
+    // new theme.
+    scaleLayout.post(new Runnable() {
+      @Override
+      public void run() {
+        ColorThemeManager.getInstance().applyTheme(scaleLayout);
+        if (adapter != null) {
+          adapter.notifyDataSetChanged();
+        }
+      }
+    });
+  }
+
+  /**
+   * The toggle shows only when both the passed mode and the stored layout mode are 0. Any other
+   * value sets it to GONE, so it takes no space.
+   */
+  private void updateTitleVisibility(int musicState) {
+    int fullEq = AppPreferences.getInstance().getLayoutMode();
+    titleToggle.setVisibility(
+        musicState == 0 && fullEq == 0 ? View.VISIBLE : View.GONE);
+  }
+
+}

@@ -1,0 +1,218 @@
+package com.zenlelor.library.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import common.app.base.skin.event.ThemeChangeEvent;
+import common.app.base.util.AppPreferences;
+import common.app.base.util.FullScreenUtil;
+import common.app.base.util.SystemBarUtil;
+import common.audio.core.manager.AudioFormatUtil;
+import common.audio.core.visualizer.VisualizerHelper;
+
+import com.zenlelor.library.activity.base.BaseActivity;
+import com.zenlelor.library.activity.ipad.ActivityVisualizerIpad;
+import com.prisario.music.model.glvisualizer.GLVisualizerManager;
+import com.prisario.music.model.glvisualizer.OpenGLVisualizer;
+import com.lb.library.AndroidUtil;
+import com.lb.library.LogUtil;
+import com.lb.library.MainHandler;
+import com.lb.library.ScreenUtil;
+import com.lb.library.ViewUtil;
+
+import sound.booster.virtualizer.equalizer.R;
+
+/**
+ * Full-screen OpenGL visualizer. The controls hide themselves 5 s after being shown, and tapping
+ * the visualizer toggles them.
+ */
+public class ActivityVisualizer extends BaseActivity
+    implements View.OnClickListener, VisualizerHelper.OnWaveDataListener {
+
+  private FrameLayout visualizerContainer;
+  public OpenGLVisualizer visualizer;
+
+  private View titleView;
+  private ImageView leftButton;
+  private ImageView rightButton;
+
+  private boolean paused;
+
+  public ActivityVisualizer() {
+    paused = false;
+  }
+
+  public static void launch(Context context) {
+    Class<?> cls = ScreenUtil.isTablet(context) ? ActivityVisualizerIpad.class : ActivityVisualizer.class;
+    AndroidUtil.start(context, cls);
+  }
+
+  @Override
+  protected void initView(View rootView, Bundle savedInstanceState) {
+    FullScreenUtil.enable(this);
+    Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+    toolbar.setNavigationIcon(R.drawable.vector_menu_back);
+    toolbar.setNavigationOnClickListener(v -> AndroidUtil.end(ActivityVisualizer.this));
+    visualizerContainer =
+        (FrameLayout) rootView.findViewById(R.id.full_glvisualizer_root);
+    titleView = rootView.findViewById(R.id.glvisualizer_title);
+    leftButton = (ImageView) rootView.findViewById(R.id.glvisualizer_left);
+    rightButton = (ImageView) rootView.findViewById(R.id.glvisualizer_right);
+    leftButton.setOnClickListener(this);
+    rightButton.setOnClickListener(this);
+
+    // The controls start visible, so this first run of the task hides them after 5000 ms.
+    MainHandler.getInstance().postDelayed(hideControlsTask, 5000L);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_visualizer_full;
+  }
+
+  @Override
+  public void finish() {
+    super.finish();
+    overridePendingTransition(0, R.anim.menu_scale_out);
+  }
+
+  @Override
+  public void onWaveData(byte[] wave) {
+    // Frames are ignored until the GL view exists and while it is paused.
+    if (visualizer != null && !paused) {
+      visualizer.processFrame(AudioFormatUtil.getSampleRate(), wave);
+    }
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Tapping the visualizer runs the toggle at once. Removing the task first leaves at most one
+    // pending copy.
+    if (v.getId() == R.id.visualizer_full) {
+      MainHandler.getInstance().removeCallbacks(hideControlsTask);
+      MainHandler.getInstance().post(hideControlsTask);
+    } else {
+      if (v.getId() == R.id.glvisualizer_left) {
+        visualizer.deductToggle();
+      } else if (v.getId() == R.id.glvisualizer_right) {
+        visualizer.addedToggle();
+      } else {
+        return;
+      }
+      // Only the arrow buttons store the type. onResume reapplies the stored type to the view.
+      AppPreferences.getInstance().setVisualizerType(visualizer.getType());
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Drops the pending task so it cannot touch this activity's views after destroy.
+    MainHandler.getInstance().removeCallbacks(hideControlsTask);
+    removeVisualizer();
+
+    if (LogUtil.DEBUG) {
+      Log.e("tavo", "ActivityVisualizer -> onDestroy");
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    // While the volume dialog is showing, the visualizer stays registered and keeps drawing.
+    if (ActivityVolumeDialog.isShowing()) {
+      return;
+    }
+    VisualizerHelper.unregister(this);
+    if (visualizer != null) {
+      visualizer.onPause();
+      paused = true;
+    }
+    if (LogUtil.DEBUG) {
+      Log.e("tavo", "ActivityVisualizer -> onPause");
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The GL view is created lazily on the first resume. Its type is reloaded from preferences on
+    // every resume.
+    VisualizerHelper.register(this);
+    addVisualizer();
+    if (visualizer != null) {
+      visualizer.setType(AppPreferences.getInstance().getVisualizerType());
+      visualizer.onResume();
+      paused = false;
+    }
+    if (LogUtil.DEBUG) {
+      Log.e("tavo", "ActivityVisualizer -> onResume");
+    }
+  }
+
+  @Override
+  public void onThemeChange(ThemeChangeEvent themeEvent) {
+    super.onThemeChange(themeEvent);
+  }
+
+  private final Runnable hideControlsTask = new Runnable() {
+    @Override
+    public void run() {
+      // Visible controls are hidden together with the system bars. Hidden controls are shown, and
+      // a new hide is scheduled 5000 ms later, replacing any pending one.
+      boolean visibility = titleView.getVisibility() == View.VISIBLE;
+      ViewUtil.setGone(titleView, visibility);
+      ViewUtil.setGone(leftButton, visibility);
+      ViewUtil.setGone(rightButton, visibility);
+
+      if (!visibility) {
+        SystemBarUtil.showSystemBars(ActivityVisualizer.this);
+
+        MainHandler.getInstance().removeCallbacks(this);
+        MainHandler.getInstance().postDelayed(this, 5000L);
+      } else {
+        SystemBarUtil.hideSystemBars(ActivityVisualizer.this);
+      }
+    }
+  };
+
+  private void addVisualizer() {
+    if (visualizer == null) {
+      // The fixed id lets onClick tell visualizer taps apart from the arrow buttons.
+      visualizer = new OpenGLVisualizer(this);
+      visualizer.setId(R.id.visualizer_full);
+      visualizer.setOnClickListener(this);
+
+      if (visualizer != null) {
+        visualizerContainer.addView(visualizer);
+      }
+      // Each add is reported to GLVisualizerManager, and removeVisualizer reports the matching
+      // removal.
+      GLVisualizerManager.getInstance().onVisualizerAdded();
+      if (LogUtil.DEBUG) {
+        Log.e("tavo", "ActivityVisualizer 创建并添加 OpenGLVisualizer");
+      }
+    }
+  }
+
+  private void removeVisualizer() {
+    if (visualizer != null) {
+      visualizerContainer.removeView(visualizer);
+      if (visualizer != null) {
+        GLVisualizerManager.getInstance().onVisualizerRemoved();
+        // Cleared so the next onResume builds a fresh view. paused stays true until then.
+        visualizer = null;
+        paused = true;
+        if (LogUtil.DEBUG) {
+          Log.e("tavo", "ActivityVisualizer 删除 OpenGLVisualizer");
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,902 @@
+package com.zenlelor.library.activity;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import setup.AppSetup;
+
+import com.zenlelor.library.activity.base.BaseActivity;
+import com.zenlelor.library.activity.base.MyApplication;
+import com.zenlelor.library.activity.ipad.EqualizerActivityIpad;
+import com.zenlelor.library.service.EqualizerService;
+import com.zenlelor.library.view.MaskView;
+import com.google.android.material.tabs.TabLayout;
+import com.prisario.adv.BannerAdsContainer;
+import com.prisario.appwall.display.GiftActivity;
+import com.prisario.base.activity.BaseDialogFragment;
+import com.prisario.equalizer.activity.ActivityBillingPurchase;
+import com.prisario.equalizer.service.EqualizerRemoteService;
+import com.lb.library.AndroidUtil;
+import com.lb.library.translucent.TranslucentBarLinearLayout;
+
+import permission.PermissionManager;
+
+import app.core.AppPreferences;
+import helper.InterstitialManager;
+import app.core.MusicPlayerUtils;
+import app.core.RotateToast;
+
+import manager.EffectManager;
+import manager.PermissionStats;
+import manager.ToolbarStyle;
+
+import app.ids.AppResourceIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+import app.equalizer.dialog.ChoiceDialogFragment;
+import app.equalizer.dialog.DoNotAskAgainDialog;
+import app.equalizer.dialog.EffectListPopup;
+import app.equalizer.dialog.OpenMusicPlayerDialog;
+import app.equalizer.dialog.PermissionGuideDialog;
+import app.equalizer.dialog.SeekBarLevelDialog;
+
+import app.floatingball.IndexUtils;
+
+import app.mainthread.MainThreadDispatcher;
+
+import app.theme.Theme;
+import app.theme.ThemeManager;
+
+import dordavo.ui.EffectPanelFragment;
+import dordavo.ui.MoreFragment;
+import dordavo.ui.PlayerControlFragment;
+import dordavo.ui.VolumeFragment;
+
+import base.ThemedFragment;
+
+import bus.Subscribe;
+
+import tracker.ActivityTracker;
+import tracker.BillingStateEvent;
+
+import playback.PlayStateEvent;
+
+import listener.OnViewSizeChangeListener;
+
+import check.PermissionUtils;
+
+import adapter.MainPagerAdapter;
+
+import ads.AdsHelper;
+
+import flags.FeatureFlags;
+
+import util.AppContext;
+import util.ClassUtils;
+import util.ClickUtil;
+import util.DensityUtils;
+import util.LogUtils;
+import util.ScreenUtil;
+import util.StatusBarHelper;
+import util.ThreadUtil;
+import util.ViewUtils;
+
+import event.DrawerClosedEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the two-tab equalizer screen, its side drawer and banner, and runs the microphone and
+ * notification permission flow. Request codes 12580, 12610, 12620 and 12630 tie each request to
+ * its handler in onPermissionGranted, onPermissionDenied or onActivityResult.
+ */
+public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+    /**
+     * Null below API 33, where no runtime notification permission exists; requestAudioPermission
+     * then uses PermissionManager with code 12630.
+     */
+    private static final String postNotificationPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
+    private static final String recordAudioPermission;
+    private DrawerLayout drawerLayout;
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private MaskView maskView;
+    private RotateToast customToast;
+    private int toastTopMargin;
+    private PermissionManager permissionManager;
+    private boolean firstResume;
+    private boolean suppressFocusRefresh = false;
+    private boolean pendingFirstLaunch = true;
+    private TranslucentBarLinearLayout translucentBarLayout;
+    private long lastPermissionRequestTime;
+    private View backgroundView;
+    private EffectListPopup overlayPanel;
+    private int bannerHeight;
+    /**
+     * The three pending flags are consumed in the drawer listener in initViews. At most one dialog
+     * is shown per callback, in the order restart, info, promo.
+     */
+    public boolean pendingRestartDialog = false;
+    public boolean pendingInfoDialog = false;
+    public boolean pendingPromoDialog = false;
+
+    static {
+        recordAudioPermission = "android.permission.RECORD_AUDIO";
+        AppSetup.init(true, true);
+    }
+
+    private void runFirstLaunchTasks() {
+        if (pendingFirstLaunch) {
+            InterstitialManager.showFirstLaunchAd(this);
+            pendingFirstLaunch = false;
+        }
+    }
+
+    private void showMaxVolumeDialog() {
+        // Runs only while the first-click flag is still set. Confirming does not clear it, so the
+        // dialog can come back on later resumes.
+        if (AppPreferences.getInstance().isFirstClickMaxVolume() && EffectManager.getInstance().isAvailable() && EffectManager.getInstance().isReady()) {
+            // The fixed tag keeps a second copy of this dialog from stacking while one is already
+            // attached.
+            if (!ChoiceDialogFragment.hasTag(getSupportFragmentManager(), "DialogMaxVolume")) {
+                ChoiceDialogFragment choiceDialog = ChoiceDialogFragment.newInstance();
+                choiceDialog.setOnResultListener(EqualizerActivity::applyMaxVolumeChoice);
+                choiceDialog.show(getSupportFragmentManager(), "DialogMaxVolume");
+            }
+        }
+    }
+
+    // Opens the app's settings page when the request was answered at once and no rationale may be shown.
+    private boolean openAppSettingsIfDenied() {
+        if (SystemClock.uptimeMillis() - lastPermissionRequestTime < 500L && !ActivityCompat.shouldShowRequestPermissionRationale(this, recordAudioPermission)) {
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            // onActivityResult does not handle 12610. The return is picked up by onResume, which
+            // enables the player once permission is held and lastPermissionRequestTime is nonzero.
+            startActivityForResult(intent, 12610);
+            return true;
+        }
+        return false;
+    }
+
+    private void requestPermission(int i) {
+        if (permissionManager == null) {
+            permissionManager = PermissionManager.getInstance();
+        }
+        permissionManager.requestPermission(this, i);
+    }
+
+    private boolean hasNotificationPermission() {
+        if (permissionManager == null) {
+            permissionManager = PermissionManager.getInstance();
+        }
+        return permissionManager.checkPermission(this, 32).code() == 0;
+    }
+
+    private void showAdvertDialog() {
+        DoNotAskAgainDialog.newInstance(false, true).show(getSupportFragmentManager(), null);
+    }
+
+    private void showPromoDialog() {
+        DoNotAskAgainDialog.newInstance(true, true).show(getSupportFragmentManager(), null);
+    }
+
+    /**
+     * Confirming resets volume or boost to zero and then applies the maximum. Declining only
+     * clears the first-click flag so showMaxVolumeDialog stops asking.
+     */
+    private static void applyMaxVolumeChoice(boolean z) {
+        if (EffectManager.getInstance().isAvailable() && EffectManager.getInstance().isReady() && z) {
+            if (EffectManager.getInstance().isBoostMode()) {
+                EffectManager.getInstance().setBoostEnabled(false);
+                if (EffectManager.getInstance().getBoost() != 0.0f) {
+                    EffectManager.getInstance().setBoost(0.0f);
+                }
+                EffectManager.getInstance().applyBoost(0.99f, true, 6);
+            } else {
+                if (EffectManager.getInstance().getVolume() != 0.0f) {
+                    EffectManager.getInstance().setVolume(0.0f);
+                }
+                int count = IndexUtils.getCount();
+                // Sets the level to the top step: with 10 steps, (10 - 1) / 10 = 0.9.
+                EffectManager.getInstance().setLevel((float) (count - 1) / count, 4);
+            }
+        }
+        if (!z) {
+            AppPreferences.getInstance().setFirstClickMaxVolume(false);
+        }
+    }
+
+    /**
+     * A value of -1 is the getFloatExtra default in onNewIntent. It means no boost was supplied,
+     * so confirming changes nothing.
+     */
+    private static void applyMaxBoost(float f, boolean enabled) {
+        if (!enabled) {
+            AppPreferences.getInstance().setFirstClickMaxVolume(false);
+            EffectManager.getInstance().setVolume(EffectManager.getInstance().getDefaultVolume());
+            EffectManager.getInstance().fadeTo(1.0f, 4, false);
+            EffectManager.getInstance().applyBoost(1.0f, true, 6);
+        } else if (f != -1.0f) {
+            if (EffectManager.getInstance().getBoost() != 0.0f) {
+                EffectManager.getInstance().setBoost(0.0f);
+            }
+            EffectManager.getInstance().applyBoost(f, true, 6);
+            EffectManager.getInstance().applyEffects(false, false, false);
+        }
+    }
+
+    private void setPlayerEnabled(boolean z) {
+        EffectManager.getInstance().setEnabled(z, true);
+    }
+
+    /**
+     * First-launch tasks run before the effect state is applied, so the first-launch ad is tried
+     * at most once either way.
+     */
+    private void applyPlayerEnabled(boolean canRequestPermission) {
+        runFirstLaunchTasks();
+
+        EffectManager.getInstance().setEnabled(canRequestPermission, true);
+        EffectManager.getInstance().refresh();
+    }
+
+    @Override
+    public void onThemeChanged(Theme theme) {
+        super.onThemeChanged(theme);
+
+        boolean isTheme03 = "theme_03".equals(theme.getId());
+        // 0x0D000000 is black at alpha 13/255 and 0x1AFFFFFF is white at alpha 26/255. This gives
+        // a faint tint behind the tabs, darker on theme_03.
+        backgroundView.setBackgroundColor(isTheme03 ? 0x0D000000 : 0x1AFFFFFF);
+    }
+
+    /**
+     * Despite its name, this asks for notification permission. First-launch tasks run only when
+     * that permission is already held; otherwise they wait for the permission callbacks.
+     */
+    public void requestAudioPermission() {
+        if (!hasNotificationPermission()) {
+            if (postNotificationPermission != null) {
+                // Stamped before the request so the 500 ms check in onPermissionGranted can tell
+                // an instant system answer from a user choice.
+                lastPermissionRequestTime = SystemClock.uptimeMillis();
+                ActivityCompat.requestPermissions(this, new String[]{postNotificationPermission}, 12580);
+                return;
+            }
+            requestPermission(12630);
+            return;
+        }
+        runFirstLaunchTasks();
+    }
+
+    public void closeDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    public void setTouchInterceptDisabled(boolean z) {
+        viewPager.requestDisallowInterceptTouchEvent(z);
+    }
+
+    /**
+     * Saves the tab so it is restored on the next start. Only the visible tab's fragment keeps
+     * listening.
+     */
+    private void updateTabFragments(int position) {
+        AppPreferences.getInstance().setMainTabIndex(position);
+        ThemedFragment first = getFragmentAt(0);
+        if (first instanceof EffectPanelFragment) {
+            ((EffectPanelFragment) first).setEqualizerListening(position == 0);
+        }
+        ThemedFragment second = getFragmentAt(1);
+        if (second instanceof VolumeFragment) {
+            ((VolumeFragment) second).setVolumeListening(position == 1);
+        }
+    }
+
+    /**
+     * FragmentPagerAdapter tags its fragments as "android:switcher:<pager id>:<item id>", and this
+     * rebuilds that tag. Returns null before the pager or adapter exists, or when the page has not
+     * been created yet.
+     */
+    public ThemedFragment getFragmentAt(int i) {
+        if (viewPager != null) {
+            PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter instanceof FragmentPagerAdapter) {
+                String objectName = "android:switcher:" + viewPager.getId() + ":" + ((FragmentPagerAdapter) viewPager.getAdapter()).u(i);
+                return (ThemedFragment) getSupportFragmentManager().i0(objectName);
+            }
+        }
+        return null;
+    }
+
+    public int getBannerHeight() {
+        return bannerHeight;
+    }
+
+    /**
+     * Created lazily with the margin known at the time. A later initCustomToastTopMargin call does
+     * not move an existing toast.
+     */
+    public RotateToast getCustomToast() {
+        if (customToast == null) {
+            customToast = new RotateToast(AppContext.getInstance().getContext());
+            customToast.setTopMargin(toastTopMargin);
+        }
+        return customToast;
+    }
+
+    public DrawerLayout getDrawerLayout() {
+        return drawerLayout;
+    }
+
+    public EffectListPopup getOverlayPanel() {
+        return overlayPanel;
+    }
+
+    public MaskView getMaskView() {
+        return maskView;
+    }
+
+    /**
+     * Landscape lets tabs size themselves and centers them. Portrait splits the width evenly.
+     */
+    private void setTabLayoutMode(boolean isLandscape) {
+        if (isLandscape) {
+            tabLayout.setTabMode(TabLayout.MODE_AUTO);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+        } else {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        }
+    }
+
+    public static void launch(Context context) {
+        // Tablets get the separate pad layout activity.
+        AndroidUtil.start(context, ScreenUtil.isPad(context) ? EqualizerActivityIpad.class : EqualizerActivity.class);
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            firstSelect = savedInstanceState.getBoolean("first_select", true);
+        }
+        translucentBarLayout = view.findViewById(ViewIds.mainRoot);
+        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+        StatusBarHelper.applyStatusBarPadding(findViewById(ViewIds.statusBarSpace));
+        // Only a fresh start counts as the first resume. A recreated activity shows the max-volume
+        // dialog on its first onResume.
+        firstResume = savedInstanceState == null;
+        Toolbar toolbar = view.findViewById(ViewIds.toolbar);
+        View toolbarView = getLayoutInflater().inflate(LayoutIds.mainToolbar, null);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
+        toolbar.addView(toolbarView, params);
+        toolbar.setContentInsetsRelative(0, 0);
+        toolbarView.findViewById(ViewIds.menuButton).setOnClickListener(this);
+        toolbarView.findViewById(ViewIds.purchaseButton).setOnClickListener(this);
+        toolbarView.findViewById(ViewIds.themeButton).setOnClickListener(this);
+        toolbarView.findViewById(ViewIds.dordaVoButton).setOnClickListener(this);
+        ToolbarStyle.apply(toolbar);
+        ThemeManager.getInstance().applyTheme(toolbarView);
+
+        drawerLayout = findViewById(ViewIds.drawerLayout);
+        drawerLayout.setDrawerElevation(DensityUtils.dpToPx(this, 4.0F));
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        View drawerContent = findViewById(ViewIds.drawerMenu);
+        // The drawer takes 80% of the screen width, for example 864 px on a 1080 px screen.
+        DrawerLayout.LayoutParams drawerParams = new DrawerLayout.LayoutParams((int) (ScreenUtil.getScreenWidth(this) * 0.8F), ViewGroup.LayoutParams.MATCH_PARENT);
+        drawerParams.a = GravityCompat.START;
+        drawerContent.setLayoutParams(drawerParams);
+        // Reopened without animation so a rotation does not replay the slide.
+        // onRestoreInstanceState does the same.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("show_menu")) {
+            drawerLayout.openDrawer(GravityCompat.START, false);
+        }
+        maskView = findViewById(ViewIds.maskView);
+        // Consumes every touch on the drawer so it cannot fall through to the pager behind.
+        findViewById(ViewIds.drawerMenu).setOnTouchListener((v, motionEvent) -> true);
+        List<Fragment> fragments = new ArrayList<>(2);
+        fragments.add(new EffectPanelFragment());
+        fragments.add(new VolumeFragment());
+        List<String> titles = new ArrayList<>(2);
+        titles.add(getString(AppResourceIds.effectTab));
+        titles.add(getString(AppResourceIds.volumeTab));
+        backgroundView = findViewById(ViewIds.tabBackground);
+        tabLayout = findViewById(ViewIds.tabLayout);
+        viewPager = findViewById(ViewIds.viewPager);
+        // Called before setAdapter. setupWithViewPager follows adapter changes, so the tabs still
+        // pick up the titles.
+        tabLayout.setupWithViewPager(viewPager);
+        // With two pages, a limit of 1 keeps both fragments alive, so getFragmentAt(0) and
+        // getFragmentAt(1) stay valid while the other tab shows.
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.c(this);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        setTabLayoutMode(ScreenUtil.isLandscape(this));
+        // On recreation the FragmentManager restores these fragments itself. Adding them again
+        // would duplicate them, and the first-launch ad must not repeat.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().m().r(ViewIds.controlContainer, new PlayerControlFragment(), PlayerControlFragment.class.getSimpleName()).r(ViewIds.drawerMenu, new MoreFragment(), MoreFragment.class.getSimpleName()).g();
+        } else {
+            pendingFirstLaunch = false;
+        }
+        ViewUtils.runWhenLaidOut(viewPager, new Runnable() {
+            @Override
+            public void run() {
+                int tabIndex = AppPreferences.getInstance().getMainTabIndex();
+                // ViewPager reports no page selection when the item is unchanged, so the fragments
+                // are updated directly in that case.
+                if (tabIndex != viewPager.getCurrentItem()) {
+                    viewPager.setCurrentItem(tabIndex);
+                } else {
+                    viewPager.setCurrentItem(tabIndex);
+                    updateTabFragments(tabIndex);
+                }
+                if (savedInstanceState == null) {
+                    firstSelect = true;
+                }
+            }
+        });
+        // On the very first start the flag is cleared at once, so this branch runs only once per
+        // install.
+        if (AppPreferences.getInstance().isFirstPermissions()) {
+            AppPreferences.getInstance().setFirstPermissions(false);
+            if (!hasRecordAudioPermission()) {
+                // Posted so the dialog is shown after initViews has finished.
+                drawerLayout.post(EqualizerActivity.this::showAdvertDialog);
+            } else {
+                applyPlayerEnabled(true);
+            }
+        } else {
+            if (hasRecordAudioPermission()) {
+                EffectManager.getInstance().restore();
+            } else if (AppPreferences.getInstance().isShowRecordPermissionDialog()) {
+                drawerLayout.post(EqualizerActivity.this::showPromoDialog);
+            }
+            runFirstLaunchTasks();
+        }
+        AdsHelper.getInstance().init(this, savedInstanceState);
+        BannerAdsContainer container = findViewById(ViewIds.bannerContainer);
+        container.setOnViewSizeChangeListener(new OnViewSizeChangeListener() {
+            @Override
+            public void onViewSizeChanged(int width, int height) {
+                // Stored even when zero, so getBannerHeight reflects a hidden banner. Tips appear
+                // only for a visible banner, but both tabs always get the new size.
+                bannerHeight = height;
+                if (height > 0) {
+                    ThemedFragment fragment = getFragmentAt(viewPager.getCurrentItem());
+                    if (fragment instanceof EffectPanelFragment) {
+                        ((EffectPanelFragment) fragment).showEffectTipsDelayed(width, height);
+                    }
+                }
+                ThemedFragment firstFragment = getFragmentAt(0);
+                if (firstFragment instanceof EffectPanelFragment) {
+                    ((EffectPanelFragment) firstFragment).onAdapterUpdated(width, height);
+                }
+                ThemedFragment secondFragment = getFragmentAt(1);
+                if (secondFragment instanceof VolumeFragment) {
+                    ((VolumeFragment) secondFragment).updateBarHeight(width, height);
+                }
+            }
+        });
+        drawerLayout.addDrawerListener(new DrawerLayout.d_2() {
+            @Override
+            public void onDrawerSlide(View view, float slideOffset) {
+            }
+
+            @Override
+            public void l(View view) {
+                // Restores the banner hidden in onDrawerStateChanged, then shows at most one
+                // pending dialog and clears its flag.
+                container.setVisibility(View.VISIBLE);
+                BaseDialogFragment fragment = null;
+                if (pendingRestartDialog) {
+                    pendingRestartDialog = false;
+                    OpenMusicPlayerDialog.openMusicPlayer(EqualizerActivity.this, false);
+                } else if (pendingInfoDialog) {
+                    pendingInfoDialog = false;
+                    fragment = SeekBarLevelDialog.newInstance();
+                } else if (pendingPromoDialog) {
+                    pendingPromoDialog = false;
+                    fragment = DoNotAskAgainDialog.newInstance(true, false);
+                }
+                if (fragment != null) {
+                    fragment.show(getSupportFragmentManager(), null);
+                }
+            }
+
+            @Override
+            public void k(View view) {
+                MainThreadDispatcher.getInstance().dispatch(new DrawerClosedEvent());
+            }
+
+            @Override
+            public void onDrawerStateChanged(int state) {
+                // Hides the banner while the drawer is settling and not yet open.
+                if (state == DrawerLayout.STATE_SETTLING && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    container.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    public boolean hasRecordAudioPermission() {
+        return PermissionUtils.hasPermission(this, recordAudioPermission);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return LayoutIds.activityEqualizer;
+    }
+
+    @Override
+    protected boolean onPreInit(Bundle savedInstanceState) {
+        EffectManager.getInstance().init();
+        return super.onPreInit(savedInstanceState);
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode, List list) {
+        // 12610 and 12620 ask for RECORD_AUDIO, and 12580 asks for notifications. The same 12580
+        // also returns from an activity in onActivityResult.
+        if (requestCode == 12610) {
+            if (!openAppSettingsIfDenied()) {
+                requestAudioPermission();
+            }
+        } else if (requestCode == 12620) {
+            openAppSettingsIfDenied();
+        } else if (requestCode == 12580) {
+            // An answer within 500 ms with no rationale allowed means the system replied without a
+            // dialog. The fallback then goes through PermissionManager with code 12630.
+            if (postNotificationPermission != null && SystemClock.uptimeMillis() - lastPermissionRequestTime < 500L && !ActivityCompat.shouldShowRequestPermissionRationale(this, postNotificationPermission)) {
+                requestPermission(12630);
+            } else {
+                applyPlayerEnabled(hasRecordAudioPermission());
+            }
+        }
+    }
+
+    public void openDrawer() {
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    public void requestAudioPermissionSilently() {
+        lastPermissionRequestTime = SystemClock.uptimeMillis();
+        ActivityCompat.requestPermissions(this, new String[]{recordAudioPermission}, 12620);
+    }
+
+    public void requestAudioPermissionWithSettings() {
+        lastPermissionRequestTime = SystemClock.uptimeMillis();
+        ActivityCompat.requestPermissions(this, new String[]{recordAudioPermission}, 12610);
+    }
+
+    public void setOverlayPanel(EffectListPopup effectListPopup) {
+        overlayPanel = effectListPopup;
+    }
+
+    public void setSuppressFocusRefresh(boolean suppressed) {
+        suppressFocusRefresh = suppressed;
+    }
+
+    private boolean firstSelect = true;
+    private boolean ignorePageSelect = true;
+
+    public void showPlayToast() {
+        if (getCustomToast() != null) {
+            getCustomToast().setBackgroundColor(ThemeManager.getInstance().getCurrentTheme().getBaseColor());
+            // -1 is 0xFFFFFFFF, opaque white text.
+            getCustomToast().setTextColor(-1);
+            getCustomToast().setText(getString(AppResourceIds.playToast));
+            getCustomToast().setDuration(3000L);
+        }
+    }
+
+    public void showStopToast() {
+        if (getCustomToast() != null) {
+            int color = ThemeManager.getInstance().getCurrentTheme().getBaseColor();
+            getCustomToast().setBackgroundColor(color);
+            getCustomToast().setTextColor(-1);
+            getCustomToast().setText(getString(AppResourceIds.stopToast));
+            getCustomToast().setDuration(3000L);
+        }
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode, List list) {
+        boolean canRequestPermission = false;
+        // A denial with 12620 still enables the effect, while a denial with 12610 restarts the
+        // notification step. Other codes are ignored.
+        if (requestCode == 12620) {
+            canRequestPermission = true;
+        } else if (requestCode == 12610) {
+            requestAudioPermission();
+            return;
+        } else if (requestCode == 12580) {
+            canRequestPermission = hasRecordAudioPermission();
+        } else {
+            return;
+        }
+        applyPlayerEnabled(canRequestPermission);
+    }
+
+    public void startRemoteService() {
+        startService(new Intent(this, EqualizerRemoteService.class));
+    }
+
+    @Subscribe
+    public void onEventBillingStateChanged(BillingStateEvent event) {
+        StatusBarHelper.setLightStatusBar(this, isPremium());
+        Theme theme = ThemeManager.getInstance().getCurrentTheme();
+        StatusBarHelper.applyStatusBar(this, theme.isHighContrast(), 0, theme.isHighContrast(), getStatusBarColor(theme));
+        ThreadUtil.getInstance().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // translucentBarLayout stays null until initViews has run. The 100 ms delay
+                // re-reads the premium flag after the status bar is redrawn and reapplies insets.
+                if (translucentBarLayout != null) {
+                    translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+                    translucentBarLayout.requestApplyInsets();
+                }
+            }
+        }, 100L);
+    }
+
+    @Subscribe
+    public void onPlayStateChanged(PlayStateEvent event) {
+        updatePlayState(event.getState());
+    }
+
+    @Override
+    public boolean isPremium() {
+        return FeatureFlags.premiumUnlocked;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        // The first touch-down while the popup shows only dismisses it and is consumed, so nothing
+        // underneath reacts to that tap.
+        if (getOverlayPanel() != null && getOverlayPanel().isShowing() && motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            getOverlayPanel().dismiss();
+            return true;
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    public void initCustomToastTopMargin(View view) {
+        if (view != null) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            // Centers a 45 dp toast on the view. For example, with y = 100 px, height 200 px and
+            // 45 dp = 135 px, the margin is 100 + (200 - 135) / 2 = 132, using integer division.
+            toastTopMargin = location[1] + (view.getHeight() - DensityUtils.dpToPx(view.getContext(), 45.0F)) / 2;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 12630) {
+            applyPlayerEnabled(hasRecordAudioPermission());
+        } else if (requestCode == 12580) {
+            boolean notificationAccessGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
+            PermissionStats.recordNotificationState(notificationAccessGranted);
+            if (notificationAccessGranted) {
+                AppPreferences.getInstance().clearNotificationAccessTryCount();
+            } else if (AppPreferences.getInstance().getNotificationAccessTryCount() < 2) {
+                AppPreferences.getInstance().setNotificationAccessTryCount(AppPreferences.getInstance().getNotificationAccessTryCount() + 1);
+                PermissionGuideDialog.newInstance().show(getSupportFragmentManager(), null);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            InterstitialManager.showExitAdThen(this, new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!ClickUtil.isAllowed(200L)) return;
+
+        int id = view.getId();
+        if (id == ViewIds.menuButton) {
+            openDrawer();
+        } else if (id == ViewIds.purchaseButton) {
+            ActivityBillingPurchase.start(this);
+        } else if (id == ViewIds.themeButton) {
+            InterstitialManager.showAdThen(this, new Runnable() {
+                @Override
+                public void run() {
+                    ThemeActivity.launch(EqualizerActivity.this);
+                }
+            });
+        } else if (id == ViewIds.dordaVoButton) {
+            InterstitialManager.showAdThen(this, new Runnable() {
+                @Override
+                public void run() {
+                    ActivityDordaVo.start(EqualizerActivity.this);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        boolean isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        setTabLayoutMode(isLandscape);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the service that onResume starts whenever notification access is on.
+        stopService(new Intent(this, EqualizerRemoteService.class));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // 82 is KeyEvent.KEYCODE_MENU. The menu key toggles the drawer, and all other keys go to
+        // the default handling.
+        if (keyCode != 82) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            drawerLayout.openDrawer(GravityCompat.START);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Without the booster extra, only an optional jump to the first tab happens. With it, a
+        // confirm dialog applies the supplied boost.
+        if (!intent.getBooleanExtra("KEY_INTENT_TO_MAX_VOLUME_BOOSTER", false)) {
+            if (intent.getBooleanExtra("KEY_OPEN_EQUALIZER_TAB", false)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                }
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(0, false);
+                }
+            }
+            return;
+        }
+        float f = intent.getFloatExtra("KEY_INTENT_TO_MAX_BOOSTER", -1.0f);
+        ChoiceDialogFragment choiceDialog = ChoiceDialogFragment.newInstance();
+        choiceDialog.setOnResultListener(z -> EqualizerActivity.applyMaxBoost(f, z));
+        choiceDialog.show(getSupportFragmentManager(), "DialogMaxVolume");
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // ignorePageSelect starts true and is never set false here, so every selection reaches
+        // updateTabFragments.
+        if (!ignorePageSelect) {
+            ignorePageSelect = true;
+            return;
+        }
+        if (LogUtils.DEBUG) {
+            Log.e("dev", "onPageSelected position = " + i);
+        }
+        updateTabFragments(i);
+        InterstitialManager.showPageAd(this, null);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        if (drawerLayout != null && bundle != null && bundle.getBoolean("show_menu")) {
+            drawerLayout.openDrawer(GravityCompat.START, false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Losing microphone permission always disables the effect on return.
+        // lastPermissionRequestTime doubles as a one-shot flag to enable it after a request or a
+        // settings visit.
+        if (!hasRecordAudioPermission()) {
+            setPlayerEnabled(false);
+        } else if (lastPermissionRequestTime != 0) {
+            setPlayerEnabled(true);
+            lastPermissionRequestTime = 0;
+        }
+        // While EqualizerService is not running, the manager state is refreshed from here instead.
+        if (!EqualizerService.isRunning()) {
+            EffectManager.getInstance().refresh();
+        }
+
+        InterstitialManager.onResumed(this);
+        // Rechecked on every resume because the user can change notification access in system
+        // settings.
+        MyApplication.notificationAccessGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
+        if (MyApplication.notificationAccessGranted) startRemoteService();
+        if (!firstResume) {
+            showMaxVolumeDialog();
+        } else {
+            firstResume = false;
+        }
+        ActivityTracker.trackResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (drawerLayout != null) {
+            bundle.putBoolean("show_menu", drawerLayout.isDrawerOpen(GravityCompat.START));
+        }
+        bundle.putBoolean("first_select", firstSelect);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A suppressed focus gain skips exactly one refresh and then clears the flag, so later
+        // focus gains refresh again.
+        if (hasFocus && !suppressFocusRefresh) {
+            EffectManager.getInstance().setMode(0);
+            EffectManager.getInstance().applyEffects(false, false, false);
+        }
+        if (hasFocus && suppressFocusRefresh) {
+            suppressFocusRefresh = false;
+        }
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle bundle) {
+        super.startActivityForResult(intent, requestCode, bundle);
+        ComponentName componentName = intent.getComponent();
+        ActivityTracker.trackStart(this, componentName);
+        // Starting these activities suppresses the interstitial, matched by class name through
+        // ClassUtils.isSameClass. Tracking happens for every start, even with no component.
+        if (componentName != null && (ClassUtils.isSameClass(componentName.getClassName(), BaseActivity.class) || ClassUtils.isSameClass(componentName.getClassName(), GiftActivity.class))) {
+            InterstitialManager.setSuppressed(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenlelor.library.activity.ipad;
+
+import common.app.base.skin.event.ThemeChangeEvent;
+import common.audio.core.event.PlayStateEvent;
+import common.bus.annotation.Subscribe;
+
+import com.zenlelor.library.activity.ActivityTheme;
+
+/**
+ * Tablet variant chosen by ActivityTheme.launch. Both overrides only call through to
+ * ActivityTheme.
+ */
+public class ActivityThemeIpad extends ActivityTheme {
+
+  @Override
+  public void onPlayStateChanged(PlayStateEvent event) {
+    super.onPlayStateChanged(event);
+  }
+
+  @Subscribe
+  @Override
+  public void onThemeChange(ThemeChangeEvent themeEvent) {
+    super.onThemeChange(themeEvent);
+  }
+}

@@ -1,0 +1,154 @@
+package com.zenlelor.library.view.rotate;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.SweepGradient;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import com.lb.library.ViewStates;
+
+public class RotateLineView extends RotateViewBase
+{
+    private final RectF arcRect;
+    private final Rect arcBounds;
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
+     */
+    private final Paint arcPaint = new Paint(1);
+
+    public RotateLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // strokeWidth is already set here because the base constructor has read the attributes.
+        this.arcPaint.setStrokeWidth((float) this.strokeWidth);
+        this.arcPaint.setStyle(Paint.Style.STROKE);
+        this.arcPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.arcBounds = new Rect();
+        this.arcRect = new RectF();
+    }
+
+    private void drawProgressArc(Canvas canvas) {
+        float f = (this.progress * 240.0f) / 100.0f;
+        // The shader left from the previous frame would override setColor, so it is cleared before
+        // drawing the track.
+        this.arcPaint.setShader(null);
+        this.arcPaint.setColor(this.trackColor);
+        // Canvas angles run clockwise from 3 o'clock. Starting at -210° (lower left) and sweeping
+        // 240° ends at lower right, so progress 50 ends at the top.
+        canvas.drawArc(this.arcRect, -210.0f, 240.0f, false, this.arcPaint);
+        if (isEnabled()) {
+            // The gradient is used only while enabled. A disabled view always draws flat
+            // disabledColor.
+            if (this.gradientColors != null) {
+                setPaintShader(this.arcPaint);
+            } else {
+                this.arcPaint.setShader(null);
+                this.arcPaint.setColor(this.progressColor);
+            }
+        } else {
+            this.arcPaint.setShader(null);
+            this.arcPaint.setColor(this.disabledColor);
+        }
+        // The progress arc draws over the track with the same start, so only the reached part
+        // changes color.
+        canvas.drawArc(this.arcRect, -210.0f, f, false, this.arcPaint);
+    }
+
+    private void drawThumb(Canvas canvas) {
+        float f = (this.progress * 240.0f) / 100.0f;
+        float centerX = this.arcBounds.centerX();
+        float centerY = this.arcBounds.centerY();
+        canvas.save();
+        canvas.rotate(f - 120.0f, centerX, centerY);
+        Drawable drawable = this.thumbDrawable;
+        if (drawable != null) {
+            drawable.setState(isEnabled() ? ViewStates.NORMAL : ViewStates.DISABLED);
+            this.thumbDrawable.setBounds(this.arcBounds);
+            this.thumbDrawable.draw(canvas);
+        }
+        canvas.restore();
+    }
+
+    private void setPaintShader(Paint paint) {
+        if (paint != null) {
+            // A new gradient is built on every enabled draw.
+            SweepGradient sweepGradient = new SweepGradient(this.arcRect.right / 2.0f, this.arcRect.bottom / 2.0f, this.gradientColors, null);
+            Matrix matrix = new Matrix();
+            // Rotating by 90° moves the gradient's start and end seam to 6 o'clock, inside the
+            // arc's open gap.
+            matrix.setRotate(90.0f, this.arcRect.right / 2.0f, this.arcRect.bottom / 2.0f);
+            sweepGradient.setLocalMatrix(matrix);
+            paint.setShader(sweepGradient);
+        }
+    }
+
+    @Override
+    protected boolean updateAngle(float f, float f2) {
+        float centerX = (float) this.arcBounds.centerX();
+        float centerY = (float) this.arcBounds.centerY();
+        // 180° of drag equals 100 progress. Sub-1.8° moves truncate to no change, and the result
+        // is clamped to 0..100.
+        int round = Math.round(((float) Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, f, f2) / 180.0f) * 100.0f))), 100)) / 1.0f) * 1;
+        if (round == this.progress) {
+            return false;
+        }
+        this.progress = round;
+        return true;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        drawThumb(canvas);
+        // The arc is drawn after the thumb so it stays on top.
+        drawProgressArc(canvas);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable drawable = this.thumbDrawable;
+        if (MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE && drawable != null) {
+            // Under AT_MOST the stroke and spacing are reserved on both sides, and the width is
+            // capped at the given limit.
+            int intrinsicWidth = (this.strokeWidth + this.spacing) * 2 + drawable.getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
+            int size = MeasureSpec.getSize(widthMeasureSpec);
+            if (size <= 0 || intrinsicWidth <= size) {
+                size = intrinsicWidth;
+            }
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) == Integer.MIN_VALUE && drawable != null) {
+            // Stroke room is reserved only above the thumb.
+            int intrinsicHeight = this.strokeWidth + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
+            int size2 = MeasureSpec.getSize(heightMeasureSpec);
+            if (size2 > 0 && intrinsicHeight > size2) {
+                intrinsicHeight = size2;
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, 1073741824);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        // The thumb square gets what is left after a stroke plus spacing on each side horizontally
+        // and once vertically.
+        int min = Math.min((i - getPaddingLeft()) - getPaddingRight() - ((this.strokeWidth + this.spacing) * 2), (i2 - getPaddingTop()) - getPaddingBottom() - (this.strokeWidth + this.spacing));
+        this.arcBounds.set(0, 0, min, min);
+        int i5 = ((i / 2) - (min / 2)) + 0;
+        int paddingTop = (((((i2 - getPaddingTop()) - getPaddingBottom()) - (this.strokeWidth + this.spacing)) - min) / 2) + getPaddingTop() + this.strokeWidth + this.spacing;
+        this.arcBounds.offsetTo(i5, paddingTop);
+        this.arcRect.set(this.arcBounds);
+        // The stroke is centered on its path, so pushing the rect out by half the stroke plus
+        // spacing leaves a spacing-wide gap at the thumb. With stroke 10 and spacing 6 the rect
+        // grows 11 px per side.
+        float f = ((float) this.strokeWidth) / 2.0f;
+        int i6 = this.spacing;
+        float f2 = -(f + ((float) i6));
+        this.arcRect.inset(f2, f2);
+    }
+}

@@ -1,0 +1,123 @@
+package com.zenlelor.library.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import app.core.MusicPlayerUtils;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+import app.theme.Theme;
+import app.theme.ThemeManager;
+
+import com.zenlelor.library.model.notification.NotificationIntents;
+
+import executor.BackgroundExecutor;
+
+import effect.EffectManager;
+
+import utils.IntentUtils;
+import utils.LogUtils;
+
+/**
+ * Shows three effect levels as coloured icons, five marks and an on/off toggle, all from the
+ * current theme.
+ */
+public class WidgetEffect4x1 extends BaseWidget {
+
+    public void updateWidget(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        if (appWidgetIds == null || appWidgetIds.length == 0) {
+            return;
+        }
+        try {
+            boolean isEffectEnabled = EffectManager.getInstance().isEnabled();
+            int enable = isEffectEnabled ? 1 : 0;
+            ThemeManager themeManager = ThemeManager.getInstance();
+            Theme theme = themeManager.getCurrentTheme();
+            // Only the first three normalized values are used, so the array needs at least three.
+            float[] normalizedEngines = EffectManager.getInstance().getEffectValues().getNormalized();
+            int[] colors = theme.getAllPaletteColors();
+            int accentColor = theme.getAccentColor();
+            int gain1 = pickIcon(normalizedEngines[0], isEffectEnabled, colors);
+            int gain2 = pickIcon(normalizedEngines[1], isEffectEnabled, colors);
+            int gain3 = pickIcon(normalizedEngines[2], isEffectEnabled, colors);
+            // The index is flipped: enabled uses [0] and disabled uses [1]. All five marks share
+            // this one resource.
+            int resid5 = theme.getCheckedColors()[enable ^ 1];
+            // Indexed the same way as the 1x1 toggle: 0 for off, 1 for on.
+            int resId4 = theme.getSecondaryResourceIds()[enable];
+
+            RemoteViews rv =
+                    new RemoteViews(context.getPackageName(), LayoutIds.widget_effect_4x1);
+            boolean rtl = IntentUtils.isLayoutRtl(context);
+            if (rtl) {
+                rv.setInt(ViewIds.widget_4x1_layout, "setLayoutDirection", View.LAYOUT_DIRECTION_RTL);
+            } else {
+                rv.setInt(ViewIds.widget_4x1_layout, "setLayoutDirection", View.LAYOUT_DIRECTION_LTR);
+            }
+            PendingIntent launcherPendingIntent = MusicPlayerUtils.createLauncherIntent(context);
+            rv.setOnClickPendingIntent(ViewIds.widget_4x1_layout, launcherPendingIntent);
+
+            rv.setOnClickPendingIntent(ViewIds.widget_toggle,
+                    NotificationIntents.getToggleIntent(context));
+            rv.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", accentColor);
+
+            rv.setImageViewResource(ViewIds.widget_effect_level_1, gain1);
+
+            rv.setImageViewResource(ViewIds.widget_effect_level_2, gain2);
+
+            rv.setImageViewResource(ViewIds.widget_effect_level_3, gain3);
+
+            rv.setImageViewResource(ViewIds.widget_effect_mark_1, resid5);
+
+            rv.setImageViewResource(ViewIds.widget_effect_mark_2, resid5);
+
+            rv.setImageViewResource(ViewIds.widget_effect_mark_3, resid5);
+
+            rv.setImageViewResource(ViewIds.widget_effect_mark_4, resid5);
+
+            rv.setImageViewResource(ViewIds.widget_effect_mark_5, resid5);
+
+            rv.setImageViewResource(ViewIds.widget_toggle, resId4);
+            appWidgetManager.updateAppWidget(appWidgetIds, rv);
+        } catch (Exception e) {
+            LogUtils.error(tag, e);
+        }
+    }
+
+    /**
+     * When disabled, the icon is always colors[0].
+     */
+    private int pickIcon(float normEngine, boolean enabled, int[] colors) {
+        if (!enabled) {
+            return colors[0];
+        }
+        // With 5 colours, n = 0 picks index 1, n = 0.5 gives 1 + 2 = index 3, and n = 1.0 gives 5
+        // % 5 = index 0.
+        int segment = (int) (1 + normEngine * (colors.length - 1)) % colors.length;
+        return colors[segment];
+    }
+
+    @Override
+    protected boolean shouldUpdate(Bundle bundle) {
+        // A missing key counts as true. The update is skipped only when both flags are explicitly
+        // false.
+        return bundle.getBoolean("enable_changed", true) ||
+                bundle.getBoolean("visualizer_changed", true);
+    }
+
+    @Override
+    public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
+        // Runs on the background executor, so effect values and theme are read off the main
+        // thread.
+        BackgroundExecutor.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                updateWidget(context, appWidgetManager, appWidgetIds);
+            }
+        });
+    }
+}

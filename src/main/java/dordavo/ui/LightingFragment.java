@@ -1,0 +1,159 @@
+package dordavo.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.ThemedFragment;
+
+import bus.Subscribe;
+
+import com.zenlelor.library.activity.ActivityDordaVo;
+
+import app.core.AppPreferences;
+
+import lighting.LightingEnabledEvent;
+import lighting.ResetLightingEvent;
+
+import jalnetor.ui.ShapeSettingsPanel;
+
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+import app.theme.Theme;
+import app.theme.ThemeManager;
+
+import util.WindowUtil;
+
+/**
+ * Shows the lighting settings panel as the single row of a vertical list.
+ */
+public class LightingFragment extends ThemedFragment {
+    protected View rootView;
+    private RecyclerView lightingList;
+    private LightingAdapter lightingAdapter;
+    private ShapeSettingsPanel lightingController;
+
+    @Override
+    public void applyTheme(Theme theme) {
+        WindowUtil.applyStyle(activity, theme.getWindowStyle());
+        ThemeManager.getInstance().applyViewTheme(rootView, theme, null);
+        // Rebinding every row makes onBindViewHolder refresh the panel with the new theme.
+        if (lightingAdapter != null) {
+            lightingAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.fragmentLighting;
+    }
+
+    @Override
+    public void onViewCreated(View view, LayoutInflater inflater, Bundle savedInstanceState) {
+        // Created before the adapter, because onCreateViewHolder hands out this panel's content
+        // view.
+        lightingController = new ShapeSettingsPanel((ActivityDordaVo) activity);
+        lightingList = view.findViewById(ViewIds.lightingList);
+        lightingAdapter = new LightingAdapter();
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        lightingList.setLayoutManager(layoutManager);
+        // 确保RecyclerView及其子View不会获得焦点
+        lightingList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        lightingList.setHasFixedSize(true);
+        lightingList.setAdapter(lightingAdapter);
+
+        // 初始化灯光组件启用状态
+        setLightingEnabled(AppPreferences.getInstance().isLightingEnabled());
+    }
+
+    /**
+     * 设置灯光组件是否启用
+     *
+     * @param enabled 是否启用
+     */
+    public void setLightingEnabled(boolean enabled) {
+        if (lightingController != null) {
+            lightingController.setControlsEnabled(enabled);
+        }
+    }
+
+    /**
+     * Lets a panel control keep a gesture that the list would otherwise take for scrolling.
+     */
+    public void setTouchInterceptDisallowed(boolean disallowed) {
+        if (lightingList != null) {
+            lightingList.requestDisallowInterceptTouchEvent(disallowed);
+        }
+    }
+
+    public void resetLighting() {
+        if (lightingController != null) {
+            lightingController.refresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Subscribe
+    public void onLightingEnabledChanged(LightingEnabledEvent event) {
+        setLightingEnabled(event.isEnabled());
+    }
+
+    @Subscribe
+    public void onResetLighting(ResetLightingEvent event) {
+        resetLighting();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (lightingController != null) {
+            lightingController.onPause();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (lightingController != null) {
+            lightingController.onResume();
+        }
+    }
+
+    private static class LightingViewHolder extends RecyclerView.ViewHolder {
+        public LightingViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * The item count is always 1, so the one shared panel view backs exactly one holder.
+     */
+    private class LightingAdapter extends RecyclerView.Adapter<LightingViewHolder> {
+        @Override
+        public LightingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View contentView = lightingController.getContentView();
+            return new LightingViewHolder(contentView);
+        }
+
+        @Override
+        public void onBindViewHolder(LightingViewHolder holder, int position) {
+            // Re-themes the panel each time the row is bound.
+            ThemeManager.getInstance().refreshView(holder.itemView);
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+    }
+}
