@@ -44,7 +44,7 @@ import adtask.RemoteConfigTask;
 
 import adtrack.AdListenerRegistry;
 
-import concurrent.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import privacy.PrivacyManager;
 

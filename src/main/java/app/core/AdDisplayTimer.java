@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import adv.manager.AdvManager;
 
-import thread.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import config.FeatureFlags;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import media.EffectManager;
+import effect.EffectManager;
 
 public abstract class BoosterLevels {
 

@@ -16,7 +16,7 @@ import com.prisario.appwall.model.switcher.AnimParams;
 import app.image.ImageLoader;
 import app.support.DebugConfig;
 import app.support.GiftStateChecker;
-import app.manager.AppWallManager;
+import appwall.AppWallManager;
 import adv.manager.DrawableIds;
 import adv.manager.ViewIds;
 

@@ -40,20 +40,20 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.AppPreferences;
 import app.core.MusicPlayerUtils;
-import app.drawable.DrawableLoader;
-import app.executor.BackgroundExecutor;
+import res.DrawableLoader;
+import executor.BackgroundExecutor;
 import app.floatingball.FloatingBallDisplay;
 import app.ids.ColorIds;
 import app.ids.DimenIds;
 import app.ids.DrawableIds;
 
-import app.util.AppContext;
-import app.util.ColorStates;
-import app.util.DensityUtils;
-import app.util.DeviceUtil;
-import app.util.DrawableUtil;
-import app.util.ThreadUtil;
-import app.util.ViewUtils;
+import util.AppContext;
+import util.ColorStates;
+import util.DensityUtils;
+import util.DeviceUtil;
+import util.DrawableUtil;
+import util.ThreadUtil;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

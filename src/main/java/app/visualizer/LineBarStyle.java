@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlelor.library.view.visualizer.VisualizerView;
 
 import app.theme.ThemeManager;
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Rows of rectangles whose width grows from minX at the top to maxX at the bottom. They are filled

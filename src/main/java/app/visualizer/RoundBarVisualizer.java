@@ -15,7 +15,7 @@ import com.zenlelor.library.view.visualizer.VisualizerView;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Draws a vertical column of rounded bars stacked from the bottom of the draw area. Each bar is

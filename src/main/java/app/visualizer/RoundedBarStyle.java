@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlelor.library.view.visualizer.VisualizerView;
 
 import app.theme.ThemeManager;
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Two columns of stacked segments with rounded corners. The lowest segments light up as the

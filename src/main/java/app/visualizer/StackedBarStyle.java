@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlelor.library.view.visualizer.VisualizerView;
 
 import app.theme.ThemeManager;
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Five columns of stacked segments with semicircular ends, lit from the bottom in proportion to

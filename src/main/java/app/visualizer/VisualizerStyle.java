@@ -11,8 +11,8 @@ import com.zenlelor.library.view.visualizer.VisualizerView;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.util.DensityUtils;
-import app.util.ThreadUtil;
+import util.DensityUtils;
+import util.ThreadUtil;
 
 /**
  * Base for the bar visualizers. It holds the shared paint, the latest spectrum and a smoothed

@@ -26,12 +26,12 @@ import app.theme.ThemeManager;
 
 import base.ThemedFragment;
 
-import bus.EventHandler;
+import bus.Subscribe;
 
 import com.zenlelor.library.activity.ActivityDordaVo;
 import com.zenlelor.library.entity.EdgeEntity;
 
-import data.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import data.EdgeDao;
 
 import edge.EdgeListener;
@@ -420,13 +420,13 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         super.onDestroyView();
     }
 
-    @EventHandler
+    @Subscribe
     public void onLightingEnabledChanged(LightingEnabledEvent event) {
         updateEditable(event.isEnabled());
         refreshList();
     }
 
-    @EventHandler
+    @Subscribe
     public void onResetLighting(ResetLightingEvent event) {
         resetLighting();
     }

@@ -35,7 +35,7 @@ import app.equalizer.dialog.EffectListPopup;
 import app.floatingball.VibrationHelper;
 import res.AnimIds;
 import app.ids.AppResourceIds;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.rotate.RotateListener;
@@ -49,10 +49,10 @@ import event.PresetEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 
-import manager.EffectManager;
+import effect.EffectManager;
 import manager.PresetStore;
 
-import fragment.ThemedFragment;
+import base.ThemedFragment;
 
 import adapter.EffectListAdapter;
 
@@ -66,7 +66,7 @@ import util.ViewUtils;
 
 import tips.TipsListener;
 
-import bus.EventHandler;
+import bus.Subscribe;
 
 /**
  * Effect panel with the bass and virtualizer knobs, the equalizer switch, the effect list and two
@@ -384,7 +384,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         showKnobToast(rotateView, progress);
     }
 
-    @EventHandler
+    @Subscribe
     public void onBassChanged(BassEvent bassEvent) {
         // Incoming values are ignored while the knob is pressed, so they don't fight the user's
         // drag. The value is scaled back and truncated: 0.457 × 100 gives 45.
@@ -434,7 +434,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEqualizerEffectChanged(EffectChangedEvent effectChangedEvent) {
         int effectType = effectChangedEvent.getEffect().getType();
         // Forced events always update the name, icon and edit button. Other events do so only when
@@ -474,7 +474,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onEqualizerStateChanged(StateChangedEvent stateChangedEvent) {
         boolean nextEnabled = true;
         boolean isEnabled = EffectManager.getInstance().isEqualizerEnabled();
@@ -511,7 +511,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEqualizerTypeChanged(EqualizerTypeEvent equalizerTypeEvent) {
         if (adapter != null) {
             // The type is read from EqualizerUtils.getCurrentType(), not from the event, and the
@@ -536,7 +536,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         setEqualizerListening(show);
     }
 
-    @EventHandler
+    @Subscribe
     public void onVirtualizerChanged(VirtualizerEvent virtualizerEvent) {
         if (!virtualizerKnob.isPressed()) {
             virtualizerKnob.setProgress((int) (virtualizerKnob.getMax() * virtualizerEvent.getValue()));

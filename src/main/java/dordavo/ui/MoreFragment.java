@@ -1,6 +1,7 @@
 package dordavo.ui;
 
 import android.content.DialogInterface;
+import bus.Subscribe;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,35 +16,35 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.billing.BillingStateEvent;
+import events.BillingStateEvent;
 import app.config.BuildUtils;
 import app.core.AppPreferences;
 import app.core.GateUtils;
 import app.core.MusicPlayerUtils;
 import app.core.PermissionHelper;
-import app.data.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.display.DisplayModeUtils;
 import app.edge.EdgeListener;
-import app.edge.EdgeManager;
-import app.effect.EffectManager;
+import edge.EdgeManager;
+import effect.EffectManager;
 import app.equalizer.dialog.MultiLineButtonDialog;
-import app.event.MusicPlayerChangedEvent;
+import event.MusicPlayerChangeEvent;
 import app.event.SettingChangedEvent;
-import app.flags.FeatureFlags;
+import config.FeatureFlags;
 import app.floatingball.FloatingBallDisplay;
-import app.fragment.ThemedFragment;
+import base.ThemedFragment;
 import app.ids.AppResourceIds;
 import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import app.packages.PackageInstallChecker;
+import app.install.PackageInstallChecker;
 import app.purchase.BillingHelper;
 import app.theme.Theme;
-import app.util.DensityUtils;
-import app.util.LogUtils;
-import app.util.ScreenUtil;
-import app.util.ThreadUtil;
-import app.util.ToastUtil;
+import util.DensityUtils;
+import util.LogUtils;
+import util.ScreenUtil;
+import util.ThreadUtil;
+import util.ToastUtil;
 import app.visualizer.VisualizerStateEvent;
 
 import com.zenlelor.library.activity.ActivityDordaVo;
@@ -363,19 +364,19 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         }
     }
 
-    @p7.h_2
+    @Subscribe
     public void onEvent(SettingChangedEvent event) {
         // Any settings change re-runs the purchase-gated booster sync.
         syncJalneTorSwitch();
     }
 
-    @p7.h_2
+    @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
         billingText.setText(FeatureFlags.billingEnabled ? AppResourceIds.billingEnabledLabel : AppResourceIds.billingDisabledLabel);
     }
 
-    @p7.h_2
-    public void onMusicPlayerChanged(MusicPlayerChangedEvent event) {
+    @Subscribe
+    public void onMusicPlayerChanged(MusicPlayerChangeEvent event) {
         // Skipped once the activity is destroyed. albumArt is null until the view has been
         // created.
         if (!activity.isDestroyed()) {
@@ -391,7 +392,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         syncJalneTorSwitch();
     }
 
-    @p7.h_2
+    @Subscribe
     public void onVisualizerStateChanged(VisualizerStateEvent event) {
         // Mirrors the event state only. No preference or effect is written here.
         visualizerSwitch.setChecked(event.isVisualizerOn());

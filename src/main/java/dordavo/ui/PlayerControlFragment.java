@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.ClickDebouncer;
 import app.core.MusicPlayerUtils;
 import app.equalizer.dialog.OpenMusicPlayerDialog;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.theme.Theme;
@@ -27,16 +27,16 @@ import event.PlayStateEvent;
 
 import music.MusicInfo;
 
-import manager.EffectManager;
+import effect.EffectManager;
 import manager.PlayerControl;
 
-import fragment.ThemedFragment;
+import base.ThemedFragment;
 
 import util.DensityUtils;
 import util.ScreenUtil;
 import util.ViewUtils;
 
-import bus.EventHandler;
+import bus.Subscribe;
 
 /**
  * Player card. Child 0 of playController is shown while a player still has to be chosen; child 1
@@ -185,7 +185,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMusicInfoChanged(MusicInfoEvent event) {
         MusicInfo musicInfo = event.getInfo();
         title.setText(musicInfo.getTitle());
@@ -203,7 +203,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onPlayStateChanged(PlayStateEvent playStateEvent) {
         playButton.setSelected(playStateEvent.isPlaying());
         // Playback start switches to the controls for good. Pausing never returns to child 0.

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 import app.adapter.SpacingDecoration;
 import app.core.MusicPlayerUtils;
-import app.data.BackgroundExecutor;
-import app.effect.EffectManager;
-import app.fragment.ThemedFragment;
+import executor.BackgroundExecutor;
+import effect.EffectManager;
+import base.ThemedFragment;
 import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.model.ThemeItem;
 import app.theme.Theme;
 import app.theme.ThemeManager;
-import app.util.DensityUtils;
-import app.util.ScreenUtil;
+import util.DensityUtils;
+import util.ScreenUtil;
 
 import com.zenlelor.library.activity.base.BaseActivity;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.zenlelor.library.entity.EdgeEntity;
 
 import base.BaseDialogFragment2;
-import database.BackgroundExecutor;
-import database.EdgeManager;
+import executor.BackgroundExecutor;
+import edge.EdgeManager;
 import edge.EdgeController;
 import app.ids.AppResourceIds;
 import app.ids.LayoutIds;

@@ -19,30 +19,30 @@ import com.zenlelor.library.activity.base.MyApplication;
 import com.prisario.appwall.GiftEntity;
 
 import app.base.BaseDialogFragment;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 
 import app.core.AppPreferences;
 import app.core.MusicPlayerUtils;
 
 import app.gift.GiftQuery;
-import app.graphics.DrawableLoader;
+import res.DrawableLoader;
 import app.ids.R;
 import app.image.ImageLoader;
 import app.install.PackageInstallChecker;
-import app.task.BackgroundExecutor;
-import app.task.DelayedTaskScheduler;
+import executor.BackgroundExecutor;
+import task.DelayedTaskScheduler;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import app.util.DensityUtils;
-import app.util.DrawableUtil;
-import app.util.IntentUtils;
-import app.util.LogUtils;
+import util.DensityUtils;
+import util.DrawableUtil;
+import util.IntentUtils;
+import util.LogUtils;
 import app.util.MarketUtils;
 import app.util.StringUtils;
-import app.util.ViewUtils;
-import app.wall.AppWallManager;
+import util.ViewUtils;
+import appwall.AppWallManager;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.seekbar.SeekBarListener;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import app.util.ColorStates;
+import util.ColorStates;
 import app.floatingball.VibrationHelper;
 
 /**

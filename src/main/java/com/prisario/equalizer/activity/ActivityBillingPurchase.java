@@ -34,9 +34,9 @@ import v6.SelectionListener;
 import v6.ViewResolver;
 
 import y6.FlagUtils;
-import y6.IntentUtils;
-import y6.LogUtils;
-import y6.ViewUtils;
+import util.IntentUtils;
+import util.LogUtils;
+import util.ViewUtils;
 
 /**
  * Purchase screen showing the two products as selectable plans, kept in step with BillingManager

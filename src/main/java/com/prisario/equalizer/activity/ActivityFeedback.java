@@ -42,17 +42,17 @@ import x5.TagController;
 
 import y5.ImageAdapter;
 
-import y6.ColorStates;
-import y6.DensityUtils;
-import y6.DrawableUtil;
-import y6.EditTextUtil;
-import y6.IntentUtils;
-import y6.LogUtils;
+import util.ColorStates;
+import util.DensityUtils;
+import util.DrawableUtil;
+import util.EditTextUtil;
+import util.IntentUtils;
+import util.LogUtils;
 import y6.MediaPicker;
 import y6.StatusBarUtil;
-import y6.ViewUtils;
+import util.ViewUtils;
 
-import w3.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Feedback form with free text, tags and attached images, sent through FeedbackManager. The whole

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenlelor.library.activity.base.BaseActivity;
 
-import g.DrawableLoader;
+import res.DrawableLoader;
 
 import app.ids.AppResourceIds;
 import app.ids.DrawableIds;
@@ -22,17 +22,17 @@ import app.ids.ViewIds;
 
 import app.theme.ThemeManager;
 
-import a6.BillingStateEvent;
+import events.BillingStateEvent;
 
-import p7.Subscribe;
+import bus.Subscribe;
 
-import w3.FeatureFlags;
+import config.FeatureFlags;
 
-import y6.ColorStates;
-import y6.DensityUtils;
-import y6.DrawableUtil;
-import y6.IntentUtils;
-import y6.ViewUtils;
+import util.ColorStates;
+import util.DensityUtils;
+import util.DrawableUtil;
+import util.IntentUtils;
+import util.ViewUtils;
 
 /**
  * Shows subscription plan descriptions under expandable titles; both subscribe buttons open

@@ -27,16 +27,16 @@ import java.util.List;
 import model.EffectItem;
 
 import app.ids.AppResourceIds;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;
 
 import transformer.DefaultPageTransformer;
 
-import utils.DensityUtils;
-import utils.ScreenUtil;
-import utils.ViewUtils;
+import util.DensityUtils;
+import util.ScreenUtil;
+import util.ViewUtils;
 
 /**
  * Shows the effect guide as pages in a pager. The page matching the stored effect style is

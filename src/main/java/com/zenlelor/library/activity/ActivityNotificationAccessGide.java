@@ -20,11 +20,11 @@ import app.ids.ViewIds;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import utils.DensityUtils;
-import utils.DrawableUtil;
-import utils.LogUtils;
-import utils.ScreenUtil;
-import utils.ViewUtils;
+import util.DensityUtils;
+import util.DrawableUtil;
+import util.LogUtils;
+import util.ScreenUtil;
+import util.ViewUtils;
 
 /**
  * Dialog-styled guide about notification access. sShowing tells callers whether it is up.

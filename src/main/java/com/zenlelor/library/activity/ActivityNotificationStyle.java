@@ -27,7 +27,7 @@ import recycler.BaseAdapter;
 import recycler.PaddedItemDecoration;
 import recycler.SpacingItemDecoration;
 
-import manager.EffectManager;
+import effect.EffectManager;
 import manager.ToolbarUtil;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 import model.NotificationStyleItem;
 
 import app.ids.AppResourceIds;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;
@@ -53,8 +53,8 @@ import event.PlayStateChangedEvent;
 
 import bus.Subscribe;
 
-import utils.DensityUtils;
-import utils.ScreenUtil;
+import util.DensityUtils;
+import util.ScreenUtil;
 
 /**
  * Lets the user choose a notification style. A choice is only saved while permission 32 is

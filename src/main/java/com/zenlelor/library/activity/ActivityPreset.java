@@ -18,14 +18,14 @@ import com.zenlelor.library.activity.ipad.ActivityPresetIpad;
 import com.prisario.equalizer.entity.Effect;
 import com.lb.library.AndroidUtil;
 
-import manager.EffectManager;
+import effect.EffectManager;
 import manager.ToolbarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ids.AppResourceIds;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
@@ -48,8 +48,8 @@ import event.PlayStateChangedEvent;
 import bus.Subscribe;
 
 import utils.EffectUtil;
-import utils.ListUtil;
-import utils.ScreenUtil;
+import util.ListUtil;
+import util.ScreenUtil;
 
 /**
  * Lists every effect except the first. Rows are reordered by dragging their handle, and the new

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
 import app.floatingball.FloatingBallDisplay;
 import app.ids.AppResourceIds;
-import ids.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.theme.Theme;

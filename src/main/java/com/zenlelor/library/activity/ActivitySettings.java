@@ -18,7 +18,7 @@ import core.ShareUtils;
 import dialog.BaseDialogFragment;
 import app.equalizer.dialog.ChoiceDialog;
 import app.ids.AppResourceIds;
-import ids.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;
@@ -42,7 +42,7 @@ import billing.BillingRequest;
 
 import config.FeatureFlags;
 
-import graphics.DrawableLoader;
+import res.DrawableLoader;
 
 import effect.EffectManager;
 import effect.NotificationHelper;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.app.base.adapter.ThemeAdapter;
 import common.app.base.skin.event.ThemeChangeEvent;
-import common.app.base.util.AppPreferences;
-import common.app.base.util.DeviceUtil;
+import app.core.AppPreferences;
+import util.DeviceUtil;
 import common.app.base.util.StatusBarUtil;
 import common.audio.core.event.EffectStateEvent;
 import common.audio.core.event.PlayStateEvent;
-import common.audio.core.manager.EffectManager;
+import effect.EffectManager;
 import common.audio.core.manager.ToolbarUtil;
-import common.bus.annotation.Subscribe;
+import bus.Subscribe;
 
 import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.activity.fragment.ControlFragment;

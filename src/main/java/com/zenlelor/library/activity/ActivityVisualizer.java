@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import common.app.base.skin.event.ThemeChangeEvent;
-import common.app.base.util.AppPreferences;
+import app.core.AppPreferences;
 import common.app.base.util.FullScreenUtil;
 import common.app.base.util.SystemBarUtil;
 import common.audio.core.manager.AudioFormatUtil;

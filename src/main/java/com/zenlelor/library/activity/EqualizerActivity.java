@@ -46,7 +46,7 @@ import helper.InterstitialManager;
 import app.core.MusicPlayerUtils;
 import app.core.RotateToast;
 
-import manager.EffectManager;
+import effect.EffectManager;
 import manager.PermissionStats;
 import manager.ToolbarStyle;
 
@@ -78,7 +78,7 @@ import base.ThemedFragment;
 import bus.Subscribe;
 
 import tracker.ActivityTracker;
-import tracker.BillingStateEvent;
+import events.BillingStateEvent;
 
 import playback.PlayStateEvent;
 

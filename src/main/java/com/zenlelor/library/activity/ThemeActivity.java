@@ -12,7 +12,7 @@ import com.lb.library.AndroidUtil;
 import com.lb.library.translucent.TranslucentBarLinearLayout;
 
 import app.ids.AppResourceIds;
-import res.DrawableIds;
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;

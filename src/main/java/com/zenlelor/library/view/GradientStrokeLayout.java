@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import app.ids.Styleable;
 
-import y6.DensityUtils;
+import util.DensityUtils;
 
 /**
  * FrameLayout that paints a rounded background behind its children: a fill for each state, plus a

@@ -20,9 +20,9 @@ import app.ids.Styleable;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import y6.ColorStates;
-import y6.DensityUtils;
-import y6.ViewUtils;
+import util.ColorStates;
+import util.DensityUtils;
+import util.ViewUtils;
 
 /**
  * Seek bar with range 0..100 drawn from the current theme. Orientation 1 lays it out horizontally;

@@ -23,10 +23,10 @@ import app.ids.Styleable;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import g.DrawableLoader;
+import res.DrawableLoader;
 
-import y6.ColorStates;
-import y6.ViewUtils;
+import util.ColorStates;
+import util.ViewUtils;
 
 /**
  * Seek bar with range 0..1000, horizontal only, moved by dragging the thumb relative to where the

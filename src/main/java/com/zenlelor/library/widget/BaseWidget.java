@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import utils.LogUtils;
+import util.LogUtils;
 
 /**
  * Caches this provider's widget ids and puts them into update broadcasts that lack them.

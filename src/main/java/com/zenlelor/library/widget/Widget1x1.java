@@ -18,7 +18,7 @@ import executor.BackgroundExecutor;
 
 import effect.EffectManager;
 
-import utils.LogUtils;
+import util.LogUtils;
 
 /**
  * A single toggle that switches the effects on or off, tinted by the current theme.

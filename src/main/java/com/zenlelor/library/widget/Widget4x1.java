@@ -22,8 +22,8 @@ import executor.BackgroundExecutor;
 
 import effect.EffectManager;
 
-import utils.IntentUtils;
-import utils.LogUtils;
+import util.IntentUtils;
+import util.LogUtils;
 
 /**
  * Eight volume preset buttons and the current boost value, styled by the theme.

@@ -19,8 +19,8 @@ import executor.BackgroundExecutor;
 
 import effect.EffectManager;
 
-import utils.IntentUtils;
-import utils.LogUtils;
+import util.IntentUtils;
+import util.LogUtils;
 
 /**
  * Shows three effect levels as coloured icons, five marks and an on/off toggle, all from the

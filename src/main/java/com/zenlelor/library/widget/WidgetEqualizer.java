@@ -19,7 +19,7 @@ import app.theme.ThemeManager;
 
 import executor.BackgroundExecutor;
 
-import utils.LogUtils;
+import util.LogUtils;
 import utils.PendingIntentFlags;
 
 /**

@@ -2,7 +2,7 @@ package com.zenlelor.library.activity.ipad;
 
 import common.app.base.skin.event.ThemeChangeEvent;
 import common.audio.core.event.PlayStateEvent;
-import common.bus.annotation.Subscribe;
+import bus.Subscribe;
 
 import com.zenlelor.library.activity.ActivityTheme;
 

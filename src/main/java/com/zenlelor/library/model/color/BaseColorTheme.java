@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.app.base.util.DeviceUtil;
+import util.DeviceUtil;
 import support.app.compat.res.CompatResources;
 
 import com.lb.library.DensityUtil;

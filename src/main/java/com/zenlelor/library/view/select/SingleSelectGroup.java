@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ids.Styleable;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Gathers its selectable items once inflation is done and keeps at most one of them selected.

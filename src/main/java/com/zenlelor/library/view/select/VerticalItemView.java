@@ -13,12 +13,12 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import compat.DrawableLoader;
+import res.DrawableLoader;
 
 import app.ids.Styleable;
 
-import utils.ColorStates;
-import utils.DensityUtils;
+import util.ColorStates;
+import util.DensityUtils;
 
 /**
  * Draws an optional icon above an optional line of text. Both are centred horizontally, and the

@@ -3,8 +3,8 @@ package com.zenlelor.library.view.square;
 import android.app.Application;
 import android.view.View;
 
-import utils.AppContext;
-import utils.DensityUtils;
+import util.AppContext;
+import util.DensityUtils;
 
 public class AdaptiveSquareMeasurer implements SquareFactory.SquareMeasurer {
     private float ratio;
