@@ -35,9 +35,9 @@ import app.core.MusicPlayerUtils;
 import app.equalizer.dialog.ChoiceDialogFragment;
 
 import effect.EffectManager;
-import effect.PlaybackMonitor;
+import manager.PlayerControl;
 
-import event.PlayStateEvent;
+import playback.PlayStateEvent;
 import event.VisualizerDataEvent;
 import event.VisualizerStateEvent;
 import event.VolumeChangedEvent;
@@ -130,7 +130,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // Brings the new visualizers in line with the current visualizer and playback state, since
         // no event may arrive soon.
         onVisualizerStateChanged(VisualizerStateEvent.create(EffectManager.getInstance().isVisualizerEnabled()));
-        onPlayStateChanged(new PlayStateEvent(PlaybackMonitor.isPlaying()));
+        onPlayStateChanged(new PlayStateEvent(PlayerControl.isPlaying()));
         // Guarded against double registration, so repeated rebuilds register the receiver only
         // once.
         registerHeadsetReceiver();

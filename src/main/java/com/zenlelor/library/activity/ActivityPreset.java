@@ -43,7 +43,7 @@ import recycler.ItemTouchViewHolder;
 
 import event.EffectChangedEvent;
 import event.EffectListChangedEvent;
-import event.PlayStateChangedEvent;
+import playback.PlayStateEvent;
 
 import bus.Subscribe;
 
@@ -278,7 +278,7 @@ public class ActivityPreset extends BaseActivity {
     }
 
     @Subscribe
-    public void onPlayStateChanged(PlayStateChangedEvent playStateChangedEvent) {
+    public void onPlayStateChanged(PlayStateEvent playStateChangedEvent) {
         updatePlayState(playStateChangedEvent.getState());
     }
 }

@@ -37,8 +37,8 @@ import com.prisario.privacy.PrivacyPolicyActivity;
 import com.lb.library.AndroidUtil;
 import com.lb.library.translucent.TranslucentBarLinearLayout;
 
-import billing.BillingManager;
-import billing.BillingRequest;
+import permission.PermissionHelper;
+import permission.PermissionRequest;
 
 import config.FeatureFlags;
 
@@ -93,7 +93,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
 
     private View proSectionView;
     private View proSectionDivider;
-    private BillingManager billingManager;
+    private PermissionHelper billingManager;
 
     private View proBannerView;
     private PreferenceItemView themeItem;
@@ -114,12 +114,12 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The account row and its tips appear only when billing request 32 returns code 0. Style 0 and
+     * The account row and its tips appear only when permission request 32 returns code 0. Style 0 and
      * 1 have their own summaries; any other value uses the third one.
      */
     private void refreshNotificationSummary() {
         boolean wasVisible = ViewUtils.isVisible(accountItem);
-        boolean isVisible = billingManager.getRequest(this, 32).getCode() == 0;
+        boolean isVisible = billingManager.checkPermission(this, 32).getCode() == 0;
         ViewUtils.setVisible(accountItem, isVisible);
         ViewUtils.setVisible(accountTipsView, isVisible);
         if (isVisible) {
@@ -158,7 +158,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         toolbar.setNavigationOnClickListener(view -> onBackClick(view));
         toolbar.inflateMenu(MiscIds.settingsMenu);
         ToolbarHelper.applyStyle(toolbar);
-        billingManager = BillingManager.getInstance();
+        billingManager = PermissionHelper.getInstance();
         accountItem = contentView.findViewById(ViewIds.settingsAccount);
         accountItem.setOnClickListener(this);
         notificationItem = contentView.findViewById(ViewIds.settingsNotification);
@@ -227,11 +227,11 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         return LayoutIds.activitySettings;
     }
 
-    private void onPermissionChoice(BillingRequest request, BaseDialog dialog, int which) {
-        billingManager.request(this, request);
+    private void onPermissionChoice(PermissionRequest request, BaseDialog dialog, int which) {
+        billingManager.requestPermission(this, request);
     }
 
-    private void showPermissionDialog(BillingRequest request) {
+    private void showPermissionDialog(PermissionRequest request) {
         BaseDialogFragment dialog = BaseDialogFragment.create(true);
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
                 .setMessage(getString(AppResourceIds.permissionDialogMessage))
@@ -324,7 +324,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.settingsAccount) {
-            showPermissionDialog(BillingRequest.create(32));
+            showPermissionDialog(PermissionRequest.of(32));
         } else if (v.getId() == ViewIds.settingsBattery){
             // The dot is cleared permanently on the first tap, whichever path follows.
             AppPreferences.getInstance().setShowKeepAliveDot(false);

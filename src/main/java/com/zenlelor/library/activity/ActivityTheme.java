@@ -15,7 +15,7 @@ import app.core.AppPreferences;
 import util.DeviceUtil;
 import common.app.base.util.StatusBarUtil;
 import common.audio.core.event.EffectStateEvent;
-import common.audio.core.event.PlayStateEvent;
+import playback.PlayStateEvent;
 import effect.EffectManager;
 import common.audio.core.manager.ToolbarUtil;
 import bus.Subscribe;

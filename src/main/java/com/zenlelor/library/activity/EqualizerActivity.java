@@ -39,7 +39,8 @@ import com.prisario.equalizer.service.EqualizerRemoteService;
 import com.lb.library.AndroidUtil;
 import com.lb.library.translucent.TranslucentBarLinearLayout;
 
-import permission.PermissionManager;
+import permission.PermissionHelper;
+import permission.PermissionRequest;
 
 import app.core.AppPreferences;
 import helper.InterstitialManager;
@@ -84,7 +85,7 @@ import playback.PlayStateEvent;
 
 import listener.OnViewSizeChangeListener;
 
-import check.PermissionUtils;
+import core.PermissionUtils;
 
 import adapter.MainPagerAdapter;
 
@@ -115,7 +116,7 @@ import java.util.List;
 public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
      * Null below API 33, where no runtime notification permission exists; requestAudioPermission
-     * then uses PermissionManager with code 12630.
+     * then uses PermissionHelper with code 12630.
      */
     private static final String postNotificationPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
     private static final String recordAudioPermission;
@@ -125,7 +126,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     private MaskView maskView;
     private RotateToast customToast;
     private int toastTopMargin;
-    private PermissionManager permissionManager;
+    private PermissionHelper permissionManager;
     private boolean firstResume;
     private boolean suppressFocusRefresh = false;
     private boolean pendingFirstLaunch = true;
@@ -185,16 +186,16 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     private void requestPermission(int i) {
         if (permissionManager == null) {
-            permissionManager = PermissionManager.getInstance();
+            permissionManager = PermissionHelper.getInstance();
         }
-        permissionManager.requestPermission(this, i);
+        permissionManager.requestPermission(this, PermissionRequest.of(i));
     }
 
     private boolean hasNotificationPermission() {
         if (permissionManager == null) {
-            permissionManager = PermissionManager.getInstance();
+            permissionManager = PermissionHelper.getInstance();
         }
-        return permissionManager.checkPermission(this, 32).code() == 0;
+        return permissionManager.checkPermission(this, 32).getCode() == 0;
     }
 
     private void showAdvertDialog() {
@@ -571,7 +572,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             openAppSettingsIfDenied();
         } else if (requestCode == 12580) {
             // An answer within 500 ms with no rationale allowed means the system replied without a
-            // dialog. The fallback then goes through PermissionManager with code 12630.
+            // dialog. The fallback then goes through PermissionHelper with code 12630.
             if (postNotificationPermission != null && SystemClock.uptimeMillis() - lastPermissionRequestTime < 500L && !ActivityCompat.shouldShowRequestPermissionRationale(this, postNotificationPermission)) {
                 requestPermission(12630);
             } else {
