@@ -20,7 +20,7 @@ import app.theme.ThemeManager;
 import executor.BackgroundExecutor;
 
 import util.LogUtils;
-import utils.PendingIntentFlags;
+import media.PendingIntentUtils;
 
 /**
  * A list widget. Its rows come from WidgetEqualizerService, and row clicks go through
@@ -60,7 +60,7 @@ public class WidgetEqualizer extends BaseWidget {
             // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent.
             remoteViews.setPendingIntentTemplate(ViewIds.widget_equalizer_list,
                     EqualizerService.createPendingIntent(context, null, null,
-                            PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT)));
+                            PendingIntentUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT)));
 
             appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
             // Makes the list reload its data even when the adapter intent has not changed.
