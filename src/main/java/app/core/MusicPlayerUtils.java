@@ -211,7 +211,7 @@ public abstract class MusicPlayerUtils {
             }
         } catch (Exception e) {
             // A failure after the first lookup still returns whatever was collected so far.
-            LogUtils.exception("getMusicPlayerList", e);
+            LogUtils.error("getMusicPlayerList", e);
         }
         return list;
     }

@@ -50,7 +50,7 @@ public abstract class WindowCutoutUtils {
             Method method = layoutCls.getMethod("addHwFlags", int.class);
             method.invoke(layoutParamsExObj, 65536);
         } catch (Exception e) {
-            if (LogUtils.debug) {
+            if (LogUtils.DEBUG) {
                 Log.e("dev", "other Exception");
             }
         }

@@ -19,7 +19,7 @@ import com.lb.library.configuration.ConfigurationFrameLayout;
 import app.mainthread.MainThreadDispatcher;
 import configuration.ConfigurationChangeListener;
 import app.core.AppPreferences;
-import core.StatusBarHelper;
+import util.StatusBarHelper;
 import app.equalizer.dialog.FloatingVolumeController;
 import effect.EffectManager;
 import event.ReleaseEvent;

@@ -78,7 +78,7 @@ public class ArcRingRenderer extends RotateRenderer {
 		// 50 gives 0 at the top of the track, and 100 gives +120.
 		canvas.rotate(angle - 120, cx, cy);
 		if (primaryDrawable != null) {
-			primaryDrawable.setState(enable ? ColorStates.active : ColorStates.inactive);
+			primaryDrawable.setState(enable ? ColorStates.stateEnabled : ColorStates.stateDisabled);
 			primaryDrawable.setBounds(bounds);
 			primaryDrawable.draw(canvas);
 		}

@@ -96,7 +96,7 @@ public class TickRingRenderer extends RotateRenderer {
 		canvas.save();
 		canvas.rotate(progressAngle - 120 - tickAngle, cx, cy);
 		if (primaryDrawable != null) {
-			primaryDrawable.setState(enable ? ColorStates.active : ColorStates.inactive);
+			primaryDrawable.setState(enable ? ColorStates.stateEnabled : ColorStates.stateDisabled);
 			primaryDrawable.setBounds(bounds);
 			primaryDrawable.draw(canvas);
 		}

@@ -67,12 +67,12 @@ public abstract class Theme {
 
    public Drawable getPrimaryDrawable(Context context) {
       int[] iconResIds = getPrimaryResourceIds();
-      return ColorStates.createFilledDrawable(context, iconResIds);
+      return ColorStates.createStateDrawable(context, iconResIds);
    }
 
    public Drawable getSecondaryDrawable(Context context) {
       int[] iconResIds = getSecondaryResourceIds();
-      return ColorStates.createOutlinedDrawable(context, iconResIds);
+      return ColorStates.createStateDrawable(context, iconResIds);
    }
 
    // Returns 0 for themes without a preview resource.
@@ -104,7 +104,7 @@ public abstract class Theme {
 
    public Drawable getTertiaryDrawable(Context context) {
       int[] iconResIds = getTertiaryResourceIds();
-      return ColorStates.createOutlinedDrawable(context, iconResIds);
+      return ColorStates.createStateDrawable(context, iconResIds);
    }
 
    public int getSwitchTrackColor() {
@@ -180,7 +180,7 @@ public abstract class Theme {
 
    public Drawable getSwatchDrawable(Context context) {
       int[] iconResIds = getSwatchIds();
-      return ColorStates.createFilledDrawable(context, iconResIds);
+      return ColorStates.createStateDrawable(context, iconResIds);
    }
 
    public abstract int[] getAccentColors();

@@ -301,7 +301,7 @@ public class ThemeManager {
             int backgroundColor = theme.isHighContrast()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
-            Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
+            Drawable drawable = DrawableUtil.createRoundedDrawable(0, backgroundColor);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("volumeItem".equals(tag)) {
@@ -505,7 +505,7 @@ public class ThemeManager {
             int backgroundColor = theme.isHighContrast()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
-            Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
+            Drawable drawable = DrawableUtil.createRoundedDrawable(0, backgroundColor);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("boostDialogIcon".equals(tag)) {
@@ -532,7 +532,7 @@ public class ThemeManager {
             int backgroundColor = theme.isHighContrast()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
-            Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
+            Drawable drawable = DrawableUtil.createRoundedDrawable(0, backgroundColor);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("edgeOrientationView".equals(tag)) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppPreferences;
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 import app.core.EdgeNaming;
 import app.equalizer.dialog.BaseDialogFragment;
 import app.equalizer.dialog.EdgeEditDialog;
@@ -49,7 +49,7 @@ import recycler.ItemMoveListener;
 
 import util.DensityUtils;
 import util.DrawableUtil;
-import util.SystemBarUtils;
+import util.WindowUtil;
 import util.ThreadUtil;
 import util.ViewUtils;
 
@@ -228,7 +228,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             this.nameText.setEnabled(DordaVoFragment.this.editable);
             this.deleteButton.setEnabled(DordaVoFragment.this.editable);
             // Rounded background with a 6dp corner radius, built from the entity's color.
-            this.backgroundView.setBackground(DrawableUtil.createRoundedDrawable(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dp2px(DordaVoFragment.this.activity, 6.0f)));
+            this.backgroundView.setBackground(DrawableUtil.createRoundedDrawable(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dpToPx(DordaVoFragment.this.activity, 6.0f)));
             this.nameText.setText(edgeEntity.getName());
             // 0 is View.VISIBLE and 8 is View.GONE. Delete shows only from entity index 2 on, so
             // the first two entities can't be deleted here.
@@ -238,7 +238,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         @Override
         public void onClick(View view) {
             // Clicks are dropped while not editable or inside the debounce window.
-            if (!DordaVoFragment.this.editable || ClickDebouncer.isFastClick()) {
+            if (!DordaVoFragment.this.editable || !ClickThrottle.isAllowed()) {
                 return;
             }
             if (view == this.backgroundView || view == this.editButton) {
@@ -266,7 +266,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
 
         @Override
         public void onClick(View view) {
-            if (!DordaVoFragment.this.editable || ClickDebouncer.isFastClick()) {
+            if (!DordaVoFragment.this.editable || !ClickThrottle.isAllowed()) {
                 return;
             }
             EdgeEntity edgeEntity = new EdgeEntity();
@@ -304,7 +304,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
 
     @Override
     public void onThemeChanged(Theme theme) {
-        SystemBarUtils.applyStatusBarStyle(this.activity, theme.isHighContrast());
+        WindowUtil.applyStyle(this.activity, theme.isHighContrast());
         ThemeManager.getInstance().applyRecursive(this.rootView, theme, null);
         if (this.lightingController != null) {
             this.lightingController.applyIconBackgrounds();

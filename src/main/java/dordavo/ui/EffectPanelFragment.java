@@ -58,7 +58,7 @@ import adapter.EffectListAdapter;
 
 import util.AppContext;
 import util.DensityUtils;
-import util.FastClickUtils;
+import util.ClickThrottle;
 import util.ScreenUtil;
 import util.ToastUtil;
 import util.ColorStates;
@@ -257,7 +257,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             visualizerLeft.setBarSizes(7.0f, 4.8f);
             visualizerRight.setBarSizes(7.0f, 4.8f);
         } else if ("theme_04".equals(themeId) || "theme_05".equals(themeId) || "theme_07".equals(themeId)) {
-            int width = ScreenUtil.getWidthDp(activity);
+            int width = ScreenUtil.getScreenWidthDp(activity);
             // A screen 411dp wide gets gap 4 and bar 12. One 360dp wide gets gap 2.4 and bar 10.
             float gap = width >= 380 ? 4.0f : 2.4f;
             float barWidth = width >= 380 ? 12.0f : 10.0f;
@@ -277,7 +277,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(windowDrawable, drawableNormal, windowDrawable));
         // The first matching state wins: checked uses the window colour, otherwise enabled uses
         // the on-base colour.
-        optionButton.setTextColor(new ColorStateList(new int[][]{ColorStates.checkedStates, ColorStates.enabledStates}, new int[]{theme.getWindowColor(),
+        optionButton.setTextColor(new ColorStateList(new int[][]{ColorStates.stateChecked, ColorStates.stateEnabled}, new int[]{theme.getWindowColor(),
                 theme.getOnBaseColor()}));
         if (themeId == "theme_02" || themeId == "theme_04" || themeId == "theme_07") {
             bassLabel.setPadding(0, DensityUtils.dpToPx(activity, 8.0f), 0, 0);
@@ -396,7 +396,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Clicks rejected by FastClickUtils are dropped entirely.
-        if (FastClickUtils.isClickAllowed()) {
+        if (ClickThrottle.isAllowed()) {
             int id = v.getId();
             if (id == ViewIds.effectEdit) {
                 // The edit button is enabled only for the custom effect, so this check keeps the
@@ -479,7 +479,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         boolean nextEnabled = true;
         boolean isEnabled = EffectManager.getInstance().isEqualizerEnabled();
         // The switch and the option button stay usable while the equalizer is off
-        ViewUtils.applyEnabled(controlsView, isEnabled, view -> view.getId() == ViewIds.equalizerSwitch || view.getId() == ViewIds.optionButton);
+        ViewUtils.setViewEnabled(controlsView, isEnabled, view -> view.getId() == ViewIds.equalizerSwitch || view.getId() == ViewIds.optionButton);
         equalizerSwitch.setSelected(isEnabled);
         // When PresetStore reports knobs as always enabled, the knobs and their labels stay usable
         // with the equalizer off.

@@ -110,7 +110,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         if (PermissionHelper.isAccessGranted(activity)) {
             PermissionHelper.setAccessGranted(true);
         } else {
-            ToastUtil.showToast(activity, AppResourceIds.permissionNotGranted);
+            ToastUtil.show(activity, AppResourceIds.permissionNotGranted);
         }
     }
     private void onConfirmDialogNegative(BaseDialogFragment dialog, int which) {
@@ -425,7 +425,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                                 drawable = loadIcon;
                                 MusicPlayerUtils.putAppIcon(customMusicPlayer, loadIcon);
                             } catch (Exception e) {
-                                LogUtils.logError("FragmentMore", e);
+                                LogUtils.error("FragmentMore", e);
                             }
                         }
                     }
@@ -452,7 +452,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                         edgeList = app.data.EdgeManager.getInstance().getEdgeList();
                     }
                     final List<EdgeEntity> list = edgeList;
-                    ThreadUtil.mainHandler().post(new Runnable() {
+                    ThreadUtil.getMainHandler().post(new Runnable() {
                         public void run() {
                             albumArt.setImageDrawable(icon);
                             edgePreview.setPreviewColors(list);

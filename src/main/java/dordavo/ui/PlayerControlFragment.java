@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 import app.core.MusicPlayerUtils;
 import app.equalizer.dialog.OpenMusicPlayerDialog;
 import app.ids.DrawableIds;
@@ -146,7 +146,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     public void onClick(View v) {
         // While child 0 is shown, every control opens the music player dialog, unless one is
         // already opening.
-        if (!ClickDebouncer.isDebounced()) {
+        if (ClickThrottle.isAllowed()) {
             int id = v.getId();
             if (id == ViewIds.playController || id == ViewIds.albumArt) {
                 if (!OpenMusicPlayerDialog.isOpeningMusicPlayer()) {

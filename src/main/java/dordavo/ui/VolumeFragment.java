@@ -504,7 +504,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             // Broadcasts arriving within a second of the last recorded change are ignored
             boolean isH = SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000;
             if (isH) {
-                if (LogUtils.debug) {
+                if (LogUtils.DEBUG) {
                     Log.e("tag", "HeadSetReceiver => change volume !");
                 }
                 ThreadUtil.getInstance().postDelayed(new Runnable() {

@@ -198,7 +198,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
         int borderId = AppPreferences.getInstance().getInt("border_style_id", 1001);
         // The lookup runs off the UI thread, and the result is posted back only while the activity
         // is alive.
-        BackgroundExecutor.getInstance().execute(() -> loadDecorate(borderId));
+        BackgroundExecutor.execute(() -> loadDecorate(borderId));
     }
 
     /**
@@ -262,7 +262,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
             activity.getDordaVoView().setDecorateDrawable(null);
             EdgeLightNotifier.getInstance().notifyDecorateDrawableChanged(null);
         } else {
-            Drawable drawable = DrawableLoader.getDrawable(activity, decorateInfo.getDrawableId());
+            Drawable drawable = DrawableLoader.load(activity, decorateInfo.getDrawableId());
             DecorateDrawable decorateDrawable = new DecorateDrawable();
             decorateDrawable.setDrawable(drawable);
             activity.getDordaVoView().setDecorateDrawable(decorateDrawable);
@@ -387,7 +387,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
         boolean isDark = ThemeManager.getInstance().isDarkTheme();
 
         RunModeItemView up = rootView.findViewById(ViewIds.runModeUp);
-        up.setIconBackground(DrawableUtil.createRoundRectDrawable(corner,
+        up.setIconBackground(DrawableUtil.createRoundedDrawable(corner,
                 isDark ? 0x1A000000 : 0x1affffff));
 
         RunModeItemView leftRight = rootView.findViewById(ViewIds.runModeLeftRight);

@@ -17,7 +17,7 @@ import com.zenlelor.library.activity.base.BaseActivity;
 import app.base.BaseDialogFragment;
 
 import app.core.AppPreferences;
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 
 import app.ids.R;
 
@@ -54,7 +54,7 @@ public class DoNotAskAgainDialog extends BaseDialogFragment implements View.OnCl
     public void onClick(View v) {
         // Fast repeated taps are ignored, so a double tap cannot toggle the preference twice or
         // request permission twice.
-        if (ClickDebouncer.isFastClick()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         // A checkbox tap saves the preference at once and returns without dismissing. Unchecking

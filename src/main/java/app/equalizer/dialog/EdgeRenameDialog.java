@@ -87,7 +87,7 @@ public class EdgeRenameDialog extends BaseDialogFragment2 implements View.OnClic
                     @Override
                     public void run() {
                         EdgeManager.getInstance().updateEdge(entity);
-                        ThreadUtil.getInstance().runOnMain(new Runnable() {
+                        ThreadUtil.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                                 EdgeController.getInstance().notifyEdgeChanged();

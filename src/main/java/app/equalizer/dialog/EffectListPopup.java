@@ -59,11 +59,11 @@ public class EffectListPopup {
         // later. On older versions it stays null, and show2 checks the same condition before using
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            int inset = DensityUtils.dp2px(activity, 3F);
+            int inset = DensityUtils.dpToPx(activity, 3F);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(ThemeManager.getInstance().getCurrentTheme().getBaseColor());
             drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setCornerRadius(DensityUtils.dp2px(activity, 2F));
+            drawable.setCornerRadius(DensityUtils.dpToPx(activity, 2F));
             // Insets the thumb 3dp at top and bottom, the same 3dp that popupHeight adds above and
             // below the rows.
             background = new InsetDrawable(drawable, 0, inset, 0, inset);
@@ -79,13 +79,13 @@ public class EffectListPopup {
         // A caller-supplied offset gets a 10dp margin added. Without one, a fixed 70dp is reserved
         // instead.
         if (anchorOffset > 0) {
-            offset = anchorOffset + DensityUtils.dp2px(context, 10F);
+            offset = anchorOffset + DensityUtils.dpToPx(context, 10F);
         } else {
-            offset = DensityUtils.dp2px(context, 70F);
+            offset = DensityUtils.dpToPx(context, 70F);
         }
-        int maxAllowHeight = ScreenUtil.getScreenHeight(context, true) - (loc[1] + anchorView.getHeight()) - offset - DensityUtils.dp2px(context, 56F);
-        int itemHeight = DensityUtils.dp2px(context, 38F);
-        int padding = DensityUtils.dp2px(context, 3F) * 2;
+        int maxAllowHeight = ScreenUtil.getScreenHeight(context, true) - (loc[1] + anchorView.getHeight()) - offset - DensityUtils.dpToPx(context, 56F);
+        int itemHeight = DensityUtils.dpToPx(context, 38F);
+        int padding = DensityUtils.dpToPx(context, 3F) * 2;
         int h = itemHeight * 10 + padding;
         if (h > maxAllowHeight) {
             // Trims rows by rounding the overflow. At 1x density: row 38, padding 6, h 386. With
@@ -146,7 +146,7 @@ public class EffectListPopup {
                     int[] loc = new int[2];
                     anchorView.getLocationOnScreen(loc);
                     rect.set(loc[0], loc[1], loc[0] + anchorView.getWidth(), loc[1] + anchorView.getHeight());
-                    maskView.show(rect, DensityUtils.dp2px(activity, 12F), DensityUtils.dp2px(activity, 12F));
+                    maskView.show(rect, DensityUtils.dpToPx(activity, 12F), DensityUtils.dpToPx(activity, 12F));
                 } else {
                     maskView.hide();
                 }
@@ -266,8 +266,8 @@ public class EffectListPopup {
                 Theme theme = ThemeManager.getInstance().getCurrentTheme();
                 final int baseColor = theme.getBaseColor();
                 final int themeColor = theme.getScrimColor();
-                label.setTextColor(ColorStates.create(themeColor, baseColor));
-                ImageViewCompat.setImageTintList(icon, ColorStates.create(themeColor, baseColor));
+                label.setTextColor(ColorStates.createStateColors(themeColor, baseColor));
+                ImageViewCompat.setImageTintList(icon, ColorStates.createStateColors(themeColor, baseColor));
                 itemView.setTag(this);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);

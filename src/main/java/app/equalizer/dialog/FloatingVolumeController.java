@@ -66,8 +66,8 @@ public class FloatingVolumeController implements View.OnClickListener,
      * Density-based defaults used until a controller is constructed. Every constructor overwrites
      * both with dimension resources.
      */
-    public static int dialogWidth = DensityUtils.dp2px(AppContext.getInstance().getContext(), 328.0f);
-    public static int dialogHeight = DensityUtils.dp2px(AppContext.getInstance().getContext(), 340.0f);
+    public static int dialogWidth = DensityUtils.dpToPx(AppContext.getInstance().getContext(), 328.0f);
+    public static int dialogHeight = DensityUtils.dpToPx(AppContext.getInstance().getContext(), 340.0f);
 
     private HorizontalSeekBar volumeSeekBar;
     private EqualizerSingleGroup equalizerGroup;
@@ -92,8 +92,8 @@ public class FloatingVolumeController implements View.OnClickListener,
         public void applyCustom(Theme theme, Object tag, View view) {
             if ("floatingDialogBg".equals(tag)) {
                 // 悬浮音量弹窗背景
-                ViewUtils.setBackground(view, DrawableUtil.createRoundDrawable(
-                        DensityUtils.dp2px(context, 20), theme.getBackdropColor()));
+                ViewUtils.setBackground(view, DrawableUtil.createRoundedDrawable(
+                        DensityUtils.dpToPx(context, 20), theme.getBackdropColor()));
             } else if ("floatingFuncBtn".equals(tag)) {
                 // 功能按钮（均衡器、主题）
                 if (view instanceof TextView) {
@@ -109,7 +109,7 @@ public class FloatingVolumeController implements View.OnClickListener,
                     ((ImageView) view).setColorFilter(theme.getOnBaseColor(), PorterDuff.Mode.SRC_IN);
                 }
                 int color = theme.isHighContrast() ? 0xCCABABAB : 0x33CCCCCC;
-                ViewUtils.setBackground(view, DrawableUtil.createDrawable(0, color));
+                ViewUtils.setBackground(view, DrawableUtil.createRoundedDrawable(0, color));
             }
         }
     };
@@ -195,7 +195,7 @@ public class FloatingVolumeController implements View.OnClickListener,
             window.setDimAmount(0.3f);
             // From Android O on, application windows can no longer use TYPE_SYSTEM_ALERT and need
             // TYPE_APPLICATION_OVERLAY. Both types require the overlay permission.
-            window.setType(DeviceUtil.isOreoOrHigher() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+            window.setType(DeviceUtil.isOreoOrLater() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Transparent window background, so only the rounded backdrop set by the styler shows.
@@ -399,7 +399,7 @@ public class FloatingVolumeController implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         // A throttled click is dropped entirely, the close button included.
-        if (!ClickThrottle.canClick(300)) {
+        if (!ClickThrottle.isAllowed(300)) {
             return;
         }
         int id = view.getId();

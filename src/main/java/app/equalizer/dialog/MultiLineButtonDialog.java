@@ -33,7 +33,7 @@ public class MultiLineButtonDialog extends ButtonDialog {
             ConstraintLayout.LayoutParams bottomButtonParam = (ConstraintLayout.LayoutParams) bottomButton.getLayoutParams();
             // End margin is 50dp in right-to-left layouts and 16dp otherwise. The cast requires a
             // ConstraintLayout parent.
-            int endMargin = DensityUtils.dp2px(bottomButton.getContext(), IntentUtils.isRtl(bottomButton.getContext()) ? 50.0f : 16.0f);
+            int endMargin = DensityUtils.dpToPx(bottomButton.getContext(), IntentUtils.isRtl(bottomButton.getContext()) ? 50.0f : 16.0f);
             bottomButtonParam.setMarginEnd(endMargin);
             bottomButton.setLayoutParams(bottomButtonParam);
         }

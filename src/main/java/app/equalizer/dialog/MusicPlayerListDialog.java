@@ -18,7 +18,7 @@ import com.zenlelor.library.activity.base.MyApplication;
 import com.zenlelor.library.entity.MusicPlayerEntity;
 
 import app.core.AppPreferences;
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 import app.core.MusicPlayerUtils;
 import app.ids.DimenIds;
 import app.ids.LayoutIds;
@@ -156,7 +156,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
 
         @Override
         public void onClick(View v) {
-            if (ClickDebouncer.isFastClick()) {
+            if (!ClickThrottle.isAllowed()) {
                 return;
             }
 

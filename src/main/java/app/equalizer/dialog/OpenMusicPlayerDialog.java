@@ -84,7 +84,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
      */
     public static void openMusicPlayer(BaseActivity baseActivity, boolean fromPlayControl) {
         setOpeningMusicPlayer(true);
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 List musicPlayerList = MusicPlayerUtils.getMusicPlayerList(baseActivity);
@@ -215,7 +215,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
                     drawable.setTint(theme.isLightTheme() ? 0x99000000 : 0x99FFFFFF);
                     titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
                 } catch (Exception e) {
-                    LogUtils.logError("DialogOpenMusicPlayer", e);
+                    LogUtils.error("DialogOpenMusicPlayer", e);
                 }
             }
             titleText.setTextColor(theme.isLightTheme() ? 0xFF212121 : 0xffffffff);
@@ -253,7 +253,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
         // The player list is queried again at click time. If it is empty, a play toast is shown
         // instead of the list.
         if (v.getId() == R.id.open_music_player_open) {
-            BackgroundExecutor.getExecutor().execute(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     List musicPlayerList = MusicPlayerUtils.getMusicPlayerList(activity);
@@ -280,7 +280,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
                     return;
                 }
             } catch (Exception e) {
-                LogUtils.logError(getClass().getSimpleName(), e);
+                LogUtils.error(getClass().getSimpleName(), e);
             }
             MarketUtils.open(activity, MarketUtils.buildLink(packageName));
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 import app.core.MusicPlayerUtils;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -24,7 +24,7 @@ public class OverlayPermissionDialog extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        if (ClickDebouncer.isFastClick()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
         int id = v.getId();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.ClickDebouncer;
+import util.ClickThrottle;
 import app.core.MusicPlayerUtils;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -27,7 +27,7 @@ public class PermissionGuideDialog extends BaseDialogFragment
 
     @Override
     public void onClick(View v) {
-        if (ClickDebouncer.isFastClick()) {
+        if (!ClickThrottle.isAllowed()) {
             return;
         }
 

@@ -48,9 +48,9 @@ public class SeekBarLevelDialog extends BaseDialogFragment implements View.OnCli
 
         int color = ThemeManager.getInstance().getTextColor(activity);
         if (null != lowLabel && null != midLabel && null != highLabel && null != seekBar) {
-            lowLabel.setTextColor(ColorStates.mix(color, start));
-            midLabel.setTextColor(ColorStates.mix(color, start));
-            highLabel.setTextColor(ColorStates.mix(color, start));
+            lowLabel.setTextColor(ColorStates.createStateColors(color, start));
+            midLabel.setTextColor(ColorStates.createStateColors(color, start));
+            highLabel.setTextColor(ColorStates.createStateColors(color, start));
             if (seekBar instanceof SlopeSeekbar) {
                 ((SlopeSeekbar) seekBar).setColors(theme.isLightTheme() ? 0x26000000 : 0x26FFFFFF, start, Color.WHITE, start);
             }

@@ -33,7 +33,7 @@ import v6.PlanSelector;
 import v6.SelectionListener;
 import v6.ViewResolver;
 
-import y6.FlagUtils;
+import util.SystemUiUtils;
 import util.IntentUtils;
 import util.LogUtils;
 import util.ViewUtils;
@@ -78,11 +78,11 @@ public class ActivityBillingPurchase extends BaseActivity {
         findViewById(ViewIds.back).setOnClickListener(clickListener);
 
         TextView termsView = findViewById(ViewIds.terms);
-        TextViewStyler.setLinkStyle(termsView, true);
+        TextViewStyler.setUnderline(termsView, true);
         termsView.setOnClickListener(clickListener);
 
         TextView privacyView = findViewById(ViewIds.privacy);
-        TextViewStyler.setLinkStyle(privacyView, true);
+        TextViewStyler.setUnderline(privacyView, true);
         privacyView.setOnClickListener(clickListener);
 
         // Pushes the cached info for each product through the listener before refresh, so plans
@@ -124,10 +124,10 @@ public class ActivityBillingPurchase extends BaseActivity {
     }
 
     private void updatePurchase(int updateFlag, ProductInfo info) {
-        if (FlagUtils.hasFlag(updateFlag, FLAG_AVAILABLE)) {
+        if (SystemUiUtils.hasFlag(updateFlag, FLAG_AVAILABLE)) {
             bindPlanView(info);
         }
-        if (FlagUtils.hasFlag(updateFlag, FLAG_PRICE)) {
+        if (SystemUiUtils.hasFlag(updateFlag, FLAG_PRICE)) {
             updateDisplayedPage(info);
         }
     }

@@ -49,7 +49,7 @@ import util.EditTextUtil;
 import util.IntentUtils;
 import util.LogUtils;
 import y6.MediaPicker;
-import y6.StatusBarUtil;
+import util.StatusBarHelper;
 import util.ViewUtils;
 
 import config.FeatureFlags;
@@ -154,12 +154,12 @@ public class ActivityFeedback extends BaseActivity {
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        StatusBarUtil.applyStatusBarPadding(rootView.findViewById(ViewIds.statusBarSpace));
+        StatusBarHelper.applyStatusBarPadding(rootView.findViewById(ViewIds.statusBarSpace));
         Toolbar toolbar = rootView.findViewById(ViewIds.toolbar);
         toolbar.setNavigationIcon(DrawableIds.navigationBack);
         toolbar.setTitle(AppResourceIds.feedback);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        CornerUtil.setCornerRadius(rootView.findViewById(ViewIds.feedbackCard), DensityUtils.dp(this, 10.0F));
+        CornerUtil.setCornerRadius(rootView.findViewById(ViewIds.feedbackCard), DensityUtils.dpToPx(this, 10.0F));
 
         // Created once because onThemeChanged calls initViews again. Reusing the manager keeps the
         // chosen images, tags and picking state.
@@ -272,7 +272,7 @@ public class ActivityFeedback extends BaseActivity {
                 if ("tagItemText".equals(tag)) {
                     int textColor = theme.getOnBaseColor();
                     ((TextView) view).setTextColor(ColorStates.blendColor(textColor, 0xFFFFFFFF));
-                    float dp48 = DensityUtils.dp(view.getContext(), 48.0F);
+                    float dp48 = DensityUtils.dpToPx(view.getContext(), 48.0F);
                     int background = 0x0DFFFFFF;
                     // High contrast wins over the dark theme when both apply.
                     if (theme.isHighContrast()) {
@@ -284,18 +284,18 @@ public class ActivityFeedback extends BaseActivity {
 
                     int rippleFg = darkTheme ? 0x1A000000 : 0x33FFFFFF;
                     int rippleBg = 0x33FFFFFF;
-                    Drawable backgroundDrawable = ColorStates.createRipple(DrawableUtil.createRoundRect(background, rippleFg, dp48), DrawableUtil.createRoundRect(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), rippleBg, dp48), null);
+                    Drawable backgroundDrawable = ColorStates.createRipple(DrawableUtil.createRoundedSelector(background, rippleFg, dp48), DrawableUtil.createRoundedSelector(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), rippleBg, dp48), null);
                     view.setBackground(backgroundDrawable);
                 }
                 if ("editBackground".equals(tag)) {
-                    float dp = DensityUtils.dp(view.getContext(), 10.0F);
+                    float dp = DensityUtils.dpToPx(view.getContext(), 10.0F);
                     int background = 0x0DFFFFFF;
                     if (theme.isHighContrast()) {
                         background = 0xFFFFFFFF;
                     } else if (darkTheme) {
                         background = 0x08000000;
                     }
-                    view.setBackground(DrawableUtil.createSolidRound(dp, background));
+                    view.setBackground(DrawableUtil.createRoundedDrawable(dp, background));
                 }
                 if ("inputEdit".equals(tag)) {
                     EditTextUtil.setTextColors((EditText) view, theme.getOnBaseColor(), theme.getBaseColor());
@@ -307,8 +307,8 @@ public class ActivityFeedback extends BaseActivity {
                 if ("buttonConfirm".equals(tag)) {
                     // The second layer is the primary colour with alpha set to 128 of 255.
                     view.setBackground(ColorStates.createRippleDrawable(ThemeManager.getInstance().createAccentStateDrawable(1000),
-                        DrawableUtil.createSolidRound(1000.0F, androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), 128))));
-                    ((TextView) view).setTextColor(ColorStates.createColorStateList(0xFFFFFFFF, 0x80FFFFFF));
+                        DrawableUtil.createRoundedDrawable(1000.0F, androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), 128))));
+                    ((TextView) view).setTextColor(ColorStates.createTintList(0xFFFFFFFF, 0x80FFFFFF));
                 }
             }
         };

@@ -68,8 +68,8 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
             StateListDrawable drawable = new StateListDrawable();
             // StateListDrawable uses the first matching state, so the selected entry must come
             // before the default one.
-            drawable.addState(ColorStates.STATE_SELECTED, expand);
-            drawable.addState(ColorStates.STATE_DEFAULT, check);
+            drawable.addState(ColorStates.stateSelected, expand);
+            drawable.addState(ColorStates.stateDefault, check);
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         }
     }
@@ -78,7 +78,7 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
         // A description is expanded exactly when its title is not selected. onClick therefore
         // flips the selection first and then calls this.
         boolean expand = !title.isSelected();
-        ViewUtils.setExpanded(description, expand);
+        ViewUtils.setVisible(description, expand);
     }
 
     private void onNavigationClick(View view) {
@@ -99,7 +99,7 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
         subscribeButton.setOnClickListener(this);
         subscribeButtonAlt = rootView.findViewById(ViewIds.subscribeAlt);
         subscribeButtonAlt.setOnClickListener(this);
-        ViewUtils.setBackground(subscribeButton, DrawableUtil.createRoundRect(ThemeManager.getInstance().getCurrentTheme().getBaseColor(), 0x26FFFFFF, DensityUtils.dp(this, 4.0F)));
+        ViewUtils.setBackground(subscribeButton, DrawableUtil.createRoundedSelector(ThemeManager.getInstance().getCurrentTheme().getBaseColor(), 0x26FFFFFF, DensityUtils.dpToPx(this, 4.0F)));
 
         this.monthTitle = rootView.findViewById(ViewIds.monthTitle);
         this.yearTitle = rootView.findViewById(ViewIds.yearTitle);

@@ -1,5 +1,6 @@
 package com.prisario.equalizer.activity;
 
+import util.ScreenUtil;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -115,7 +116,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
         boolean isDark = ThemeManager.getInstance().isDarkTheme();
         int color = ThemeManager.getInstance().getCurrentTheme().getBaseColor();
         boolean iqoo = BrandUtil.isIqoo();
-        boolean isTablet = DeviceUtil.isTablet();
+        boolean isTablet = ScreenUtil.isTablet(this);
 
         // The number of titles sets the page count for the pager, the indicator and the last-page
         // check. iQOO phones get 2 pages, iQOO tablets 3, other devices 2.
@@ -163,7 +164,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
         contentView.findViewById(ViewIds.close).setOnClickListener(this);
 
         pageNumberView = contentView.findViewById(ViewIds.page_index);
-        pageNumberView.setBackground(DrawableUtil.roundRect(100f, color));
+        pageNumberView.setBackground(DrawableUtil.createRoundedDrawable(100f, color));
 
         backButton = contentView.findViewById(ViewIds.button_previous);
         backButton.setOnClickListener(this);

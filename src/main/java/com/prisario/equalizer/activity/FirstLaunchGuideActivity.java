@@ -51,7 +51,7 @@ public class FirstLaunchGuideActivity extends BaseActivity {
 
     @Override
     public void onThemeChanged(Theme theme) {
-        WindowUtil.setWindowFlag(this, false);
+        WindowUtil.applyStyle(this, false);
         WindowUtil.hideSystemUi(this);
     }
 

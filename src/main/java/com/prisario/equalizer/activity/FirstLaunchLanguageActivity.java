@@ -62,7 +62,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
 
     @Override
     public void onThemeChanged(Theme theme) {
-        WindowUtil.setWindowFlag(this, false);
+        WindowUtil.applyStyle(this, false);
         WindowUtil.hideSystemUi(this);
     }
 

@@ -65,8 +65,8 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
         // 1920 * 2 / 3 = 1280 px. Multiplying before dividing keeps the integer rounding to one
         // step.
         layoutParams.width = (is_landscape
-            ? ScreenUtil.getDisplayWidth(this)
-            : ScreenUtil.getDisplayHeight(this)) * 2 / 3;
+            ? ScreenUtil.getScreenWidth(this)
+            : ScreenUtil.getScreenHeight(this, false)) * 2 / 3;
         viewPager.setLayoutParams(layoutParams);
     }
 

@@ -63,7 +63,7 @@ public class ActivityNotificationAccessGide extends BaseActivity {
             // A touch outside the dialog does not close it; only the button does.
             setFinishOnTouchOutside(false);
         } catch (Exception e) {
-            if (LogUtils.debug) {
+            if (LogUtils.DEBUG) {
                 Log.e("ravo", e.getMessage());
             }
         }

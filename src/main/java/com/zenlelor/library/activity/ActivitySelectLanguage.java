@@ -43,7 +43,7 @@ import util.DensityUtils;
 import util.DrawableUtil;
 import util.ListUtil;
 import util.ScreenUtil;
-import util.ThemeHelper;
+import util.StatusBarHelper;
 import util.ThreadUtil;
 
 /**
@@ -82,7 +82,7 @@ public class ActivitySelectLanguage extends BaseActivity {
         String lastLanguage = AppPreferences.getInstance().getLocalLanguage();
         String lastCountry = AppPreferences.getInstance().getLocalCountry();
         View confirmBtn = contentView.findViewById(ViewIds.languageConfirm);
-        confirmBtn.setBackground(DrawableUtil.createRippleBackground(
+        confirmBtn.setBackground(DrawableUtil.createRoundedSelector(
                 ThemeManager.getInstance().getCurrentTheme().getBaseColor(),
                 0x60ffffff, DensityUtils.dpToPx(this, 10)));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class ActivitySelectLanguage extends BaseActivity {
      * RESULT_OK.
      */
     public static void start(BaseActivity activity, int requestCode) {
-        Intent intent = new Intent(activity, ScreenUtil.isPad(activity) ? ActivitySelectLanguagePad.class : ActivitySelectLanguage.class);
+        Intent intent = new Intent(activity, ScreenUtil.isTablet(activity) ? ActivitySelectLanguagePad.class : ActivitySelectLanguage.class);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -195,9 +195,9 @@ public class ActivitySelectLanguage extends BaseActivity {
      */
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
-        ThemeHelper.applyTranslucency(this, isEdgeToEdge());
+        StatusBarHelper.applyTranslucency(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        ThemeHelper.applySystemBars(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
+        StatusBarHelper.applyStatusBar(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
         ThreadUtil.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -284,7 +284,7 @@ public class ActivitySelectLanguage extends BaseActivity {
         public void applyTheme() {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
             LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
-            nameView.setBackground(DrawableUtil.createRippleBackground(theme.isHighContrast() ? 0x0f000000 : 0x0fffffff,
+            nameView.setBackground(DrawableUtil.createRoundedSelector(theme.isHighContrast() ? 0x0f000000 : 0x0fffffff,
                     0x60ffffff, DensityUtils.dpToPx(itemView.getContext(), 10)));
             nameView.setTextColor(theme.getOnBaseColor());
         }

@@ -56,10 +56,10 @@ import pro.ProManager;
 import pro.ProState;
 
 import util.ConnectivityUtils;
-import util.DeviceUtils;
+import util.DeviceUtil;
 import util.LogUtils;
 import util.ScreenUtil;
-import util.ThemeHelper;
+import util.StatusBarHelper;
 import util.ThreadUtil;
 import util.ToastUtil;
 import util.ViewUtils;
@@ -242,7 +242,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     public static void start(Context context) {
-        AndroidUtil.start(context, ScreenUtil.isPad(context) ? ActivitySettingsIpad.class : ActivitySettings.class);
+        AndroidUtil.start(context, ScreenUtil.isTablet(context) ? ActivitySettingsIpad.class : ActivitySettings.class);
     }
 
     /**
@@ -283,9 +283,9 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
      */
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
-        ThemeHelper.applyTranslucency(this, isEdgeToEdge());
+        StatusBarHelper.applyTranslucency(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        ThemeHelper.applySystemBars(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
+        StatusBarHelper.applyStatusBar(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
         updateProVisibility();
         ThreadUtil.getInstance().postDelayed(new Runnable() {
             @Override
@@ -330,14 +330,14 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             AppPreferences.getInstance().setShowKeepAliveDot(false);
             ViewUtils.setGone(batteryItem.getTipsView(), true);
             // These devices open BatteryOptimizationActivity instead of the permission request.
-            if(DeviceUtils.isRestrictedDevice() || DeviceUtils.isCustomRom()){
+            if(DeviceUtil.isRestrictedDevice() || DeviceUtil.isCustomRom()){
                 BatteryOptimizationActivity.start(this);
             }else{
                 // The request code must stay 12 to match onActivityResult. A false return shows a
                 // toast and no result arrives.
                 boolean result = PermissionUtils.requestPermission(this, 12);
                 if(!result){
-                    ToastUtil.showText(this, AppResourceIds.batteryRequestFailed);
+                    ToastUtil.show(this, AppResourceIds.batteryRequestFailed);
                 }
             }
         } else if (v.getId() == ViewIds.settingsFavorite) {

@@ -13,7 +13,7 @@ import common.app.base.adapter.ThemeAdapter;
 import common.app.base.skin.event.ThemeChangeEvent;
 import app.core.AppPreferences;
 import util.DeviceUtil;
-import common.app.base.util.StatusBarUtil;
+import util.StatusBarHelper;
 import common.audio.core.event.EffectStateEvent;
 import common.audio.core.event.PlayStateEvent;
 import effect.EffectManager;
@@ -30,8 +30,8 @@ import com.zenlelor.library.view.ScaleRelativeLayout;
 import com.zenlelor.library.view.SelectBox;
 import com.zenlelor.library.view.select.SingleSelectGroup;
 import com.lb.library.AndroidUtil;
-import com.lb.library.ScreenUtil;
-import com.lb.library.ViewUtil;
+import util.ScreenUtil;
+import util.ViewUtils;
 
 import sound.booster.virtualizer.equalizer.R;
 
@@ -56,10 +56,10 @@ public class ActivityTheme extends BaseActivity {
   protected void initView(View rootView, Bundle savedInstanceState) {
     // In landscape the status bar spacer is hidden. In portrait it is sized to the status bar
     // height so the toolbar starts below the bar.
-    if (DeviceUtil.isLandscape(this)) {
-      ViewUtil.setGone(findViewById(R.id.status_bar_space), true);
+    if (ScreenUtil.isLandscape(this)) {
+      ViewUtils.setGone(findViewById(R.id.status_bar_space), true);
     } else {
-      StatusBarUtil.applyStatusBarHeight(this, findViewById(R.id.status_bar_space));
+      StatusBarHelper.applyStatusBarPadding(findViewById(R.id.status_bar_space));
     }
     Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 

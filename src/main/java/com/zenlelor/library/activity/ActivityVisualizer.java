@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import common.app.base.skin.event.ThemeChangeEvent;
 import app.core.AppPreferences;
-import common.app.base.util.FullScreenUtil;
-import common.app.base.util.SystemBarUtil;
+import util.StatusBarHelper;
+import util.WindowUtil;
 import common.audio.core.manager.AudioFormatUtil;
 import common.audio.core.visualizer.VisualizerHelper;
 
@@ -21,10 +21,10 @@ import com.zenlelor.library.activity.ipad.ActivityVisualizerIpad;
 import com.prisario.music.model.glvisualizer.GLVisualizerManager;
 import com.prisario.music.model.glvisualizer.OpenGLVisualizer;
 import com.lb.library.AndroidUtil;
-import com.lb.library.LogUtil;
-import com.lb.library.MainHandler;
-import com.lb.library.ScreenUtil;
-import com.lb.library.ViewUtil;
+import util.LogUtils;
+import util.ThreadUtil;
+import util.ScreenUtil;
+import util.ViewUtils;
 
 import sound.booster.virtualizer.equalizer.R;
 
@@ -55,7 +55,7 @@ public class ActivityVisualizer extends BaseActivity
 
   @Override
   protected void initView(View rootView, Bundle savedInstanceState) {
-    FullScreenUtil.enable(this);
+    StatusBarHelper.applyTranslucency(this, true);
     Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
     toolbar.setNavigationIcon(R.drawable.vector_menu_back);
     toolbar.setNavigationOnClickListener(v -> AndroidUtil.end(ActivityVisualizer.this));
@@ -68,7 +68,7 @@ public class ActivityVisualizer extends BaseActivity
     rightButton.setOnClickListener(this);
 
     // The controls start visible, so this first run of the task hides them after 5000 ms.
-    MainHandler.getInstance().postDelayed(hideControlsTask, 5000L);
+    ThreadUtil.getInstance().postDelayed(hideControlsTask, 5000L);
   }
 
   @Override
@@ -95,8 +95,8 @@ public class ActivityVisualizer extends BaseActivity
     // Tapping the visualizer runs the toggle at once. Removing the task first leaves at most one
     // pending copy.
     if (v.getId() == R.id.visualizer_full) {
-      MainHandler.getInstance().removeCallbacks(hideControlsTask);
-      MainHandler.getInstance().post(hideControlsTask);
+      ThreadUtil.getInstance().removeCallbacks(hideControlsTask);
+      ThreadUtil.getInstance().post(hideControlsTask);
     } else {
       if (v.getId() == R.id.glvisualizer_left) {
         visualizer.deductToggle();
@@ -114,10 +114,10 @@ public class ActivityVisualizer extends BaseActivity
   public void onDestroy() {
     super.onDestroy();
     // Drops the pending task so it cannot touch this activity's views after destroy.
-    MainHandler.getInstance().removeCallbacks(hideControlsTask);
+    ThreadUtil.getInstance().removeCallbacks(hideControlsTask);
     removeVisualizer();
 
-    if (LogUtil.DEBUG) {
+    if (LogUtils.DEBUG) {
       Log.e("tavo", "ActivityVisualizer -> onDestroy");
     }
   }
@@ -134,7 +134,7 @@ public class ActivityVisualizer extends BaseActivity
       visualizer.onPause();
       paused = true;
     }
-    if (LogUtil.DEBUG) {
+    if (LogUtils.DEBUG) {
       Log.e("tavo", "ActivityVisualizer -> onPause");
     }
   }
@@ -151,7 +151,7 @@ public class ActivityVisualizer extends BaseActivity
       visualizer.onResume();
       paused = false;
     }
-    if (LogUtil.DEBUG) {
+    if (LogUtils.DEBUG) {
       Log.e("tavo", "ActivityVisualizer -> onResume");
     }
   }
@@ -167,17 +167,17 @@ public class ActivityVisualizer extends BaseActivity
       // Visible controls are hidden together with the system bars. Hidden controls are shown, and
       // a new hide is scheduled 5000 ms later, replacing any pending one.
       boolean visibility = titleView.getVisibility() == View.VISIBLE;
-      ViewUtil.setGone(titleView, visibility);
-      ViewUtil.setGone(leftButton, visibility);
-      ViewUtil.setGone(rightButton, visibility);
+      ViewUtils.setGone(titleView, visibility);
+      ViewUtils.setGone(leftButton, visibility);
+      ViewUtils.setGone(rightButton, visibility);
 
       if (!visibility) {
-        SystemBarUtil.showSystemBars(ActivityVisualizer.this);
+        WindowUtil.showSystemBars(ActivityVisualizer.this);
 
-        MainHandler.getInstance().removeCallbacks(this);
-        MainHandler.getInstance().postDelayed(this, 5000L);
+        ThreadUtil.getInstance().removeCallbacks(this);
+        ThreadUtil.getInstance().postDelayed(this, 5000L);
       } else {
-        SystemBarUtil.hideSystemBars(ActivityVisualizer.this);
+        WindowUtil.hideSystemUi(ActivityVisualizer.this);
       }
     }
   };
@@ -195,7 +195,7 @@ public class ActivityVisualizer extends BaseActivity
       // Each add is reported to GLVisualizerManager, and removeVisualizer reports the matching
       // removal.
       GLVisualizerManager.getInstance().onVisualizerAdded();
-      if (LogUtil.DEBUG) {
+      if (LogUtils.DEBUG) {
         Log.e("tavo", "ActivityVisualizer 创建并添加 OpenGLVisualizer");
       }
     }
@@ -209,7 +209,7 @@ public class ActivityVisualizer extends BaseActivity
         // Cleared so the next onResume builds a fresh view. paused stays true until then.
         visualizer = null;
         paused = true;
-        if (LogUtil.DEBUG) {
+        if (LogUtils.DEBUG) {
           Log.e("tavo", "ActivityVisualizer 删除 OpenGLVisualizer");
         }
       }

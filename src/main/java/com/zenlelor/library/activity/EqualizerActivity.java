@@ -90,11 +90,11 @@ import adapter.MainPagerAdapter;
 
 import ads.AdsHelper;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 import util.AppContext;
 import util.ClassUtils;
-import util.ClickUtil;
+import util.ClickThrottle;
 import util.DensityUtils;
 import util.LogUtils;
 import util.ScreenUtil;
@@ -377,7 +377,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     public static void launch(Context context) {
         // Tablets get the separate pad layout activity.
-        AndroidUtil.start(context, ScreenUtil.isPad(context) ? EqualizerActivityIpad.class : EqualizerActivity.class);
+        AndroidUtil.start(context, ScreenUtil.isTablet(context) ? EqualizerActivityIpad.class : EqualizerActivity.class);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             firstSelect = savedInstanceState.getBoolean("first_select", true);
         }
         translucentBarLayout = view.findViewById(ViewIds.mainRoot);
-        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
         StatusBarHelper.applyStatusBarPadding(findViewById(ViewIds.statusBarSpace));
         // Only a fresh start counts as the first resume. A recreated activity shows the max-volume
         // dialog on its first onResume.
@@ -649,7 +649,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
-        StatusBarHelper.setLightStatusBar(this, isPremium());
+        StatusBarHelper.applyTranslucency(this, isPremium());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
         StatusBarHelper.applyStatusBar(this, theme.isHighContrast(), 0, theme.isHighContrast(), getStatusBarColor(theme));
         ThreadUtil.getInstance().postDelayed(new Runnable() {
@@ -658,7 +658,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 // translucentBarLayout stays null until initViews has run. The 100 ms delay
                 // re-reads the premium flag after the status bar is redrawn and reapplies insets.
                 if (translucentBarLayout != null) {
-                    translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+                    translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
                     translucentBarLayout.requestApplyInsets();
                 }
             }
@@ -672,7 +672,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public boolean isPremium() {
-        return FeatureFlags.premiumUnlocked;
+        return FeatureFlags.enabled;
     }
 
     @Override
@@ -729,7 +729,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isAllowed(200L)) return;
+        if (!ClickThrottle.isAllowed(200L)) return;
 
         int id = view.getId();
         if (id == ViewIds.menuButton) {

@@ -23,7 +23,7 @@ import playback.PlayStateEvent;
 
 import bus.Subscribe;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 import util.ScreenUtil;
 
@@ -37,14 +37,14 @@ public class ThemeActivity extends BaseActivity {
 
     public static void launch(Context context) {
         // Tablets get the separate pad layout activity.
-        AndroidUtil.start(context, ScreenUtil.isPad(context) ? ThemeActivityIpad.class : ThemeActivity.class);
+        AndroidUtil.start(context, ScreenUtil.isTablet(context) ? ThemeActivityIpad.class : ThemeActivity.class);
     }
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         translucentBarLayout = view.findViewById(ViewIds.themeRoot);
         // Navigation bar padding is allowed only when premium is not unlocked.
-        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
         toolbar = view.findViewById(ViewIds.toolbar);
         toolbar.setNavigationIcon(DrawableIds.backIcon);
         toolbar.setTitle(AppResourceIds.themeTitle);
@@ -56,7 +56,7 @@ public class ThemeActivity extends BaseActivity {
         });
         toolbar.inflateMenu(MiscIds.themeMenu);
         // The premium menu item is shown only when premium is unlocked.
-        toolbar.getMenu().findItem(ViewIds.premiumItem).setVisible(FeatureFlags.premiumUnlocked);
+        toolbar.getMenu().findItem(ViewIds.premiumItem).setVisible(FeatureFlags.enabled);
         // On recreation the FragmentManager restores ThemeFragment itself, so it is added only on
         // a fresh start.
         if (savedInstanceState == null) {
@@ -76,6 +76,6 @@ public class ThemeActivity extends BaseActivity {
 
     @Override
     public boolean isPremium() {
-        return FeatureFlags.premiumUnlocked;
+        return FeatureFlags.enabled;
     }
 }

@@ -135,7 +135,7 @@ public class CircleShaderView extends View {
         }
         canvas.drawPath(circlePath, strokePaint);
         if (text != null) {
-            canvas.drawText(text, centerX, DensityUtils.getBaseline(textPaint, centerY), textPaint);
+            canvas.drawText(text, centerX, AppWallCountView.getCenteredBaseline(textPaint, centerY), textPaint);
         }
     }
 

@@ -143,7 +143,7 @@ public class CircularSeekBar extends View {
         }
         if (indicatorDrawable != null) {
             indicatorDrawable.setBounds(thumbBounds);
-            indicatorDrawable.setState(!isEnabled() ? ColorStates.STATE_DISABLED : ColorStates.STATE_ENABLED);
+            indicatorDrawable.setState(!isEnabled() ? ColorStates.stateDisabled : ColorStates.stateEnabled);
             indicatorDrawable.draw(canvas);
         }
         canvas.restore();
@@ -223,11 +223,11 @@ public class CircularSeekBar extends View {
             thumbSize = array.getDimensionPixelOffset(Styleable.CircularSeekBar_thumbSize, thumbSize);
             int res = array.getResourceId(Styleable.CircularSeekBar_thumb, 0);
             if (res != 0) {
-                thumbDrawable = DrawableLoader.getDrawable(context, res);
+                thumbDrawable = DrawableLoader.load(context, res);
             }
             res = array.getResourceId(Styleable.CircularSeekBar_indicator, 0);
             if (res != 0) {
-                indicatorDrawable = DrawableLoader.getDrawable(context, res);
+                indicatorDrawable = DrawableLoader.load(context, res);
             }
             // This count sizes the bar arrays allocated below, and they are never resized
             // afterwards.
@@ -305,7 +305,7 @@ public class CircularSeekBar extends View {
                 width += 164;
                 height += 164;
             } else if(style == 2){
-                if (ScreenUtil.isLargeScreen(getContext())) {
+                if (MusicPlayerUtils.isLargeScreen(getContext())) {
                     width += 180;
                     height += 180;
                 } else {

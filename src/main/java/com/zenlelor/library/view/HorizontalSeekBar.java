@@ -385,12 +385,12 @@ public class HorizontalSeekBar extends View {
         canvas.rotate(90F, thumbRect.left + (float) thumbRect.width() / 2,
             thumbRect.top + (float) thumbRect.height() / 2);
         thumbDrawable.setBounds(thumbRect);
-        thumbDrawable.setState(isEnabled() ? ColorStates.STATE_ENABLED : ColorStates.STATE_DISABLED);
+        thumbDrawable.setState(isEnabled() ? ColorStates.stateEnabled : ColorStates.stateDisabled);
         thumbDrawable.draw(canvas);
         canvas.restore();
       } else {
         thumbDrawable.setBounds(thumbRect);
-        thumbDrawable.setState(isEnabled() ? ColorStates.STATE_ENABLED : ColorStates.STATE_DISABLED);
+        thumbDrawable.setState(isEnabled() ? ColorStates.stateEnabled : ColorStates.stateDisabled);
         thumbDrawable.draw(canvas);
       }
     }

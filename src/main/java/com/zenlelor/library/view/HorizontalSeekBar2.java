@@ -344,7 +344,7 @@ public class HorizontalSeekBar2 extends View {
       thumbDrawable.setBounds(thumbRect);
       // The tint follows the enabled state. The drawable was mutated in initAttributes, so the
       // tint applies only to this view's instance.
-      thumbDrawable.setState(isEnabled() ? ColorStates.STATE_ENABLED : ColorStates.STATE_DISABLED);
+      thumbDrawable.setState(isEnabled() ? ColorStates.stateEnabled : ColorStates.stateDisabled);
       DrawableCompat.setTintList(thumbDrawable,
                       ColorStateList.valueOf(isEnabled() ? thumbColor : disabledColor));
       thumbDrawable.draw(canvas);
@@ -414,7 +414,7 @@ public class HorizontalSeekBar2 extends View {
       ta.recycle();
     }
 
-    Drawable dw = DrawableLoader.getDrawable(context, DrawableIds.thumb);
+    Drawable dw = DrawableLoader.load(context, DrawableIds.thumb);
     if(dw != null) {
       // mutate gives this view its own drawable state, so tinting does not affect other users of
       // the same drawable.

@@ -91,8 +91,8 @@ public class SeekBarEffect extends View {
 
     if (attrs != null) {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SeekBarEffect);
-      defaultBarWidth = typedArray.getDimensionPixelOffset(Styleable.SeekBarEffect_barWidth, DensityUtils.dp(context, 12));
-      defaultThumbWidth = typedArray.getDimensionPixelOffset(Styleable.SeekBarEffect_thumbWidth, DensityUtils.dp(context, 30));
+      defaultBarWidth = typedArray.getDimensionPixelOffset(Styleable.SeekBarEffect_barWidth, DensityUtils.dpToPx(context, 12));
+      defaultThumbWidth = typedArray.getDimensionPixelOffset(Styleable.SeekBarEffect_thumbWidth, DensityUtils.dpToPx(context, 30));
 
       typedArray.recycle();
     }
@@ -119,11 +119,11 @@ public class SeekBarEffect extends View {
     tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     tickPaint.setStyle(Paint.Style.FILL);
     tickPaint.setColor(tickColor);
-    tickPaint.setStrokeWidth(DensityUtils.dp(context, 1));
+    tickPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1));
 
     labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     labelPaint.setTextAlign(Paint.Align.CENTER);
-    labelPaint.setTextSize(DensityUtils.sp(context, 22));
+    labelPaint.setTextSize(DensityUtils.spToPx(context, 22));
     labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
 
@@ -371,7 +371,7 @@ public class SeekBarEffect extends View {
         // whichever is lower.
         float y = getPaddingTop() + textSize / 2f + 8;
         y = Math.max(y, thumbBounds.top - 16 - textSize / 2f);
-        y = DensityUtils.baselineFor(labelPaint, y);
+        y = AppWallCountView.getCenteredBaseline(labelPaint, y);
 
         canvas.drawText(numberText, left, y, labelPaint);
       }
@@ -396,7 +396,7 @@ public class SeekBarEffect extends View {
     // Centres the thumb horizontally on the track and vertically on the progress point.
     thumbBounds.offsetTo((int) (trackRect.left - (thumbWidth - trackRect.width()) / 2f), (int) (top - thumbHeight / 2f));
     thumbDrawable.setBounds(thumbBounds);
-    thumbDrawable.setState(isEnabled() ? ColorStates.ENABLED : ColorStates.DISABLED);
+    thumbDrawable.setState(isEnabled() ? ColorStates.stateEnabled : ColorStates.stateDisabled);
     thumbDrawable.draw(canvas);
   }
 

@@ -76,7 +76,7 @@ public class Widget1x1 extends BaseWidget {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Runs on the background executor, so effect and theme state are read off the main thread.
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateWidget(context, appWidgetManager, appWidgetIds);

@@ -62,7 +62,7 @@ public class Widget4x1 extends BaseWidget {
             RemoteViews remoteViews =
                     new RemoteViews(context.getPackageName(), LayoutIds.widget_4x1);
             // Layout direction is set on every update to follow the current locale.
-            boolean rtl = IntentUtils.isLayoutRtl(context);
+            boolean rtl = IntentUtils.isRtl(context);
             if (rtl) {
                 remoteViews.setInt(ViewIds.widget_4x1_layout, "setLayoutDirection", View.LAYOUT_DIRECTION_RTL);
             } else {
@@ -158,7 +158,7 @@ public class Widget4x1 extends BaseWidget {
     @Override
     public void onEnabled(final Context context) {
         super.onEnabled(context);
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (!EffectManager.isInitialized()) {
@@ -172,7 +172,7 @@ public class Widget4x1 extends BaseWidget {
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
         // Runs on the background executor, as reading effect state and building the views happen
         // off the main thread.
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateWidget(context, appWidgetManager, appWidgetIds);

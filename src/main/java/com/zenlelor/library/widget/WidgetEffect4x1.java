@@ -52,7 +52,7 @@ public class WidgetEffect4x1 extends BaseWidget {
 
             RemoteViews rv =
                     new RemoteViews(context.getPackageName(), LayoutIds.widget_effect_4x1);
-            boolean rtl = IntentUtils.isLayoutRtl(context);
+            boolean rtl = IntentUtils.isRtl(context);
             if (rtl) {
                 rv.setInt(ViewIds.widget_4x1_layout, "setLayoutDirection", View.LAYOUT_DIRECTION_RTL);
             } else {
@@ -113,7 +113,7 @@ public class WidgetEffect4x1 extends BaseWidget {
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
         // Runs on the background executor, so effect values and theme are read off the main
         // thread.
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateWidget(context, appWidgetManager, appWidgetIds);

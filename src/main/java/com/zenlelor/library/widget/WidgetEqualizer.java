@@ -79,7 +79,7 @@ public class WidgetEqualizer extends BaseWidget {
 
     @Override
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 updateWidget(context, appWidgetManager, appWidgetIds);

@@ -1,5 +1,6 @@
 package com.zenlelor.library.model.color;
 
+import util.ScreenUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,10 +18,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import util.DeviceUtil;
-import support.app.compat.res.CompatResources;
+import res.DrawableLoader;
 
-import com.lb.library.DensityUtil;
-import com.lb.library.DrawableUtil;
+import util.DensityUtils;
+import util.ColorStates;
 
 import sound.booster.virtualizer.equalizer.R;
 
@@ -228,7 +229,7 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public Drawable getEffectItemBackground(Context context) {
-    return DrawableUtil.createSelector(context,
+    return ColorStates.createStateDrawable(context,
         new int[]{R.drawable.effect_item_bg_default,
             R.drawable.effect_item_bg_selected});
   }
@@ -236,8 +237,8 @@ public class BaseColorTheme implements Parcelable {
   public int getSeekBarHeight(Context context) {
     // Landscape or small screens use a fixed 11 dp, for example 33 px at density 3.0, instead of
     // the dimension resource.
-    if (DeviceUtil.isLandscape(context) || DeviceUtil.isSmallScreen(context)) {
-      return DensityUtil.dp2px(context, 11.0f);
+    if (ScreenUtil.isLandscape(context) || ScreenUtil.isSmallScreen(context)) {
+      return DensityUtils.dpToPx(context, 11.0f);
     }
     return context.getResources()
         .getDimensionPixelSize(R.dimen.volume_seek_bar_height);
@@ -246,7 +247,7 @@ public class BaseColorTheme implements Parcelable {
   public float getSeekBarThumbScale(Context context) {
     // Under the same condition a fixed 3.4 is returned. Otherwise the resource is read with
     // getDimension, which scales it by density.
-    if (DeviceUtil.isLandscape(context) || DeviceUtil.isSmallScreen(context)) {
+    if (ScreenUtil.isLandscape(context) || ScreenUtil.isSmallScreen(context)) {
       return 3.4f;
     }
     return context.getResources().getDimension(R.dimen.volume_seek_bar_thumb_scale);
@@ -288,8 +289,8 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public Drawable getSwitchDrawable(Context context) {
-    Drawable outDrawable = CompatResources.getDrawable(context, R.drawable.thumb_off);
-    Drawable inDrawable = CompatResources.getDrawable(context, R.drawable.thumb_on);
+    Drawable outDrawable = DrawableLoader.load(context, R.drawable.thumb_off);
+    Drawable inDrawable = DrawableLoader.load(context, R.drawable.thumb_on);
     // 构建LayerDrawable对象，并设置对应的颜色值
     LayerDrawable onDrawable = buildLayerDrawable(outDrawable, inDrawable,
         getThemeIndex());
@@ -297,14 +298,14 @@ public class BaseColorTheme implements Parcelable {
     StateListDrawable stateListDrawable = new StateListDrawable();
     // The normal state shows the off thumb alone. The selected state shows the off thumb with the
     // tinted on thumb layered above it. The drawable starts out selected.
-    stateListDrawable.addState(DrawableUtil.STATE_NORMAL, outDrawable);
-    stateListDrawable.addState(DrawableUtil.STATE_SELECTED, onDrawable);
-    stateListDrawable.setState(DrawableUtil.STATE_SELECTED);
+    stateListDrawable.addState(ColorStates.stateDefault, outDrawable);
+    stateListDrawable.addState(ColorStates.stateSelected, onDrawable);
+    stateListDrawable.setState(ColorStates.stateSelected);
     return stateListDrawable;
   }
 
   public Drawable getSwitchBackground(Context context) {
-    return DrawableUtil.createSelector(context, getSwitchDrawables());
+    return ColorStates.createStateDrawable(context, getSwitchDrawables());
   }
 
   public int[] getSwitchDrawables() {
@@ -330,7 +331,7 @@ public class BaseColorTheme implements Parcelable {
   };
 
   public Drawable getVolumeButtonBackground(Context context) {
-    return DrawableUtil.createSelector(context, getVolumeButtonDrawables());
+    return ColorStates.createStateDrawable(context, getVolumeButtonDrawables());
   }
 
   public int[] getVolumeButtonDrawables() {

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.lb.library.ViewStates;
+import util.ColorStates;
 
 public class RotateCircleView extends RotateViewBase
 {
@@ -34,13 +34,13 @@ public class RotateCircleView extends RotateViewBase
             // At progress 0 no tick counts as reached, so tick 0 keeps the track color even though
             // 0 <= 0.
             if (!isEnabled() && f2 <= f && f != 0.0f) {
-                this.tickDrawable.setState(ViewStates.DISABLED);
+                this.tickDrawable.setState(ColorStates.stateDisabled);
                 this.tickDrawable.setColorFilter(this.disabledColor, PorterDuff.Mode.SRC_ATOP);
             } else if (f == 0.0f || f2 > f) {
-                this.tickDrawable.setState(ViewStates.NORMAL);
+                this.tickDrawable.setState(ColorStates.stateDefault);
                 this.tickDrawable.setColorFilter(this.trackColor, PorterDuff.Mode.SRC_ATOP);
             } else {
-                this.tickDrawable.setState(ViewStates.SELECTED);
+                this.tickDrawable.setState(ColorStates.stateSelected);
                 this.tickDrawable.setColorFilter(this.progressColor, PorterDuff.Mode.SRC_ATOP);
             }
             this.tickDrawable.setBounds(this.dotBounds);
@@ -59,7 +59,7 @@ public class RotateCircleView extends RotateViewBase
         canvas.rotate(f - 120.0f, centerX, centerY);
         Drawable drawable = this.thumbDrawable;
         if (drawable != null) {
-            drawable.setState(isEnabled() ? ViewStates.NORMAL : ViewStates.DISABLED);
+            drawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
             this.thumbDrawable.setBounds(this.circleBounds);
             this.thumbDrawable.draw(canvas);
         }

@@ -10,7 +10,7 @@ import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.lb.library.ViewStates;
+import util.ColorStates;
 
 public class RotateLineView extends RotateViewBase
 {
@@ -66,7 +66,7 @@ public class RotateLineView extends RotateViewBase
         canvas.rotate(f - 120.0f, centerX, centerY);
         Drawable drawable = this.thumbDrawable;
         if (drawable != null) {
-            drawable.setState(isEnabled() ? ViewStates.NORMAL : ViewStates.DISABLED);
+            drawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
             this.thumbDrawable.setBounds(this.arcBounds);
             this.thumbDrawable.draw(canvas);
         }

@@ -88,7 +88,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         // Clicking the item that is already selected changes nothing.
         if (!view.isSelected()) {
             for (int i = 0; i < items.size(); ++i) {
-                ViewUtils.setSelected((View) items.get(i), index == i);
+                ViewUtils.setSelected((View) items.get(i), index == i, null);
             }
             selectIndex = index;
         }
@@ -106,7 +106,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         for (int i = 0; i < items.size(); ++i) {
-            ViewUtils.setEnabled((View) items.get(i), enabled);
+            ViewUtils.setViewEnabled((View) items.get(i), enabled, null);
         }
     }
 
@@ -121,7 +121,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         if (this.selectIndex != selectIndex) {
             this.selectIndex = selectIndex;
             for (int i = 0; i < items.size(); ++i) {
-                ViewUtils.setSelected((View) items.get(i), selectIndex == i);
+                ViewUtils.setSelected((View) items.get(i), selectIndex == i, null);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zenlelor.library.view.select;
 
+import com.zenlelor.library.view.AppWallCountView;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -47,7 +48,7 @@ public class VerticalItemView extends View {
         ColorStateList tintList = typedArray.getColorStateList(Styleable.VerticalItemView_tint);
         typedArray.recycle();
         if (iconId != 0) {
-            icon = DrawableLoader.getDrawable(context, iconId);
+            icon = DrawableLoader.load(context, iconId);
         }
         if (tintList != null) {
             setTintList(tintList);
@@ -67,7 +68,7 @@ public class VerticalItemView extends View {
             icon.setBounds(centerX - iconSize / 2, y, centerX + iconSize / 2, iconSize + y);
             // The selected state decides which layer getCurrent returns when the icon is a state
             // list.
-            icon.setState(isSelected() ? ColorStates.STATE_SELECTED : ColorStates.STATE_NORMAL);
+            icon.setState(isSelected() ? ColorStates.stateSelected : ColorStates.stateDefault);
             icon.getCurrent().draw(canvas);
         }
         if (text != null) {
@@ -76,11 +77,11 @@ public class VerticalItemView extends View {
             float textY = y + iconSize + textMargin + textSize / 2.0f;
             if (tintList != null) {
                 textPaint.setColor(tintList.getColorForState(
-                        isSelected() ? ColorStates.STATE_SELECTED : ColorStates.STATE_NORMAL, -1));
+                        isSelected() ? ColorStates.stateSelected : ColorStates.stateDefault, -1));
             } else {
                 textPaint.setColor(Color.WHITE);
             }
-            canvas.drawText(text, centerX, DensityUtils.getBaselineY(textPaint, textY), textPaint);
+            canvas.drawText(text, centerX, AppWallCountView.getCenteredBaseline(textPaint, textY), textPaint);
         }
     }
 
