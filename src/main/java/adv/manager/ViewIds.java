@@ -1,5 +1,7 @@
 package adv.manager;
 
+import sound.booster.virtualizer.equalizer.R;
+
 /**
  * Non-final statics, so every read uses the fields' current values. Names pair a letter with an
  * optional "0" suffix, and values do not follow name order. Look each field up by name instead of
@@ -162,4 +164,8 @@ public abstract class ViewIds {
 
     public static int viewIdz = 2131296371;
 
+    public static int brand = R.id.brand;
+    public static int icon = R.id.icon;
+    public static int stateIcon = R.id.stateIcon;
+    public static int title = R.id.title;
 }

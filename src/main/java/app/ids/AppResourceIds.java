@@ -1,5 +1,7 @@
 package app.ids;
 
+import sound.booster.virtualizer.equalizer.R;
+
 /**
  * Each field is public static but not final, so it is not a compile-time constant. Readers get the
  * current value at run time rather than a copy inlined into their code, and any code can reassign
@@ -150,4 +152,66 @@ public abstract class AppResourceIds {
 	public static int resId138 = 2131755231;
 	public static int resId139 = 2131755320;
 	public static int resId140 = 2131755928;
+    public static int appName = R.string.appName;
+    public static int bass = R.string.bass;
+    public static int batteryRequestFailed = R.string.batteryRequestFailed;
+    public static int billingDisabledLabel = R.string.billingDisabledLabel;
+    public static int billingEnabledLabel = R.string.billingEnabledLabel;
+    public static int cancel = R.string.cancel;
+    public static int customEffect = R.string.customEffect;
+    public static int delete = R.string.delete;
+    public static int delete_all_effect_content = R.string.delete_all_effect_content;
+    public static int deleted = R.string.deleted;
+    public static int effectGuideTitle = R.string.effectGuideTitle;
+    public static int effectTab = R.string.effectTab;
+    public static int enableEqualizerTip = R.string.enableEqualizerTip;
+    public static int equalizerText = R.string.equalizerText;
+    public static int feedback = R.string.feedback;
+    public static int floatingTitleText = R.string.floatingTitleText;
+    public static int languageSystemDefault = R.string.languageSystemDefault;
+    public static int lifetimeDescription = R.string.lifetimeDescription;
+    public static int lifetimeVip = R.string.lifetimeVip;
+    public static int maxPresetText = R.string.maxPresetText;
+    public static int minPresetText = R.string.minPresetText;
+    public static int my_eq = R.string.my_eq;
+    public static int notificationAccessMessage = R.string.notificationAccessMessage;
+    public static int notificationAccessTarget = R.string.notificationAccessTarget;
+    public static int notificationStyleAlternateSummary = R.string.notificationStyleAlternateSummary;
+    public static int notificationStyleDefaultSummary = R.string.notificationStyleDefaultSummary;
+    public static int notificationStyleOtherSummary = R.string.notificationStyleOtherSummary;
+    public static int notificationStyleTitle = R.string.notificationStyleTitle;
+    public static int over_limit = R.string.over_limit;
+    public static int permissionDialogCancel = R.string.permissionDialogCancel;
+    public static int permissionDialogConfirm = R.string.permissionDialogConfirm;
+    public static int permissionDialogMessage = R.string.permissionDialogMessage;
+    public static int permissionDialogNegative = R.string.permissionDialogNegative;
+    public static int permissionDialogPositive = R.string.permissionDialogPositive;
+    public static int permissionDialogTitle = R.string.permissionDialogTitle;
+    public static int permissionNotGranted = R.string.permissionNotGranted;
+    public static int playToast = R.string.playToast;
+    public static int presetTitle = R.string.presetTitle;
+    public static int privacyPolicy = R.string.privacyPolicy;
+    public static int privacyPolicyTitle = R.string.privacyPolicyTitle;
+    public static int rename_effect = R.string.rename_effect;
+    public static int rename_error_exist = R.string.rename_error_exist;
+    public static int rename_error_null = R.string.rename_error_null;
+    public static int save = R.string.save;
+    public static int save_as_my_eq = R.string.save_as_my_eq;
+    public static int selectLanguageTitle = R.string.selectLanguageTitle;
+    public static int settingsTitle = R.string.settingsTitle;
+    public static int stopToast = R.string.stopToast;
+    public static int subsMonthly = R.string.subsMonthly;
+    public static int supportText = R.string.supportText;
+    public static int termsOfService = R.string.termsOfService;
+    public static int themeText = R.string.themeText;
+    public static int themeTitle = R.string.themeTitle;
+    public static int virtualizer = R.string.virtualizer;
+    public static int volumeLabelText = R.string.volumeLabelText;
+    public static int volumeTab = R.string.volumeTab;
+    public static int volume_max = R.string.volume_max;
+    public static int volume_mute = R.string.volume_mute;
+    public static int widget1x1 = R.string.widget1x1;
+    public static int widget4x1 = R.string.widget4x1;
+    public static int widgetEqualizer = R.string.widgetEqualizer;
+    public static int yearDescription = R.string.yearDescription;
 }
