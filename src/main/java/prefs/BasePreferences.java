@@ -11,17 +11,14 @@ import util.AppContext;
 public class BasePreferences {
 
     private final String name;
-    private SharedPreferences preferences;
 
     protected BasePreferences(String name) {
         this.name = name;
     }
 
     protected SharedPreferences getPreferences() {
-        if (preferences == null) {
-            preferences = AppContext.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
-        }
-        return preferences;
+        // Looked up on each use: the context keeps the instance, and a new application gets its own.
+        return AppContext.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean contains(String key) {

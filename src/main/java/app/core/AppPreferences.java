@@ -362,4 +362,21 @@ public class AppPreferences extends BasePreferences {
         // theme.
         return "key_preference_theme";
     }
+
+    // Title and layout modes of the older theme preview screen (ActivityTheme); 0 shows the effect toggle.
+    public int getTitleMode() {
+        return getInt("title_mode", 0);
+    }
+
+    public int getLayoutMode() {
+        return getInt("layout_mode", 0);
+    }
+
+    public int getVisualizerType() {
+        return getInt("visualizer_type", 0);
+    }
+
+    public void setVisualizerType(int type) {
+        putInt("visualizer_type", type);
+    }
 }
