@@ -98,4 +98,9 @@ public class ViewUtils {
             }
         });
     }
+
+    /** The view with the given id inside root. */
+    public static View resolveView(View root, int id) {
+        return root.findViewById(id);
+    }
 }
