@@ -118,7 +118,7 @@ public class AdvManager {
         }
         // Debug builds register test device ids: the configured one only when non-empty, the fixed
         // one always. A content rating is applied in either build only when set.
-        if (LogUtils.debug) {
+        if (LogUtils.DEBUG) {
             String testDeviceId = AdSettings.getTestDeviceId(this.application);
             ArrayList arrayList = new ArrayList(2);
             if (!TextUtils.isEmpty(testDeviceId)) {
@@ -136,7 +136,7 @@ public class AdvManager {
         // A missing MobileAds entry counts as ready.
         AdapterStatus adapterStatus = (AdapterStatus) initializationStatus.getAdapterStatusMap().get(MobileAds.class.getName());
         AdSettings.setMobileAdsReady(adapterStatus == null || adapterStatus.getInitializationState() == AdapterStatus.State.READY);
-        if (LogUtils.logEnabled) {
+        if (LogUtils.DEBUG) {
             Log.e("AdvManager", "onMobileAdsInitComplete :" + AdSettings.isMobileAdsReady());
         }
         // When ads may be requested, preloading runs if enabled. The remote config refresh runs
@@ -150,7 +150,7 @@ public class AdvManager {
                 return;
             }
             if (AdSettings.getUpdateConfig().needsUpdate()) {
-                BackgroundExecutor.getExecutor().execute(new RemoteConfigTask(AdSettings.getUpdateConfig()));
+                BackgroundExecutor.execute(new RemoteConfigTask(AdSettings.getUpdateConfig()));
             }
         }
     }
@@ -208,7 +208,7 @@ public class AdvManager {
      */
     public AdvConfigure getAdvConfigure() {
         if (this.advConfigure == null) {
-            if (LogUtils.debug) {
+            if (LogUtils.DEBUG) {
                 throw new IllegalStateException("AdvManager.get().getAdvConfigure() is null, please check whether the AdvManager is initialized");
             }
             this.advConfigure = new AdvConfigure().configureExitInterstitial(new Functions.Callback() {
@@ -243,7 +243,7 @@ public class AdvManager {
                 NativeAdLoader nativeAdLoader = (NativeAdLoader) adLoader;
                 nativeAdLoader.setContainer(nativeAdsContainer);
                 nativeAdLoader.load();
-            } else if (LogUtils.logEnabled) {
+            } else if (LogUtils.DEBUG) {
                 Log.e("AdvManager", groupName + "\u4e0d\u662fNative\u7c7b\u578b\u5e7f\u544a");
             }
         }
@@ -326,7 +326,7 @@ public class AdvManager {
 
     public void onTouchDebugEvent(Activity activity, MotionEvent motionEvent) {
         // five quick taps near the top of the screen open the ad test page in debug builds
-        if (LogUtils.debug && motionEvent.getAction() == 0 && motionEvent.getY() <= DensityUtils.dp2px(activity, 80.0f)) {
+        if (LogUtils.DEBUG && motionEvent.getAction() == 0 && motionEvent.getY() <= DensityUtils.dpToPx(activity, 80.0f)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Action 0 is ACTION_DOWN. A tap more than 1000 ms after the previous one restarts the
             // count at 1. The fifth quick tap opens the page and resets the count to 0; taps at 0,

@@ -84,7 +84,7 @@ public class AdDisplayTimer {
         if (!FeatureFlags.adsEnabled) {
             return true;
         }
-        AdvManager am = AdvManager.getInstance();
+        AdvManager am = AdvManager.get();
         // Returns false, keeping the countdown alive, only when neither ad is ready and the region
         // is restricted.
         return !(!am.isAdReady("ADMOB_APP_OPEN") && !am.isAdReady("ADMOB_INTERSTITIAL_MAIN") && RegionUtils.isRestricted(context));

@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import events.BillingStateEvent;
 import app.config.BuildUtils;
 import app.core.AppPreferences;
-import app.core.GateUtils;
+import helper.InterstitialManager;
 import app.core.MusicPlayerUtils;
 import app.core.PermissionHelper;
 import executor.BackgroundExecutor;
@@ -38,7 +38,7 @@ import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.install.PackageInstallChecker;
-import app.purchase.BillingHelper;
+import t5.BillingManager;
 import app.theme.Theme;
 import util.DensityUtils;
 import util.LogUtils;
@@ -76,7 +76,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     private SwitchCompat jalneTorSwitch;
     private TextView billingText;
     private View bottomSpaceView;
-    private BillingHelper billingHelper;
+    private BillingManager billingHelper;
     private ImageView bannerImage;
     /**
      * Only colour changes and full updates redraw the preview. The other edge callbacks are
@@ -229,7 +229,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         // Checked means display mode 0. The click handler maps checked to 0 and unchecked to 1.
         displaySwitch.setChecked(DisplayModeUtils.getDisplayMode() == 0);
         jalneTorSwitch = view.findViewById(ViewIds.boosterSwitch);
-        billingHelper = BillingHelper.getInstance();
+        billingHelper = BillingManager.getInstance();
         edgePreview = view.findViewById(ViewIds.edgePreview);
         // Called with a null event just to set the initial billing label. The handler never reads
         // the event.
@@ -281,23 +281,23 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             // Inverse mapping of the initial state: unchecked gives mode 1, checked gives mode 0.
             EffectManager.getInstance().setDisplayMode(!displaySwitch.isChecked() ? 1 : 0);
         } else if (view.getId() == ViewIds.dordaVoItem) {
-            // Edge lighting, theme and preset screens open only through runAfterAdCheck. Widget
+            // Edge lighting, theme and preset screens open only through showAdThen. Widget
             // and settings open directly.
-            GateUtils.runAfterAdCheck(activity, new Runnable() {
+            InterstitialManager.showAdThen(activity, new Runnable() {
                 @Override
                 public void run() {
                     ActivityDordaVo.start(activity);
                 }
             });
         } else if (view.getId() == ViewIds.themeItem) {
-            GateUtils.runAfterAdCheck(activity, new Runnable() {
+            InterstitialManager.showAdThen(activity, new Runnable() {
                 @Override
                 public void run() {
                     ThemeActivity.launch(activity);
                 }
             });
         } else if (view.getId() == ViewIds.presetItem) {
-            GateUtils.runAfterAdCheck(activity, new Runnable() {
+            InterstitialManager.showAdThen(activity, new Runnable() {
                 @Override
                 public void run() {
                     ActivityPreset.start(activity);
@@ -313,7 +313,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             if (activity instanceof EqualizerActivity) {
                 ((EqualizerActivity) activity).setSuppressFocusRefresh(true);
             }
-            GateUtils.runAfterCheck(activity, new Runnable() {
+            InterstitialManager.showExitAdThen(activity, new Runnable() {
                 @Override
                 public void run() {
                     FloatingBallDisplay.getInstance().removeViews();

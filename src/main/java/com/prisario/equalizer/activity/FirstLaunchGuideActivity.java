@@ -11,7 +11,7 @@ import com.zenlelor.library.activity.base.BaseActivity;
 import com.lb.library.AndroidUtil;
 
 import adapter.GuidePagerAdapter;
-import core.AdHelper;
+import helper.InterstitialManager;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -35,11 +35,11 @@ public class FirstLaunchGuideActivity extends BaseActivity {
     }
 
     /**
-     * Navigation runs inside the callback given to AdHelper.show. This screen ends only when that
-     * callback runs.
+     * Navigation runs inside the callback given to InterstitialManager.showAdThen. This screen ends
+     * only when that callback runs.
      */
     private void goToLanguageActivity() {
-        AdHelper.show(this, new Runnable() {
+        InterstitialManager.showAdThen(this, new Runnable() {
             @Override
             public void run() {
                 AndroidUtil.start(FirstLaunchGuideActivity.this, FirstLaunchLanguageActivity.class);
