@@ -409,7 +409,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                     EffectListPopup effectListPopup = new EffectListPopup(activity);
                     int topMargin = ((EqualizerActivity) activity).getBannerHeight();
                     ((EqualizerActivity) activity).setOverlayPanel(effectListPopup);
-                    effectListPopup.show(effectAnchor, topMargin);
+                    effectListPopup.show2(effectAnchor, topMargin);
                 }
             }
         }
@@ -544,7 +544,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     @Override
-    public void playSwitchHint() {
+    public void showTips() {
         ToastUtil.show(activity, AppResourceIds.enableEqualizerTip);
         Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.switchHint);
         equalizerSwitch.startAnimation(animation);

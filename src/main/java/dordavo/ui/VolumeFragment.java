@@ -220,15 +220,15 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // 2.6 and 12.
         if ("theme_01".equals(themeId) || "theme_02".equals(themeId)
                 || "theme_09".equals(themeId) || "theme_10".equals(themeId) || "theme_06".equals(themeId)) {
-            leftVisualizer.setBarDimensions(8.0f, 4.8f);
-            rightVisualizer.setBarDimensions(8.0f, 4.8f);
+            leftVisualizer.setBarSizes(8.0f, 4.8f);
+            rightVisualizer.setBarSizes(8.0f, 4.8f);
         } else if ("theme_04".equals(themeId) || "theme_05".equals(themeId)
                 || "theme_07".equals(themeId)) {
             final int w = ScreenUtil.getScreenWidthDp(activity);
             final float barWidth = w >= 380 ? 4.5f : 2.6f;
             final float padding = w >= 380 ? 14.0f : 12.0f;
-            leftVisualizer.setBarDimensions(barWidth, padding);
-            rightVisualizer.setBarDimensions(barWidth, padding);
+            leftVisualizer.setBarSizes(barWidth, padding);
+            rightVisualizer.setBarSizes(barWidth, padding);
         }
         leftVisualizer.setStyleType(theme);
         rightVisualizer.setStyleType(theme);
@@ -322,7 +322,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             rotateProgress = sender.getProgress();
             showKnobToast(sender, rotateProgress);
         } else {
-            if (sender.isMaxReached()) {
+            if (sender.isComplete()) {
                 if (EffectManager.getInstance().isBoostEnabled()) {
                     if (AppPreferences.getInstance().isFirstClickMaxVolume()) {
                         // The tag check keeps a second dialog from stacking on one already shown.
@@ -376,7 +376,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         EffectManager.getInstance().setBoost(val, true, 6);
         EffectManager.getInstance().applyChanges(false, false, false);
         showKnobToast(sender, value);
-        FloatingBallDisplay.getInstance().updateVolume((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), val);
+        FloatingBallDisplay.getInstance().updatePercentText((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), val);
     }
 
     @Override
@@ -467,15 +467,15 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             EffectManager.getInstance().setBoost(arrayOfFloat[1], true, 7);
             EffectManager.getInstance().applyChanges(false, false, false);
             setMuteSelected(index == 0);
-            FloatingBallDisplay.getInstance().updateVolume(arrayOfFloat[0], arrayOfFloat[1]);
+            FloatingBallDisplay.getInstance().updatePercentText(arrayOfFloat[0], arrayOfFloat[1]);
         }
     }
 
     @Override
     public void onEqualizerUpdate(VisualizerDataEvent event) {
         if (activity instanceof EqualizerActivity) {
-            leftVisualizer.updateData(event.getData());
-            rightVisualizer.updateData(event.getData());
+            leftVisualizer.setSpectrum(event.getData());
+            rightVisualizer.setSpectrum(event.getData());
         }
     }
 
@@ -491,7 +491,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             }
             EffectManager.getInstance().setVolume(val, 4);
             EffectManager.getInstance().applyChanges(false, false, false);
-            FloatingBallDisplay.getInstance().updateVolume((float) seekBar.getProgress() / (float) seekBar.getMax(), (float) volumeKnob.getProgress() / 100f);
+            FloatingBallDisplay.getInstance().updatePercentText((float) seekBar.getProgress() / (float) seekBar.getMax(), (float) volumeKnob.getProgress() / 100f);
         }
     }
 

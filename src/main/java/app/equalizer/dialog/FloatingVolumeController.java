@@ -240,7 +240,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         if (this.equalizerGroup != null) {
             int childCount = equalizerGroup.getChildCount();
             // Children 0 and 7 are the lowest and highest presets. Index 7 matches the max index
-            // in onSelectIntercept, and the label is set only when there are at least eight
+            // in onPresetIntercept, and the label is set only when there are at least eight
             // children.
             if (childCount > 0 && equalizerGroup.getChildAt(0) instanceof TextView) {
                 ((TextView) equalizerGroup.getChildAt(0)).setText(AppResourceIds.minPresetText);
@@ -471,7 +471,7 @@ public class FloatingVolumeController implements View.OnClickListener,
     }
 
     @Override
-    public boolean onSelectIntercept(EqualizerSingleGroup group, View v, int check) {
+    public boolean onPresetIntercept(EqualizerSingleGroup group, View v, int check) {
         // Returning true blocks the selection while the one-time prompt opens. Once the preference
         // no longer reports a first click, the max preset selects normally.
         if (check == 7) { // max index
@@ -484,7 +484,7 @@ public class FloatingVolumeController implements View.OnClickListener,
     }
 
     @Override
-    public void onSingleSelect(EqualizerSingleGroup group, View v, int check) {
+    public void applyPreset(EqualizerSingleGroup group, View v, int check) {
         // -1 means nothing is selected.
         if (check == -1) {
             return;

@@ -499,7 +499,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 ThemedFragment secondFragment = getFragmentAt(1);
                 if (secondFragment instanceof VolumeFragment) {
-                    ((VolumeFragment) secondFragment).updateBarHeight(width, height);
+                    ((VolumeFragment) secondFragment).postInitToastMargin(width, height);
                 }
             }
         });

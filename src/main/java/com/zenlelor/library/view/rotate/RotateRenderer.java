@@ -210,7 +210,7 @@ public abstract class RotateRenderer {
                     // When disabled, tips fire after a vertical scroll or a tap within 10 px of
                     // the down point. The event is then not consumed.
                     if (tipsEnabled && tipsListener != null && (scrolling || ((Math.abs(event.getX() - downX) < 10) && (Math.abs(event.getY() - downY) < 10)))) {
-                        tipsListener.onShowEnableTips();
+                        tipsListener.showTips();
                     }
                 } else {
                     pressed = false;

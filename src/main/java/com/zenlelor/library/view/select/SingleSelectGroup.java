@@ -87,10 +87,36 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         int index = indexOfView(view);
         // Clicking the item that is already selected changes nothing.
         if (!view.isSelected()) {
+            if (interceptSelect(view, index)) {
+                return;
+            }
             for (int i = 0; i < items.size(); ++i) {
                 ViewUtils.setSelected((View) items.get(i), index == i);
             }
             selectIndex = index;
+            onItemSelected(view, index);
+        }
+    }
+
+    /**
+     * Asked before a tap changes the selection; true holds the tap back and keeps the selection.
+     */
+    protected boolean interceptSelect(View view, int index) {
+        return false;
+    }
+
+    /**
+     * Told after a tap has changed the selection; setSelectIndex does not call it.
+     */
+    protected void onItemSelected(View view, int index) {
+    }
+
+    /**
+     * Sets every item's selected state again from the current index.
+     */
+    public void refreshSelection() {
+        for (int i = 0; i < items.size(); ++i) {
+            ViewUtils.setSelected((View) items.get(i), selectIndex == i);
         }
     }
 

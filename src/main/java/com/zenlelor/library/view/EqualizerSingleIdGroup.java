@@ -16,17 +16,21 @@ import java.util.List;
  * Single-choice group. Items are found anywhere below it on inflation, and only the items whose id
  * matches the chosen id show as selected.
  */
-public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClickListener {
+public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClickListener {
 
     public interface OnSingleSelectListener {
+        void onRunModeSelected(View view, int position);
+
+        boolean onGroupSelect(EqualizerSingleIdGroup group, int id);
     }
 
 
     private final List childViews = new ArrayList<>();
     private int selectedId = -1;
+    private OnSingleSelectListener listener;
 
 
-    public EqualizerSingleIdGroup2(Context context, AttributeSet attrs) {
+    public EqualizerSingleIdGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -40,6 +44,9 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
         // A clicked TextView that is not an IdentifiableView yields -1, which deselects every item
         // unless one reports id -1.
         int id = getItemIdOf(view);
+        if (listener != null && listener.onGroupSelect(this, id)) {
+            return;
+        }
         View child;
         for (int i = 0; i < childViews.size(); i++) {
             child = (View) childViews.get(i);
@@ -48,6 +55,9 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
             }
         }
         selectedId = id;
+        if (listener != null) {
+            listener.onRunModeSelected(view, id);
+        }
     }
 
     @Override
@@ -69,7 +79,20 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
     }
 
     public void setOnSingleSelectListener(OnSingleSelectListener listener) {
-        // 监听器不会被保存
+        this.listener = listener;
+    }
+
+    /**
+     * Sets every item's selected state again from the current id.
+     */
+    public void refreshSelection() {
+        View child;
+        for (int i = 0; i < childViews.size(); i++) {
+            child = (View) childViews.get(i);
+            if (child instanceof IdentifiableView) {
+                child.setSelected(selectedId == ((IdentifiableView) child).getItemId());
+            }
+        }
     }
 
     public void setSelectId(int id) {

@@ -1,0 +1,8 @@
+package b4;
+
+/**
+ * An item view that carries its own id, so a group can select it by that id.
+ */
+public interface IdentifiableView {
+    int getItemId();
+}
