@@ -1,5 +1,7 @@
 package app.ids;
 
+import sound.booster.virtualizer.equalizer.R;
+
 /**
  * Holder for layout id values, with the same rules as ViewIds. The fields are static, not final
  * and reassignable, so they cannot be case labels or be inlined. All 113 values are distinct and
@@ -238,4 +240,27 @@ public abstract class LayoutIds {
     public static int layoutIdz = 2131492925;
 
     public static int layoutIdz0 = 2131493053;
+
+    public static int activityEqualizer = R.layout.activity_equalizer;
+    public static int mainToolbar = R.layout.main_toolbar;
+    public static int effectFragment = R.layout.effect_fragment;
+    public static int effectPanelPortrait = R.layout.effect_panel_portrait;
+    public static int effectPanelLandscape = R.layout.effect_panel_landscape;
+    public static int fragmentVolume = R.layout.fragment_volume;
+    public static int volumePortrait = R.layout.volume_portrait;
+    public static int volumeLandscape = R.layout.volume_landscape;
+    public static int playerFragment = R.layout.player_fragment;
+    public static int playerControlContent = R.layout.player_control_content;
+    public static int fragmentMore = R.layout.fragment_more;
+    public static int dialogPermission = R.layout.dialog_permission;
+    public static int buttonDialog = R.layout.button_dialog;
+    public static int choiceDialog = R.layout.choice_dialog;
+    public static int permissionGuideDialog = R.layout.permission_guide_dialog;
+    public static int overlayPermissionDialog = R.layout.overlay_permission_dialog;
+    public static int pop_effect_list_layout = R.layout.pop_effect_list_layout;
+    public static int pop_effect_item_layout = R.layout.pop_effect_item_layout;
+    public static int edge_rename_dialog = R.layout.edge_rename_dialog;
+    public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
+    public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
+    public static int musicPlayerItem = R.layout.music_player_item;
 }
