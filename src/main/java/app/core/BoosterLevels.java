@@ -9,8 +9,8 @@ public abstract class BoosterLevels {
      * level 1 gives 25 + 100 = 125.
      */
     public static int computePresetGain(int level) {
-        int equalizer = Math.round(EffectManager.getInstance().getEqualizerGain() * 100);
-        int booster = Math.round(EffectManager.getInstance().getBoosterGain() * 100);
+        int equalizer = Math.round(EffectManager.getInstance().getBoost() * 100);
+        int booster = Math.round(EffectManager.getInstance().getVolume() * 100);
         if (level == 0) {
             booster = 60;
         }
@@ -25,8 +25,8 @@ public abstract class BoosterLevels {
      * gives 0.
      */
     public static int computeBoosterGain(int level) {
-        int equalizer = Math.round(EffectManager.getInstance().getEqualizerGain() * 100);
-        int booster = Math.round(EffectManager.getInstance().getBoosterGain() * 100);
+        int equalizer = Math.round(EffectManager.getInstance().getBoost() * 100);
+        int booster = Math.round(EffectManager.getInstance().getVolume() * 100);
         if (level == 1) {
             booster = 30;
         }

@@ -423,7 +423,7 @@ public class FloatingBallDisplay {
       activeView = ballView;
       attached = true;
       // effectChange 0 lets the percent label be filled in for the first time.
-      updateProgress(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoostRatio(), 0);
+      updateProgress(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0);
       if ((ballView == null) || (dialogView == null))
           return;
       ballView.setOnClickListener(clickListener);

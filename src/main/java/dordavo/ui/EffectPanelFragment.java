@@ -364,7 +364,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     public void onSelectChanged(SelectBox selectBox, boolean byUser, boolean currentState) {
         // Only user toggles reach EffectManager. Changes with byUser false are ignored.
         if (byUser) {
-            EffectManager.getInstance().setSelectedState(currentState, true);
+            EffectManager.getInstance().setEnabled(currentState, true);
         }
     }
 
@@ -477,7 +477,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     @Subscribe
     public void onEqualizerStateChanged(StateChangedEvent stateChangedEvent) {
         boolean nextEnabled = true;
-        boolean isEnabled = EffectManager.getInstance().isEqualizerEnabled();
+        boolean isEnabled = EffectManager.getInstance().isEnabled();
         // The switch and the option button stay usable while the equalizer is off
         ViewUtils.applyEnabled(controlsView, isEnabled, view -> view.getId() == ViewIds.equalizerSwitch || view.getId() == ViewIds.optionButton);
         equalizerSwitch.setSelected(isEnabled);
@@ -596,8 +596,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                     currentEffect.setName(AppContext.getInstance().getApplication().getString(AppResourceIds.customEffect));
                     PresetStore.setEffectType(currentEffect.getId(), 1);
                 }
-                EffectManager.getInstance().saveEffect();
-                EffectManager.getInstance().applyEffect(false, true, false);
+                EffectManager.getInstance().save();
+                EffectManager.getInstance().applyEffects(false, true, false);
                 onEqualizerEffectChanged(EffectChangedEvent.of(currentEffect, true, false, true, 4));
             }
             // Only the dragged band's row is rebound, with the "updateNumber" payload.

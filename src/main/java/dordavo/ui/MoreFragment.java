@@ -45,7 +45,7 @@ import util.LogUtils;
 import util.ScreenUtil;
 import util.ThreadUtil;
 import util.ToastUtil;
-import app.visualizer.VisualizerStateEvent;
+import event.VisualizerStateEvent;
 
 import com.zenlelor.library.activity.ActivityDordaVo;
 import com.zenlelor.library.activity.ActivityPreset;
@@ -317,7 +317,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                 @Override
                 public void run() {
                     FloatingBallDisplay.getInstance().removeViews();
-                    EffectManager.getInstance().refreshEffect();
+                    EffectManager.getInstance().refresh();
                 }
             });
         } else if (view.getId() == ViewIds.boosterItem) {
@@ -395,7 +395,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     @Subscribe
     public void onVisualizerStateChanged(VisualizerStateEvent event) {
         // Mirrors the event state only. No preference or effect is written here.
-        visualizerSwitch.setChecked(event.isVisualizerOn());
+        visualizerSwitch.setChecked(event.isEnabled());
     }
 
     @Override

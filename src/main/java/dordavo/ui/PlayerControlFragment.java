@@ -23,7 +23,7 @@ import app.theme.Theme;
 import app.theme.ThemeManager;
 
 import event.MusicInfoEvent;
-import event.PlayStateEvent;
+import playback.PlayStateEvent;
 
 import music.MusicInfo;
 

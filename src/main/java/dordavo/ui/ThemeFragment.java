@@ -103,8 +103,8 @@ public class ThemeFragment extends ThemedFragment {
             // The selection is stored by theme name. The effect is then reset and reapplied, and
             // every tile is rebound so only the selected one shows the check mark.
             ThemeManager.getInstance().setThemeName(theme.getName());
-            EffectManager.getInstance().resetEffect();
-            EffectManager.getInstance().applyEffect(true, true, false);
+            EffectManager.getInstance().refresh();
+            EffectManager.getInstance().applyEffects(true, true, false);
             themeAdapter.notifyDataSetChanged();
         }
 

@@ -37,7 +37,7 @@ import app.equalizer.dialog.ChoiceDialogFragment;
 import effect.EffectManager;
 import effect.PlaybackMonitor;
 
-import event.PlayStateEvent;
+import playback.PlayStateEvent;
 import event.VisualizerDataEvent;
 import event.VisualizerStateEvent;
 import event.VolumeChangedEvent;
@@ -120,9 +120,9 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 if (volume != 0) {
                     EffectManager.getInstance().mute(volume, 100);
                 } else {
-                    EffectManager.getInstance().setVolume(EffectManager.getInstance().getLastVolume(), 100);
+                    EffectManager.getInstance().setVolume(EffectManager.getInstance().getLastVolume(), 100, false);
                 }
-                EffectManager.getInstance().applyChanges(false, false, false);
+                EffectManager.getInstance().applyEffects(false, false, false);
             }
         });
         modeGroup = root.findViewById(ViewIds.volumeModeGroup);
@@ -149,7 +149,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         if (EffectManager.getInstance().isBoostEnabled() && EffectManager.getInstance().isVolumeEnabled()) {
             if (click) {
                 EffectManager.getInstance().setBoost((float) rotateProgress / (float) sender.getMax(), true, 6);
-                EffectManager.getInstance().applyChanges(false, false, false);
+                EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
         if (!click) {
@@ -167,8 +167,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 if (EffectManager.getInstance().getLastVolume() != 0) {
                     EffectManager.getInstance().setLastVolume(0);
                 }
-                EffectManager.getInstance().setVolume((float) mStartProgress / (float) seekBar.getMax(), 4);
-                EffectManager.getInstance().applyChanges(false, false, false);
+                EffectManager.getInstance().setVolume((float) mStartProgress / (float) seekBar.getMax(), 4, false);
+                EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
         if (!click) {
@@ -374,7 +374,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // it as a knob change.
         float val = (float) value / (float) sender.getMax();
         EffectManager.getInstance().setBoost(val, true, 6);
-        EffectManager.getInstance().applyChanges(false, false, false);
+        EffectManager.getInstance().applyEffects(false, false, false);
         showKnobToast(sender, value);
         FloatingBallDisplay.getInstance().updateVolume((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), val);
     }
@@ -450,7 +450,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // A preset change (7) already set its selection in the group. Preset index 0 counts as
         // mute.
         if (event.getSource() != 7) {
-            int selectIndex = IndexUtils.findPresetIndex(event.getVolume(), event.getBoost(), IndexUtils.presets);
+            int selectIndex = IndexUtils.getIndex(event.getVolume(), event.getBoost(), IndexUtils.presets);
             modeGroup.setSelectIndex(selectIndex);
             setMuteSelected(selectIndex == 0);
         }
@@ -461,11 +461,11 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // Index -1 means no preset. The current volume is saved as the last volume first, so the
         // mute button can bring it back after the mute preset.
         if (index != -1) {
-            float[] arrayOfFloat = IndexUtils.getPreset(index, IndexUtils.presets);
+            float[] arrayOfFloat = IndexUtils.getValues(index, IndexUtils.presets);
             EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());
-            EffectManager.getInstance().updateVolume(arrayOfFloat[0], 7, false);
+            EffectManager.getInstance().setVolume(arrayOfFloat[0], 7, false);
             EffectManager.getInstance().setBoost(arrayOfFloat[1], true, 7);
-            EffectManager.getInstance().applyChanges(false, false, false);
+            EffectManager.getInstance().applyEffects(false, false, false);
             setMuteSelected(index == 0);
             FloatingBallDisplay.getInstance().updateVolume(arrayOfFloat[0], arrayOfFloat[1]);
         }
@@ -489,8 +489,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             if (EffectManager.getInstance().getLastVolume() != 0) {
                 EffectManager.getInstance().setLastVolume(0);
             }
-            EffectManager.getInstance().setVolume(val, 4);
-            EffectManager.getInstance().applyChanges(false, false, false);
+            EffectManager.getInstance().setVolume(val, 4, false);
+            EffectManager.getInstance().applyEffects(false, false, false);
             FloatingBallDisplay.getInstance().updateVolume((float) seekBar.getProgress() / (float) seekBar.getMax(), (float) volumeKnob.getProgress() / 100f);
         }
     }
@@ -511,7 +511,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                     @Override
                     public void run() {
                         EffectManager.getInstance().refreshVolume(0);
-                        EffectManager.getInstance().applyChanges(false, false, false);
+                        EffectManager.getInstance().applyEffects(false, false, false);
                     }
                 }, 100);
             }

@@ -172,7 +172,7 @@ public class EffectEditDialog extends BaseDialogFragment2 implements View.OnClic
         } else {
             titleView.setText(AppResourceIds.rename_effect);
             okButton.setText(AppResourceIds.save);
-            nameInput.setText(effect.getDisplayName(activity));
+            nameInput.setText(effect.getName(activity));
         }
         // Selecting the prefilled name means typing replaces it.
         Selection.selectAll(nameInput.getText());

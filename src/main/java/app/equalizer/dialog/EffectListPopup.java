@@ -280,11 +280,11 @@ public class EffectListPopup {
             void bind(Effect effect) {
                 this.effect = effect;
                 icon.setImageResource(effect.getIconRes());
-                label.setText(effect.getDisplayName(activity));
+                label.setText(effect.getName(activity));
                 Effect current = EffectManager.getInstance().getCurrentEffect();
                 // A row is selected when its effect equals the current one. The selected state
                 // drives the text and icon tint lists set in the constructor.
-                ViewUtils.setSelected(itemView, EffectUtil.isEqual(this.effect, current), v -> isOwnView((View) v));
+                ViewUtils.setSelected(itemView, EffectUtil.isSameEffect(this.effect, current), v -> isOwnView((View) v));
             }
 
             @Override

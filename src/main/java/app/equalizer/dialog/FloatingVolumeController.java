@@ -278,7 +278,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         equalizerGroup.setOnSingleSelectListener(this);
 
         // Source 0 refreshes the text, the preset selection and the seek bar.
-        syncVolume(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getVolumeAmp(), 0);
+        syncVolume(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0);
         applyStyle();
     }
 
@@ -428,7 +428,7 @@ public class FloatingVolumeController implements View.OnClickListener,
 
         } else if (id == ViewIds.floatingVolumeDown) {
             // 减少音量按钮
-            float volume = EffectManager.getInstance().getVolumeAmp();
+            float volume = EffectManager.getInstance().getBoost();
             // Steps down by 0.15, clamped at 0. Nothing happens when the value is already 0.
             if (volume > 0) {
                 volume -= 0.15f;
@@ -443,21 +443,21 @@ public class FloatingVolumeController implements View.OnClickListener,
                         e.printStackTrace();
                     }
                 }
-                EffectManager.getInstance().setVolumeAmp(volume, true, 22);
-                EffectManager.getInstance().notifyEffectChanged(false, false, false);
+                EffectManager.getInstance().setBoost(volume, true, 22);
+                EffectManager.getInstance().applyEffects(false, false, false);
                 updateVolume(EffectManager.getInstance().getVolume(), volume);
             }
             return;
 
         } else if (id == ViewIds.floatingVolumeUp) {
             // 增加音量按钮
-            float volume = EffectManager.getInstance().getVolumeAmp();
+            float volume = EffectManager.getInstance().getBoost();
             // Steps up by 0.15, clamped at 1, so 0.90 becomes 1.00.
             if (volume < 1) {
                 volume += 0.15f;
                 if (volume > 1) volume = 1f;
-                EffectManager.getInstance().setVolumeAmp(volume, true, 22);
-                EffectManager.getInstance().notifyEffectChanged(false, false, false);
+                EffectManager.getInstance().setBoost(volume, true, 22);
+                EffectManager.getInstance().applyEffects(false, false, false);
                 updateVolume(EffectManager.getInstance().getVolume(), volume);
             }
             return;
@@ -496,8 +496,8 @@ public class FloatingVolumeController implements View.OnClickListener,
         // The current volume is saved as the last volume before the preset overwrites it.
         EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());
         EffectManager.getInstance().setVolume(results[0], 20, false);
-        EffectManager.getInstance().setVolumeAmp(results[1], true, 20);
-        EffectManager.getInstance().notifyEffectChanged(false, false, false);
+        EffectManager.getInstance().setBoost(results[1], true, 20);
+        EffectManager.getInstance().applyEffects(false, false, false);
 
         volumeSeekBar.setProgress((int) (results[1] * volumeSeekBar.getMax()));
 
@@ -515,7 +515,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         // The prompt opens only when a drag ends at the very top with boost enabled, and it
         // carries boostRatio.
         if (seekBar.getProgress() == seekBar.getMax()) {
-            if (EffectManager.getInstance().isVolumeBoostEnabled()) {
+            if (EffectManager.getInstance().isBoostEnabled()) {
                 if (AppPreferences.getInstance().isFirstClickMaxVolume()) {
                     openMaxVolumeDialog(true);
                 }
@@ -530,11 +530,11 @@ public class FloatingVolumeController implements View.OnClickListener,
             // Assumes a seek bar range of 0–100. Progress 75 gives 0.75 and " 75%".
             float volume = progress / 100f;
             percentText.setText(" " + progress + "%");
-            EffectManager.getInstance().setVolumeAmp(volume, true, 21);
+            EffectManager.getInstance().setBoost(volume, true, 21);
             // Any user drag clears a nonzero boost gain.
-            if (EffectManager.getInstance().getBoostGain() != 0)
-                EffectManager.getInstance().setBoostGain(0);
-            EffectManager.getInstance().notifyEffectChanged(false, false, false);
+            if (EffectManager.getInstance().getLastVolume() != 0)
+                EffectManager.getInstance().setLastVolume(0);
+            EffectManager.getInstance().applyEffects(false, false, false);
             FloatingBallDisplay.getInstance().updatePercentText(EffectManager.getInstance().getVolume(), volume);
         }
     }

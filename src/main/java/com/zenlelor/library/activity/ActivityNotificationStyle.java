@@ -49,7 +49,7 @@ import executor.BackgroundExecutor;
 
 import config.FeatureFlags;
 
-import event.PlayStateChangedEvent;
+import playback.PlayStateEvent;
 
 import bus.Subscribe;
 
@@ -251,8 +251,8 @@ public class ActivityNotificationStyle extends BaseActivity {
     }
 
     @Subscribe
-    public void onPlayStateChanged(PlayStateChangedEvent event) {
-        updatePlayState(event.getState());
+    public void onPlayStateChanged(PlayStateEvent event) {
+        updatePlayState(event.isPlaying());
     }
 
     @Override

@@ -43,11 +43,11 @@ import recycler.ItemTouchViewHolder;
 
 import event.EffectChangedEvent;
 import event.EffectListChangedEvent;
-import event.PlayStateChangedEvent;
+import playback.PlayStateEvent;
 
 import bus.Subscribe;
 
-import utils.EffectUtil;
+import util.EffectUtil;
 import util.ListUtil;
 import util.ScreenUtil;
 
@@ -84,7 +84,7 @@ public class ActivityPreset extends BaseActivity {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final List<Effect> effects = EffectManager.getInstance().getEffects();
+                final List<Effect> effects = EffectManager.getInstance().getEffectList();
                 // the first entry is left out of the list
                 if (!effects.isEmpty()) {
                     effects.remove(0);
@@ -95,7 +95,7 @@ public class ActivityPreset extends BaseActivity {
                     public void run() {
                         presetAdapter.setItems(effects);
                         if (scrollToCurrent) {
-                            int indexOf = effects.indexOf(EffectManager.getInstance().getSelectedEffect());
+                            int indexOf = effects.indexOf(EffectManager.getInstance().getCurrentEffect());
                             // indexOf is -1 when the selected effect is not in the shown list, for
                             // instance when it is the removed first entry. In that case there is
                             // no scroll.
@@ -221,7 +221,7 @@ public class ActivityPreset extends BaseActivity {
             Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
             // The selected effect is drawn in the theme's base color and all others in the on-base
             // color.
-            nameView.setTextColor(EffectUtil.isSameEffect(EffectManager.getInstance().getSelectedEffect(), effect)
+            nameView.setTextColor(EffectUtil.isSameEffect(EffectManager.getInstance().getCurrentEffect(), effect)
                 ? currentTheme.getBaseColor()
                 : currentTheme.getOnBaseColor());
         }
@@ -278,7 +278,7 @@ public class ActivityPreset extends BaseActivity {
     }
 
     @Subscribe
-    public void onPlayStateChanged(PlayStateChangedEvent playStateChangedEvent) {
-        updatePlayState(playStateChangedEvent.getState());
+    public void onPlayStateChanged(PlayStateEvent playStateChangedEvent) {
+        updatePlayState(playStateChangedEvent.isPlaying());
     }
 }

@@ -265,14 +265,14 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     public void onPreferenceChanged(PreferenceItemView itemView, boolean checked) {
         // Re-sets the current effect state to itself with false, then refreshes.
         if (itemView.getId() == ViewIds.settingsEqualizer) {
-            EffectManager.getInstance().setState(EffectManager.getInstance().getState(), false);
+            EffectManager.getInstance().setEnabled(EffectManager.getInstance().isEnabled(), false);
             EffectManager.getInstance().refresh();
         } else if (itemView.getId() == ViewIds.settingsBass) {
             LocaleManager.refreshLocale(this);
             // Notification and mode are reapplied only while EqualizerService is running.
             if (EqualizerService.isRunning()) {
                 EffectManager.getInstance().updateNotification();
-                EffectManager.getInstance().applyMode(false, true, false);
+                EffectManager.getInstance().applyEffects(false, true, false);
             }
         }
     }
@@ -317,7 +317,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             ThreadUtil.getInstance().postDelayed(() -> updateNotificationState(), 1500);
         }else if(requestCode == 13 && resultCode == RESULT_OK){
             EffectManager.getInstance().refresh();
-            EffectManager.getInstance().applyMode(false, false, false);
+            EffectManager.getInstance().applyEffects(false, false, false);
         }
     }
 

@@ -14,8 +14,7 @@ import common.app.base.skin.event.ThemeChangeEvent;
 import app.core.AppPreferences;
 import util.DeviceUtil;
 import common.app.base.util.StatusBarUtil;
-import common.audio.core.event.EffectStateEvent;
-import common.audio.core.event.PlayStateEvent;
+import playback.PlayStateEvent;
 import effect.EffectManager;
 import common.audio.core.manager.ToolbarUtil;
 import bus.Subscribe;
@@ -79,7 +78,7 @@ public class ActivityTheme extends BaseActivity {
     titleToggle = (SelectBox) titleView.findViewById(R.id.title_toggle);
     // Reflects whether the effect is enabled at the moment the view is built.
     titleToggle.setSelected(
-        EffectStateEvent.from(EffectManager.getInstance().getEffectState()).isEnabled());
+        EffectManager.getInstance().isEnabled());
     updateTitleVisibility(AppPreferences.getInstance().getTitleMode());
 
     ToolbarUtil.tintMenu(toolbar);

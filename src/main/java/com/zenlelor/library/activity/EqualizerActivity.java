@@ -157,7 +157,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     private void showMaxVolumeDialog() {
         // Runs only while the first-click flag is still set. Confirming does not clear it, so the
         // dialog can come back on later resumes.
-        if (AppPreferences.getInstance().isFirstClickMaxVolume() && EffectManager.getInstance().isAvailable() && EffectManager.getInstance().isReady()) {
+        if (AppPreferences.getInstance().isFirstClickMaxVolume() && EffectManager.getInstance().isAvailable()) {
             // The fixed tag keeps a second copy of this dialog from stacking while one is already
             // attached.
             if (!ChoiceDialogFragment.hasTag(getSupportFragmentManager(), "DialogMaxVolume")) {
@@ -210,20 +210,20 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * clears the first-click flag so showMaxVolumeDialog stops asking.
      */
     private static void applyMaxVolumeChoice(boolean z) {
-        if (EffectManager.getInstance().isAvailable() && EffectManager.getInstance().isReady() && z) {
+        if (EffectManager.getInstance().isAvailable() && z) {
             if (EffectManager.getInstance().isBoostMode()) {
                 EffectManager.getInstance().setBoostEnabled(false);
                 if (EffectManager.getInstance().getBoost() != 0.0f) {
-                    EffectManager.getInstance().setBoost(0.0f);
+                    EffectManager.getInstance().setBoost(0.0f, false, 6);
                 }
-                EffectManager.getInstance().applyBoost(0.99f, true, 6);
+                EffectManager.getInstance().setBoost(0.99f, true, 6);
             } else {
                 if (EffectManager.getInstance().getVolume() != 0.0f) {
-                    EffectManager.getInstance().setVolume(0.0f);
+                    EffectManager.getInstance().setVolume(0.0f, 0, false);
                 }
                 int count = IndexUtils.getCount();
                 // Sets the level to the top step: with 10 steps, (10 - 1) / 10 = 0.9.
-                EffectManager.getInstance().setLevel((float) (count - 1) / count, 4);
+                EffectManager.getInstance().setVolume((float) (count - 1) / count, 4, false);
             }
         }
         if (!z) {
@@ -238,14 +238,14 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     private static void applyMaxBoost(float f, boolean enabled) {
         if (!enabled) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
-            EffectManager.getInstance().setVolume(EffectManager.getInstance().getDefaultVolume());
-            EffectManager.getInstance().fadeTo(1.0f, 4, false);
-            EffectManager.getInstance().applyBoost(1.0f, true, 6);
+            EffectManager.getInstance().setVolume(EffectManager.getInstance().getDefaultVolume(), 0, false);
+            EffectManager.getInstance().setVolume(1.0f, 4, false);
+            EffectManager.getInstance().setBoost(1.0f, true, 6);
         } else if (f != -1.0f) {
             if (EffectManager.getInstance().getBoost() != 0.0f) {
-                EffectManager.getInstance().setBoost(0.0f);
+                EffectManager.getInstance().setBoost(0.0f, false, 6);
             }
-            EffectManager.getInstance().applyBoost(f, true, 6);
+            EffectManager.getInstance().setBoost(f, true, 6);
             EffectManager.getInstance().applyEffects(false, false, false);
         }
     }
@@ -667,7 +667,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Subscribe
     public void onPlayStateChanged(PlayStateEvent event) {
-        updatePlayState(event.getState());
+        updatePlayState(event.isPlaying());
     }
 
     @Override

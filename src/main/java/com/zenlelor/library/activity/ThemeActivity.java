@@ -71,7 +71,7 @@ public class ThemeActivity extends BaseActivity {
 
     @Subscribe
     public void onPlayStateChanged(PlayStateEvent event) {
-        updatePlayState(event.getState());
+        updatePlayState(event.isPlaying());
     }
 
     @Override

@@ -35,11 +35,9 @@ public class Widget4x1 extends BaseWidget {
             return;
         }
         try {
-            boolean effectsEnabled = EffectManager.getInstance().isBoostEnabled();
-            float preampValue = EffectManager.getInstance().getPreamp();
             // level is the position of the active preset: 0 is mute, then 30, 60, 100, 125, 150,
             // 175 and max up to 7.
-            int level = IndexUtils.findLevel(effectsEnabled, preampValue, IndexUtils.LEVELS);
+            int level = IndexUtils.getIndex(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), IndexUtils.presets);
 
             // The gain is shown as plain text made from the computed number.
             String boostText = "" + BoosterLevels.computeBoosterGain(level);

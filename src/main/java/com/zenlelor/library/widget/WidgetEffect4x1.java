@@ -38,7 +38,7 @@ public class WidgetEffect4x1 extends BaseWidget {
             ThemeManager themeManager = ThemeManager.getInstance();
             Theme theme = themeManager.getCurrentTheme();
             // Only the first three normalized values are used, so the array needs at least three.
-            float[] normalizedEngines = EffectManager.getInstance().getEffectValues().getNormalized();
+            float[] normalizedEngines = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
             int[] colors = theme.getAllPaletteColors();
             int accentColor = theme.getAccentColor();
             int gain1 = pickIcon(normalizedEngines[0], isEffectEnabled, colors);

@@ -1,7 +1,7 @@
 package com.zenlelor.library.activity.ipad;
 
 import common.app.base.skin.event.ThemeChangeEvent;
-import common.audio.core.event.PlayStateEvent;
+import playback.PlayStateEvent;
 import bus.Subscribe;
 
 import com.zenlelor.library.activity.ActivityTheme;

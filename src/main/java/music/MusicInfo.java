@@ -1,0 +1,34 @@
+package music;
+
+import android.graphics.Bitmap;
+
+/** What the music player plays: title, artist, state and album art. */
+public class MusicInfo {
+    private final String title;
+    private final String artist;
+    private final int state;
+    private final Bitmap albumArt;
+
+    public MusicInfo(String title, String artist, int state, Bitmap albumArt) {
+        this.title = title;
+        this.artist = artist;
+        this.state = state;
+        this.albumArt = albumArt;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public Bitmap getAlbumArt() {
+        return albumArt;
+    }
+}
