@@ -295,7 +295,6 @@ public class EffectManager {
         visualizer.stop();
         releaseEffects();
         init();
-        if (visualizerEnabled) visualizer.start();
         refresh();
     }
 

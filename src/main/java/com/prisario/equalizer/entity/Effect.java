@@ -117,12 +117,9 @@ public class Effect implements Parcelable {
         bands[index] = value;
     }
 
-    /** True when every band is flat. */
+    /** True for the custom effect: hand-edited bands that no preset holds. */
     public boolean isEmpty() {
-        for (float band : bands) {
-            if (band != 0) return false;
-        }
-        return true;
+        return type == TYPE_CUSTOM;
     }
 
     /** Becomes the other effect: its id, name, type, icon and bands. */
