@@ -14,9 +14,14 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.LoudnessEnhancer;
+import android.media.audiofx.Visualizer;
+import android.os.Looper;
 
 import com.prisario.equalizer.entity.Effect;
 import com.zenlelor.library.service.EqualizerService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,11 +125,19 @@ public class EffectManagerTest {
     }
 
     @Test
-    public void visualizerNeedsRecordPermission() {
-        AudioVisualizer visualizer = new AudioVisualizer(app);
-        assertFalse(visualizer.start());
+    public void visualizerNeedsRecordPermissionAndFeedsScreens() throws Exception {
+        EffectManager manager = EffectManager.getInstance();
+        AudioVisualizer visualizer = field(manager, "visualizer");
+        manager.setVisualizerEnabled(true, true);
+        assertFalse(visualizer.isRunning());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(visualizer.start());
-        visualizer.stop();
+        manager.setVisualizerEnabled(true, true);
+        List<float[]> received = new ArrayList<>();
+        manager.addListener((AudioVisualizer.DataListener) event -> received.add(event.getData()));
+        java.lang.reflect.Field capture = AudioVisualizer.class.getDeclaredField("visualizer");
+        capture.setAccessible(true);
+        shadowOf((Visualizer) capture.get(visualizer)).triggerDataCapture();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioVisualizer.BINS, received.get(0).length);
     }
 }
