@@ -882,4 +882,8 @@ public abstract class ViewIds {
     public static int viewIdz5 = 2131297226;
 
     public static int viewIdz6 = 2131297376;
+
+    public static int dialogExtraButton = R.id.dialog_extra_button;
+
+    public static int dialogButtonLayout = R.id.dialog_button_layout;
 }

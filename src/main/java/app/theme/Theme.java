@@ -141,6 +141,40 @@ public abstract class Theme {
       return 0xFF868999;
    }
 
+   /** Colour of a selected item; the outline colour is its unselected partner. */
+   public int getActiveColor() {
+      return getBaseColor();
+   }
+
+   /** Tint of outlined icons such as the equalizer's more icon. */
+   public int getBorderColor() {
+      return getInactiveColor();
+   }
+
+   /** The theme's own colour as an ARGB value, for seek bars and toasts. */
+   public int getThemeColor() {
+      return getBaseColor();
+   }
+
+   /** Fill and ring colours of the floating ball. */
+   public int getFillColor() {
+      return getBaseColor();
+   }
+
+   public int[] getColors() {
+      return getGradientPalette();
+   }
+
+   /** Background drawable of a function button. */
+   public int getIconResId() {
+      return getAccentColor();
+   }
+
+   /** True asks for dark status bar icons, as on a light theme. */
+   public boolean getWindowStyle() {
+      return isLight();
+   }
+
    public int getCornerRadius(Context context) {
       return DensityUtils.dpToPx(context, 10.0F);
    }

@@ -79,7 +79,7 @@ public class ThemeManager {
      * gives 10px.
      */
     private ThemeManager() {
-        Theme theme1 = Theme.fromName(AppPreferences.getInstance().getTheme());
+        Theme theme1 = Theme.fromId(AppPreferences.getInstance().getTheme());
         theme = theme1;
         itemPadding = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(DimenIds.buttonCornerBase) / 4;
     }
@@ -124,7 +124,7 @@ public class ThemeManager {
         else if ("gift_count".equals(tag)) {
             if (view instanceof AppWallCountView) {
                 AppWallCountView countView = (AppWallCountView) view;
-                countView.setTextColor(theme.isHighContrast() ? Color.WHITE : Color.BLACK);
+                countView.setTextColor(theme.isLight() ? Color.WHITE : Color.BLACK);
                 // Assumes the count view's background is a GradientDrawable. Only its fill color
                 // changes, so the shape and corners are kept.
                 GradientDrawable bg = (GradientDrawable) countView.getBackground();
@@ -298,7 +298,7 @@ public class ThemeManager {
                     (ImageView) view,
                     ColorStateList.valueOf(theme.getBaseColor())
             );
-            int backgroundColor = theme.isHighContrast()
+            int backgroundColor = theme.isLight()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
             Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
@@ -338,11 +338,11 @@ public class ThemeManager {
             // Decimal color literal, kept as written. High-contrast themes replace it with a 0x14
             // alpha black.
             int selectItemBg = 352321535;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 selectItemBg = 0x14000000;
             }
             int selectItemIcon = Color.WHITE;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 selectItemIcon = 0x99000000;
             }
             // The instanceof tests run in order. A view matching an earlier type never reaches a
@@ -387,7 +387,7 @@ public class ThemeManager {
         else if ("borderStyle".equals(tag)) {
             if(!(view instanceof ImageView)) return;
             int selectItemBg = 352321535;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 selectItemBg = 0x14000000;
             }
             int[] colors = {0x1A000000, 0x1A000000};
@@ -404,14 +404,14 @@ public class ThemeManager {
             // On high-contrast themes the checked color is a fixed 0x66-alpha black instead of the
             // theme's on-base color.
             int checkColor;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 checkColor = 0x66000000;
             }else{
                 checkColor = theme.getOnBaseColor();
             }
             if (view instanceof ImageView) {
                 int defColor = 0x60FFFFFF;
-                if(theme.isHighContrast()){
+                if(theme.isLight()){
                     defColor = 0x4D000000;
                 }
                 ImageViewCompat.setImageTintList(
@@ -426,7 +426,7 @@ public class ThemeManager {
                 ColorStateList csl = ColorStates.createCheckBoxColors(
                         checkColor,
                         theme.getBaseColor(),
-                        theme.isHighContrast() ? 0x4D000000: 0x60FFFFFF
+                        theme.isLight() ? 0x4D000000: 0x60FFFFFF
                 );
                 CompoundButtonCompat.setButtonTintList(checkBox, csl);
             }
@@ -472,7 +472,7 @@ public class ThemeManager {
         } else if ("edgeBgNoCorner".equals(tag)) {
             int color;
             // Non-high-contrast themes use a fixed faint white here, not getBackgroundColor.
-            if(!theme.isHighContrast()){
+            if(!theme.isLight()){
                 color = 0x08FFFFFF;
             } else{
                 color =getBackgroundColor(theme);
@@ -502,7 +502,7 @@ public class ThemeManager {
                     ((ImageView) view).setImageDrawable(stateListDrawable);
                 }
             }
-            int backgroundColor = theme.isHighContrast()
+            int backgroundColor = theme.isLight()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
             Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
@@ -529,7 +529,7 @@ public class ThemeManager {
                     ((ImageView) view).setImageDrawable(stateListDrawable);
                 }
             }
-            int backgroundColor = theme.isHighContrast()
+            int backgroundColor = theme.isLight()
                     ? 0xCCABABAB
                     : 0x33CCCCCC;
             Drawable drawable = DrawableUtil.createRectDrawable(0, backgroundColor);
@@ -540,7 +540,7 @@ public class ThemeManager {
                 TextView itemView = (TextView) view;
                 int checked = theme.getOnBaseColor();
                 int disable = theme.getSecondaryTextColor();
-                int def = theme.isHighContrast() ? 0x99000000 : 0x99FFFFFF;
+                int def = theme.isLight() ? 0x99000000 : 0x99FFFFFF;
 
                 ColorStateList csl = new ColorStateList(
                         new int[][]{
@@ -556,7 +556,7 @@ public class ThemeManager {
                 ImageView itemView = (ImageView) view;
                 int checked = theme.getOnBaseColor();
                 int disable = theme.getSecondaryTextColor();
-                int def = theme.isHighContrast() ? 0x99000000 : 0x99FFFFFF;
+                int def = theme.isLight() ? 0x99000000 : 0x99FFFFFF;
 
                 ColorStateList csl = new ColorStateList(
                         new int[][]{
@@ -569,7 +569,7 @@ public class ThemeManager {
                 ImageViewCompat.setImageTintList(itemView, csl);
             }else {
                 int selectItemBg = 0x1AFFFFFF;
-                if(theme.isHighContrast()){
+                if(theme.isLight()){
                     selectItemBg = 0x1A000000;
                 }
                 int[] colors = {0x1A000000, 0x1A000000};
@@ -586,7 +586,7 @@ public class ThemeManager {
         }
         else if ("edgeColorItem".equals(tag)) {
             int selectItemBg = 352321535;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 selectItemBg = 0x14000000;
             }
             // Both gradient stops are the same base color, so the selected fill is flat.
@@ -599,7 +599,7 @@ public class ThemeManager {
                 TextView itemView = (TextView) view;
                 // Selected text uses white on high-contrast themes and black otherwise, for
                 // contrast against the base-color fill.
-                int checked = theme.isHighContrast() ? Color.WHITE : Color.BLACK;
+                int checked = theme.isLight() ? Color.WHITE : Color.BLACK;
                 int disable = theme.getSecondaryTextColor();
                 int def = theme.getOnBaseColor();
 
@@ -612,7 +612,7 @@ public class ThemeManager {
         }
         else if ("colorGroupItem".equals(tag)) {
             int selectItemBg = 352321535;
-            if(theme.isHighContrast()){
+            if(theme.isLight()){
                 selectItemBg = 0x14000000;
             }
             int[] colors = {0x1A000000, 0x1A000000};
@@ -738,7 +738,7 @@ public class ThemeManager {
 
             // 如果是 TextView，顺便处理文字颜色
             if (view instanceof TextView) {
-                ((TextView) view).setTextColor(theme.isHighContrast() ? Color.WHITE : Color.BLACK);
+                ((TextView) view).setTextColor(theme.isLight() ? Color.WHITE : Color.BLACK);
             }
         }
         else if ("dialogCheckBox".equals(tag)) {
@@ -779,7 +779,7 @@ public class ThemeManager {
         }
         else if ("settingDivider".equals(tag)) {
             int color;
-            if(!theme.isHighContrast()){
+            if(!theme.isLight()){
                 color = 0x0DFFFFFF;
             } else{
                 color = 0x08000000;
@@ -817,7 +817,7 @@ public class ThemeManager {
                         titleColor
                 );
             }
-            Drawable drawable = getInstance().createStateFillDrawable(theme.isHighContrast(), itemPadding);
+            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), itemPadding);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("commonDialogNegative2".equals(tag)) {
@@ -839,7 +839,7 @@ public class ThemeManager {
                         getTitleColor(view.getContext())
                 );
             }
-            Drawable drawable = getInstance().createStateFillDrawable(theme.isHighContrast(), itemPadding);
+            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), itemPadding);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("commonDialogPositive".equals(tag)) {
@@ -964,7 +964,7 @@ public class ThemeManager {
      * argument and getCurrentTheme().
      */
     public void setThemeName(String themeName) {
-        this.theme = Theme.fromName(themeName);
+        this.theme = Theme.fromId(themeName);
         AppPreferences.getInstance().setTheme(themeName);
         notifyThemeChanged();
         FloatingBallDisplay.getInstance().onResume();
@@ -1142,7 +1142,7 @@ public class ThemeManager {
      * below are all chosen by this test.
      */
     public boolean isDarkTheme() {
-        return getCurrentTheme().isHighContrast();
+        return getCurrentTheme().isLight();
     }
 
     public void notifyThemeChanged() {

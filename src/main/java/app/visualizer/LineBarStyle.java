@@ -32,7 +32,7 @@ public class LineBarStyle extends VisualizerStyle {
     {
         super(context, visualizerView, color, gradientColors, orientation, isMirrored);
         this.context2 = context;
-        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientColors();
+        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         // The stroke width also sets the inset used in drawLines.
         paint.setStrokeWidth(DensityUtils.dpToPx(context, 1.6f));
 

@@ -53,7 +53,7 @@ public class RoundBarVisualizer extends VisualizerStyle {
 
         // Adds a 16dp margin on top, at the bottom unless mode is 1, and on one side: left when
         // rightToLeft, otherwise right. Layout params of any other type are left unchanged.
-        int padding = DensityUtils.dp2px(context, 16);
+        int padding = DensityUtils.dpToPx(context, 16);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         boolean bottomMode = mode == 1;
         if (params instanceof LinearLayout.LayoutParams) {
@@ -155,7 +155,7 @@ public class RoundBarVisualizer extends VisualizerStyle {
         int height = area.getHeight() - area.getPaddingTop() - area.getPaddingBottom();
         // Bars of barWidth are fitted with gaps of barWidth. With 8dp = 24px and height 500, (524)
         // / 48 gives 10 bars using 456px. The leftover 44px widens barGap to 24 + 4.4.
-        barGap = barWidth = DensityUtils.dp2px(context, 8);
+        barGap = barWidth = DensityUtils.dpToPx(context, 8);
         slotWidth = 5 * barWidth;
 
         barCount = (int) ((height + barWidth) / (barWidth * 2));

@@ -36,7 +36,7 @@ public class RoundedBarStyle extends VisualizerStyle {
 
         this.context = context;
         // The theme's gradient colors replace the constructor argument.
-        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientColors();
+        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         int padding = DensityUtils.dpToPx(context, 3);
         visualizerView.setPadding(padding, padding, padding, padding);
 

@@ -34,7 +34,7 @@ public class StackedBarStyle extends VisualizerStyle {
         super(context, visualizerView, color, gradientColors, orientation, isMirrored,
                 widthFactor, spacingFactor);
         this.context3 = context;
-        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientColors();
+        this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         // Set after the base constructor has already given paint the argument color.
         this.color = 0xff212226;
 

@@ -62,7 +62,6 @@ import java.util.List;
  * panel's own view. It listens to EdgeManager from onCreatedView until onDestroyView.
  */
 public class DordaVoFragment extends ThemedFragment implements EdgeListener {
-    protected View rootView;
     private EdgeEffectPanel lightingController;
     private RecyclerView recyclerView;
     private EdgeAdapter edgeAdapter;
@@ -304,7 +303,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
 
     @Override
     public void onThemeChanged(Theme theme) {
-        SystemBarUtils.applyStatusBarStyle(this.activity, theme.isHighContrast());
+        SystemBarUtils.applyStatusBarStyle(this.activity, theme.isLight());
         ThemeManager.getInstance().applyRecursive(this.rootView, theme, null);
         if (this.lightingController != null) {
             this.lightingController.applyIconBackgrounds();
@@ -324,7 +323,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     @Override
-    public void onCreatedView(View view, LayoutInflater layoutInflater, Bundle bundle) {
+    public void onViewCreated(View view, LayoutInflater layoutInflater, Bundle bundle) {
         this.handler = new Handler();
         this.refreshRunnable = new RefreshRunnable();
         this.lightingController = new EdgeEffectPanel((ActivityDordaVo) this.activity);

@@ -300,7 +300,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     @Override
-    protected void onCreatedView(View root, LayoutInflater inflater, Bundle savedInstanceState) {
+    protected void onViewCreated(View root, LayoutInflater inflater, Bundle savedInstanceState) {
         // container must be assigned before rebuildLayout, which skips all work while it is null.
         container = root.findViewById(ViewIds.effectContainer);
         landscape = ScreenUtil.isLandscape(activity);

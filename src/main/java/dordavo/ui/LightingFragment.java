@@ -33,15 +33,14 @@ import util.WindowUtil;
  * Shows the lighting settings panel as the single row of a vertical list.
  */
 public class LightingFragment extends ThemedFragment {
-    protected View rootView;
     private RecyclerView lightingList;
     private LightingAdapter lightingAdapter;
     private ShapeSettingsPanel lightingController;
 
     @Override
-    public void applyTheme(Theme theme) {
+    public void onThemeChanged(Theme theme) {
         WindowUtil.applyStyle(activity, theme.getWindowStyle());
-        ThemeManager.getInstance().applyViewTheme(rootView, theme, null);
+        ThemeManager.getInstance().applyRecursive(rootView, theme, null);
         // Rebinding every row makes onBindViewHolder refresh the panel with the new theme.
         if (lightingAdapter != null) {
             lightingAdapter.notifyDataSetChanged();
@@ -148,7 +147,7 @@ public class LightingFragment extends ThemedFragment {
         @Override
         public void onBindViewHolder(LightingViewHolder holder, int position) {
             // Re-themes the panel each time the row is bound.
-            ThemeManager.getInstance().refreshView(holder.itemView);
+            ThemeManager.getInstance().applyTheme(holder.itemView);
         }
 
         @Override

@@ -164,11 +164,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        bannerImage.setImageResource(theme.isHighContrast() ? DrawableIds.bannerHighContrast : DrawableIds.bannerDefault);
+        bannerImage.setImageResource(theme.isLight() ? DrawableIds.bannerHighContrast : DrawableIds.bannerDefault);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return LayoutIds.fragmentMore;
     }
 

@@ -135,7 +135,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
 
 
     @Override
-    protected void onCreatedView(View rootView, LayoutInflater inflater, Bundle savedInstanceState) {
+    protected void onViewCreated(View rootView, LayoutInflater inflater, Bundle savedInstanceState) {
         container = rootView.findViewById(ViewIds.playerContainer);
         landscape = ScreenUtil.isLandscape(activity);
         rebuildLayout(landscape, savedInstanceState);

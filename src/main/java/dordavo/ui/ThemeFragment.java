@@ -196,7 +196,7 @@ public class ThemeFragment extends ThemedFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return LayoutIds.fragmentTheme;
     }
 

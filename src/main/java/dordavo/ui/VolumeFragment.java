@@ -94,7 +94,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         container.removeAllViews();
         container.addView(view);
         bindViews(view, layoutInflater, savedInstanceState);
-        applyTheme(ThemeManager.getInstance().getCurrentTheme());
+        onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
     }
 
     private void bindViews(View root, LayoutInflater inflater, Bundle savedInstanceState) {
@@ -205,8 +205,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void applyTheme(Theme theme) {
-        super.applyTheme(theme);
+    public void onThemeChanged(Theme theme) {
+        super.onThemeChanged(theme);
         // Source 0 makes onVolumeChanged update both knob and seek bar without animation and
         // reselect the matching preset.
         onVolumeChanged(VolumeChangedEvent.create(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0));

@@ -27,7 +27,7 @@ public class ChoiceDialog extends BaseDialogFragment implements View.OnClickList
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
         if (optionLabel != null) {
-            optionLabel.setTextColor(theme.isLightTheme() ? 0xCC000000 : 0xCCFFFFFF);
+            optionLabel.setTextColor(theme.isLight() ? 0xCC000000 : 0xCCFFFFFF);
         }
     }
 

@@ -108,7 +108,7 @@ public class FloatingVolumeController implements View.OnClickListener,
                 if (view instanceof ImageView) {
                     ((ImageView) view).setColorFilter(theme.getOnBaseColor(), PorterDuff.Mode.SRC_IN);
                 }
-                int color = theme.isHighContrast() ? 0xCCABABAB : 0x33CCCCCC;
+                int color = theme.isLight() ? 0xCCABABAB : 0x33CCCCCC;
                 ViewUtils.setBackground(view, DrawableUtil.createDrawable(0, color));
             }
         }

@@ -212,17 +212,17 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
                 try {
                     // 0x99 alpha is 153/255, about 60% opacity, in black for light themes and
                     // white for dark ones.
-                    drawable.setTint(theme.isLightTheme() ? 0x99000000 : 0x99FFFFFF);
+                    drawable.setTint(theme.isLight() ? 0x99000000 : 0x99FFFFFF);
                     titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
                 } catch (Exception e) {
                     LogUtils.logError("DialogOpenMusicPlayer", e);
                 }
             }
-            titleText.setTextColor(theme.isLightTheme() ? 0xFF212121 : 0xffffffff);
-            subtitleText.setTextColor(theme.isLightTheme() ? 0xFF646464 : 0xB3FFFFFF);
+            titleText.setTextColor(theme.isLight() ? 0xFF212121 : 0xffffffff);
+            subtitleText.setTextColor(theme.isLight() ? 0xFF646464 : 0xB3FFFFFF);
 
             float radius = DensityUtils.dpToPx(activity, 50);
-            if (theme.isLightTheme()) {
+            if (theme.isLight()) {
                 // In the light theme only the button background changes; the header, footer and
                 // button text keep their layout colours.
                 ViewUtils.setBackground(openButton, DrawableUtil.createRoundedSelector(0xFFEEEEEE, 0x1A000000, radius));

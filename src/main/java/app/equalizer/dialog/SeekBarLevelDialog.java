@@ -52,7 +52,7 @@ public class SeekBarLevelDialog extends BaseDialogFragment implements View.OnCli
             midLabel.setTextColor(ColorStates.mix(color, start));
             highLabel.setTextColor(ColorStates.mix(color, start));
             if (seekBar instanceof SlopeSeekbar) {
-                ((SlopeSeekbar) seekBar).setColors(theme.isLightTheme() ? 0x26000000 : 0x26FFFFFF, start, Color.WHITE, start);
+                ((SlopeSeekbar) seekBar).setColors(theme.isLight() ? 0x26000000 : 0x26FFFFFF, start, Color.WHITE, start);
             }
         }
     }

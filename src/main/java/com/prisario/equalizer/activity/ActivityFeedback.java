@@ -275,7 +275,7 @@ public class ActivityFeedback extends BaseActivity {
                     float dp48 = DensityUtils.dp(view.getContext(), 48.0F);
                     int background = 0x0DFFFFFF;
                     // High contrast wins over the dark theme when both apply.
-                    if (theme.isHighContrast()) {
+                    if (theme.isLight()) {
                         background = 0x08000000;
                     } else if (darkTheme) {
                         background = 0x0D000000;
@@ -290,7 +290,7 @@ public class ActivityFeedback extends BaseActivity {
                 if ("editBackground".equals(tag)) {
                     float dp = DensityUtils.dp(view.getContext(), 10.0F);
                     int background = 0x0DFFFFFF;
-                    if (theme.isHighContrast()) {
+                    if (theme.isLight()) {
                         background = 0xFFFFFFFF;
                     } else if (darkTheme) {
                         background = 0x08000000;

@@ -108,7 +108,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onInitView(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         if (null == contentView) {
             return;
         }
@@ -177,7 +177,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.layout_battery_optimization_guide;
     }
 

@@ -64,7 +64,7 @@ public class FirstLaunchGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitView(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         if (null == contentView) {
             return;
         }
@@ -77,7 +77,7 @@ public class FirstLaunchGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.layout_first_launch_guide;
     }
 

@@ -67,7 +67,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitView(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         RecyclerView recyclerView = contentView.findViewById(ViewIds.language_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LocaleAdapter(this);
@@ -115,7 +115,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.layout_first_launch_language;
     }
 

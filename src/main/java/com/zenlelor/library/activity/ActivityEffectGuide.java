@@ -71,7 +71,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreateContent(View root_view, Bundle savedInstanceState) {
+    protected void initViews(View root_view, Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) root_view.findViewById(ViewIds.toolbar);
         
         toolbar.setNavigationIcon(DrawableIds.backIcon);
@@ -106,7 +106,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activityEffectGuide;
     }
 

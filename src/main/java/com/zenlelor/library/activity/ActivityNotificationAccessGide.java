@@ -48,7 +48,7 @@ public class ActivityNotificationAccessGide extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // Window sizing failures are logged only in debug builds, and the rest of the setup still
         // runs.
         try {
@@ -77,7 +77,7 @@ public class ActivityNotificationAccessGide extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activityNotificationAccess;
     }
 

@@ -123,7 +123,7 @@ public class ActivityNotificationStyle extends BaseActivity {
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
             .setMessage(getString(AppResourceIds.permissionDialogMessage))
             .setPositiveText(getString(AppResourceIds.permissionDialogPositive)).setNegativeText(getString(AppResourceIds.permissionDialogNegative))
-            .setOnConfirmListener((baseDialog, i) -> onPermissionConfirmed(permissionRequest, baseDialog, i));
+            .setOnButtonClickListener((baseDialog, i) -> onPermissionConfirmed(permissionRequest, baseDialog, i));
         dialog.show(getSupportFragmentManager(), null);
     }
 
@@ -158,7 +158,7 @@ public class ActivityNotificationStyle extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
         
         toolbar.setNavigationIcon(DrawableIds.backIcon);
@@ -178,7 +178,7 @@ public class ActivityNotificationStyle extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activityNotificationStyle;
     }
 
@@ -229,7 +229,7 @@ public class ActivityNotificationStyle extends BaseActivity {
         public void bind(NotificationStyleItem style) {
             this.style = style;
             // Index 0 is used for high-contrast themes and index 1 for all others.
-            previewImage.setImageResource(style.getDrawables()[!ThemeManager.getInstance().getCurrentTheme().isHighContrast() ? 1 : 0]);
+            previewImage.setImageResource(style.getDrawables()[!ThemeManager.getInstance().getCurrentTheme().isLight() ? 1 : 0]);
             // The check mark appears only when the permission is granted and the saved style
             // matches this item.
             checkMark.setVisibility(isNotificationEnabled() && AppPreferences.getInstance().getNotifyStyle() == style.getStyle() ? View.VISIBLE : View.GONE);

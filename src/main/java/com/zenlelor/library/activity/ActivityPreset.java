@@ -114,7 +114,7 @@ public class ActivityPreset extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(View view, Bundle bundle) {
+    protected void initViews(View view, Bundle bundle) {
         Toolbar toolbar = view.findViewById(ViewIds.toolbar);
         toolbar.setNavigationIcon(DrawableIds.backIcon);
         toolbar.setTitle(AppResourceIds.presetTitle);
@@ -134,7 +134,7 @@ public class ActivityPreset extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activityPreset;
     }
 

@@ -62,7 +62,7 @@ public class ActivitySelectLanguage extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         translucentLayout = (TranslucentBarLinearLayout) contentView.findViewById(ViewIds.selectLanguageRoot);
         // Navigation bar padding is allowed exactly when FeatureFlags.enabled is off, which is the
         // inverse of isEdgeToEdge().
@@ -185,7 +185,7 @@ public class ActivitySelectLanguage extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activitySelectLanguage;
     }
 
@@ -197,7 +197,7 @@ public class ActivitySelectLanguage extends BaseActivity {
     public void onEventBillingStateChanged(BillingStateEvent event) {
         ThemeHelper.applyTranslucency(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        ThemeHelper.applySystemBars(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
+        ThemeHelper.applySystemBars(this, theme.isLight(), 0, theme.isLight(), getNavigationBarColor(theme));
         ThreadUtil.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -284,7 +284,7 @@ public class ActivitySelectLanguage extends BaseActivity {
         public void applyTheme() {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
             LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
-            nameView.setBackground(DrawableUtil.createRippleBackground(theme.isHighContrast() ? 0x0f000000 : 0x0fffffff,
+            nameView.setBackground(DrawableUtil.createRippleBackground(theme.isLight() ? 0x0f000000 : 0x0fffffff,
                     0x60ffffff, DensityUtils.dpToPx(itemView.getContext(), 10)));
             nameView.setTextColor(theme.getOnBaseColor());
         }

@@ -15,7 +15,7 @@ import app.core.AppPreferences;
 import app.core.MusicPlayerUtils;
 import core.PermissionUtils;
 import core.ShareUtils;
-import dialog.BaseDialogFragment;
+import app.equalizer.dialog.BaseDialogFragment;
 import app.equalizer.dialog.ChoiceDialog;
 import app.ids.AppResourceIds;
 import app.ids.DrawableIds;
@@ -149,7 +149,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onCreateContent(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         translucentLayout = (TranslucentBarLinearLayout) contentView.findViewById(ViewIds.settingsRoot);
         translucentLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
         toolbar = contentView.findViewById(ViewIds.toolbar);
@@ -223,7 +223,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.activitySettings;
     }
 
@@ -232,12 +232,12 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     private void showPermissionDialog(BillingRequest request) {
-        BaseDialogFragment dialog = BaseDialogFragment.create(true);
+        BaseDialogFragment dialog = BaseDialogFragment.newInstance(true);
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
                 .setMessage(getString(AppResourceIds.permissionDialogMessage))
                 .setPositiveText(getString(AppResourceIds.permissionDialogConfirm))
                 .setNegativeText(getString(AppResourceIds.permissionDialogCancel))
-                .setOnChoiceListener((choiceDialog, which) -> onPermissionChoice(request, choiceDialog, which));
+                .setOnButtonClickListener((choiceDialog, which) -> onPermissionChoice(request, choiceDialog, which));
         dialog.show(getSupportFragmentManager(), null);
     }
 
@@ -285,7 +285,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     public void onEventBillingStateChanged(BillingStateEvent event) {
         ThemeHelper.applyTranslucency(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        ThemeHelper.applySystemBars(this, theme.isHighContrast(), 0, theme.isHighContrast(), getNavigationBarColor(theme));
+        ThemeHelper.applySystemBars(this, theme.isLight(), 0, theme.isLight(), getNavigationBarColor(theme));
         updateProVisibility();
         ThreadUtil.getInstance().postDelayed(new Runnable() {
             @Override

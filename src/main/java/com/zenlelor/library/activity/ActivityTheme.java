@@ -53,7 +53,7 @@ public class ActivityTheme extends BaseActivity {
   }
 
   @Override
-  protected void initView(View rootView, Bundle savedInstanceState) {
+  protected void initViews(View rootView, Bundle savedInstanceState) {
     // In landscape the status bar spacer is hidden. In portrait it is sized to the status bar
     // height so the toolbar starts below the bar.
     if (DeviceUtil.isLandscape(this)) {
@@ -104,7 +104,7 @@ public class ActivityTheme extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_theme;
   }
 

@@ -54,7 +54,7 @@ public class ActivityVisualizer extends BaseActivity
   }
 
   @Override
-  protected void initView(View rootView, Bundle savedInstanceState) {
+  protected void initViews(View rootView, Bundle savedInstanceState) {
     FullScreenUtil.enable(this);
     Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
     toolbar.setNavigationIcon(R.drawable.vector_menu_back);
@@ -72,7 +72,7 @@ public class ActivityVisualizer extends BaseActivity
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_visualizer_full;
   }
 

@@ -649,9 +649,9 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
-        StatusBarHelper.setLightStatusBar(this, isPremium());
+        StatusBarHelper.setLightStatusBar(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        StatusBarHelper.applyStatusBar(this, theme.isHighContrast(), 0, theme.isHighContrast(), getStatusBarColor(theme));
+        StatusBarHelper.applyStatusBar(this, theme.isLight(), 0, theme.isLight(), getNavigationBarColor(theme));
         ThreadUtil.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -671,7 +671,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public boolean isPremium() {
+    public boolean isEdgeToEdge() {
         return FeatureFlags.premiumUnlocked;
     }
 
@@ -855,8 +855,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         InterstitialManager.onResumed(this);
         // Rechecked on every resume because the user can change notification access in system
         // settings.
-        MyApplication.notificationAccessGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
-        if (MyApplication.notificationAccessGranted) startRemoteService();
+        MyApplication.permissionGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
+        if (MyApplication.permissionGranted) startRemoteService();
         if (!firstResume) {
             showMaxVolumeDialog();
         } else {

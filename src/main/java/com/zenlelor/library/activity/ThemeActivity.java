@@ -75,7 +75,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isPremium() {
+    public boolean isEdgeToEdge() {
         return FeatureFlags.premiumUnlocked;
     }
 }

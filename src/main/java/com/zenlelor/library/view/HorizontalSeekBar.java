@@ -515,7 +515,7 @@ public class HorizontalSeekBar extends View {
     }
 
     if (barRatio == 0) {
-      barRatio = theme.getIconScale(context);
+      barRatio = theme.getScaleFactor(context);
     }
 
     trackColor = theme.getBaseColor();
@@ -536,7 +536,7 @@ public class HorizontalSeekBar extends View {
       barThickness = theme.getCornerRadius(getContext());
     }
     if (!hasCustomColor) {
-      barRatio = theme.getIconScale(getContext());
+      barRatio = theme.getScaleFactor(getContext());
     }
 
     trackColor = theme.getBaseColor();

@@ -122,7 +122,7 @@ public class RotateView extends View {
 
     public void setStyleType(Theme theme) {
         // rotateType 1 always uses the base colour. Other types use white on high-contrast themes.
-        customToast.setTextColor(getRotateType() == 1 ? theme.getBaseColor() : (theme.isHighContrast() ? Color.WHITE : theme.getBaseColor()));
+        customToast.setTextColor(getRotateType() == 1 ? theme.getBaseColor() : (theme.isLight() ? Color.WHITE : theme.getBaseColor()));
         primaryDrawable = theme.getSwatchDrawable(getContext());
         primaryColor = theme.getStatusBarColor();
         secondaryColor = theme.getSecondaryTextColor();

@@ -68,7 +68,7 @@ public class VisualizerView extends View {
 
         // The theme is read only here. Later theme changes have to come in through setStyleType.
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        int currentTheme = theme.getStyleResId(theme.getId());
+        int currentTheme = theme.getPreviewResId(theme.getId());
         applyTheme(context, theme.getId(), currentTheme);
     }
 
@@ -176,7 +176,7 @@ public class VisualizerView extends View {
      * draw, and requestLayout lets the new renderer measure.
      */
     public void setStyleType(Theme theme) {
-        int currentTheme = theme.getStyleResId(theme.getId());
+        int currentTheme = theme.getPreviewResId(theme.getId());
         applyTheme(getContext(), theme.getId(), currentTheme);
 
         onSizeChanged(getWidth(), getHeight(), 0, 0);

@@ -1,0 +1,17 @@
+package app.ids;
+
+/** Drawable ids read by name. */
+public class DrawableIds {
+    public static int giftIcon = R.drawable.gift_icon;
+    public static int volumeDialogIconOn = R.drawable.volume_dialog_icon_on;
+    public static int volumeDialogIconOff = R.drawable.volume_dialog_icon_off;
+    public static int boostDialogIconOn = R.drawable.boost_dialog_icon_on;
+    public static int boostDialogIconOff = R.drawable.boost_dialog_icon_off;
+    public static int dialogCheckBoxFill = R.drawable.dialog_checkbox_fill;
+    public static int dialogCheckBoxMark = R.drawable.dialog_checkbox_mark;
+    public static int dialogCheckBoxNormal = R.drawable.dialog_checkbox_normal;
+    public static int dialogBackgroundDark = R.drawable.dialog_background_dark;
+    public static int dialogBackgroundLight = R.drawable.dialog_background_light;
+    public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
+    public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+}

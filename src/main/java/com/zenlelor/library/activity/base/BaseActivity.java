@@ -1,0 +1,151 @@
+package com.zenlelor.library.activity.base;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.mainthread.MainThreadDispatcher;
+import app.theme.Theme;
+import app.theme.ThemeManager;
+
+/**
+ * Base of every screen: inflates {@link #getLayoutResId()} into {@link #rootView}, hands it to
+ * {@link #initViews}, keeps the screen on the event bus and on the theme listeners while it lives,
+ * and turns permission results into {@link #onPermissionGranted}/{@link #onPermissionDenied}.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements ThemeManager.ThemeListener {
+
+    protected View rootView;
+    private boolean running;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onPreInit(savedInstanceState)) {
+            finish();
+            return;
+        }
+        if (isEdgeToEdge()) {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        }
+        rootView = getLayoutInflater().inflate(getLayoutResId(), null);
+        setContentView(rootView);
+        initViews(rootView, savedInstanceState);
+        MainThreadDispatcher.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
+        onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
+    }
+
+    @Override
+    protected void onDestroy() {
+        MainThreadDispatcher.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        running = true;
+    }
+
+    @Override
+    protected void onPause() {
+        running = false;
+        super.onPause();
+    }
+
+    protected abstract int getLayoutResId();
+
+    protected abstract void initViews(View view, Bundle savedInstanceState);
+
+    /** Runs before the layout is set; true stops the start and closes the screen. */
+    protected boolean onPreInit(Bundle savedInstanceState) {
+        return false;
+    }
+
+    /** Restyles the screen's views by their tags and colours the system bars. */
+    @Override
+    public void onThemeChanged(Theme theme) {
+        if (rootView != null) {
+            ThemeManager.getInstance().applyTheme(rootView);
+        }
+        getWindow().setStatusBarColor(theme.getStatusBarColor());
+        getWindow().setNavigationBarColor(getNavigationBarColor(theme));
+    }
+
+    protected int getNavigationBarColor(Theme theme) {
+        return theme.getStatusBarColor();
+    }
+
+    /** Content drawn behind the system bars. */
+    public boolean isEdgeToEdge() {
+        return false;
+    }
+
+    public boolean isFullScreen() {
+        return (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    protected boolean hasPlayBar() {
+        return true;
+    }
+
+    /** Shows the play state on the screen's play-state view, where it has a play bar. */
+    public void updatePlayState(boolean playing) {
+        if (hasPlayBar() && rootView != null) {
+            View playStateView = rootView.findViewWithTag("playStateView");
+            if (playStateView != null) {
+                playStateView.setSelected(playing);
+            }
+        }
+    }
+
+    /** True while the screen is in the foreground. */
+    public boolean isRunning() {
+        return running;
+    }
+
+    public FragmentManager getActivityFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        // An interrupted request comes back with no results and counts as denied.
+        if (denied.isEmpty() && !granted.isEmpty()) {
+            onPermissionGranted(requestCode, granted);
+        } else {
+            onPermissionDenied(requestCode, denied);
+        }
+    }
+
+    public void onPermissionGranted(int requestCode, List<String> permissions) {
+    }
+
+    public void onPermissionDenied(int requestCode, List<String> permissions) {
+    }
+}

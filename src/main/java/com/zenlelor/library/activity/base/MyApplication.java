@@ -1,0 +1,21 @@
+package com.zenlelor.library.activity.base;
+
+import android.app.Application;
+
+import util.AppContext;
+
+/** The application: hands its context to AppContext and holds the app-wide flags. */
+public class MyApplication extends Application {
+
+    /** Notification-listener access, refreshed by EqualizerActivity on resume. */
+    public static boolean permissionGranted;
+
+    /** A saved music player may be launched directly. */
+    public static boolean directLaunchEnabled;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.getInstance().init(this);
+    }
+}

@@ -1,0 +1,13 @@
+package util;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ViewUtils {
+
+    public static void setBackground(View view, Drawable drawable) {
+        if (view != null) {
+            view.setBackground(drawable);
+        }
+    }
+}
