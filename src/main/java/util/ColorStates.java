@@ -21,11 +21,12 @@ public class ColorStates {
     public static final int[] active = stateEnabled;
     public static final int[] inactive = stateDisabled;
 
-    /** The selected drawable while selected or enabled, else the normal one. */
+    /** The selected drawable while selected, pressed or enabled, else the normal one. */
     public static Drawable createFilledDrawable(Context context, int[] resIds) {
         StateListDrawable drawable = new StateListDrawable();
         Drawable selected = DrawableLoader.load(context, resIds[1]);
         drawable.addState(stateSelected, selected);
+        drawable.addState(statePressed, selected);
         drawable.addState(stateEnabled, selected);
         drawable.addState(stateDefault, DrawableLoader.load(context, resIds[0]));
         return drawable;

@@ -1,6 +1,7 @@
 package com.zenlelor.library.activity.base;
 
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,6 +26,8 @@ import app.theme.ThemeManager;
 public abstract class BaseActivity extends AppCompatActivity implements ThemeManager.ThemeListener {
 
     protected View rootView;
+    /** The orientation the layout was chosen for. */
+    protected boolean landscape;
     private boolean running;
 
     @Override
@@ -37,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
         if (isEdgeToEdge()) {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
+        landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         rootView = getLayoutInflater().inflate(getLayoutResId(), null);
         setContentView(rootView);
         initViews(rootView, savedInstanceState);
@@ -77,10 +81,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
     @Override
     public void onThemeChanged(Theme theme) {
         if (rootView != null) {
-            ThemeManager.getInstance().applyTheme(rootView);
+            ThemeManager.getInstance().applyRecursive(rootView, theme, createThemeCallback());
         }
         getWindow().setStatusBarColor(theme.getStatusBarColor());
         getWindow().setNavigationBarColor(getNavigationBarColor(theme));
+    }
+
+    /** Styles the views whose tags ThemeManager does not know; none by default. */
+    protected ThemeManager.CustomViewStyler createThemeCallback() {
+        return null;
     }
 
     protected int getNavigationBarColor(Theme theme) {

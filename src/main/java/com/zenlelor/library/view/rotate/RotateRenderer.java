@@ -143,9 +143,9 @@ public abstract class RotateRenderer {
         if (primaryDrawable != null) {
             // Disabled wins over pressed.
             if (!mView.isEnabled()) {
-                primaryDrawable.setState(ColorStates.STATE_DISABLED);
+                primaryDrawable.setState(ColorStates.stateDisabled);
             } else {
-                primaryDrawable.setState(isPressed ? ColorStates.STATE_PRESSED : ColorStates.STATE_NORMAL);
+                primaryDrawable.setState(isPressed ? ColorStates.statePressed : ColorStates.stateEnabled);
             }
             mView.postInvalidate();
         }
