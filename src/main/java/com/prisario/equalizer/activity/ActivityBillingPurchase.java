@@ -280,9 +280,9 @@ public class ActivityBillingPurchase extends BaseActivity {
     }
 
     @Override
-    public void bindEventListener(Theme theme) {
+    public void onThemeChanged(Theme theme) {
         ThemeManager themeManager = ThemeManager.getInstance();
-        themeManager.applyRecursive(contentView, theme, createThemeCallback());
+        themeManager.applyRecursive(rootView, theme, createThemeCallback());
     }
 
     @Override

@@ -248,19 +248,19 @@ public class ActivityFeedback extends BaseActivity {
         // Typed text is saved before the layout is replaced and written into the new input
         // afterwards. That also re-runs the watcher, so the submit state is restored.
         Editable inputContent = contentInput.getText();
-        View oldView = contentView;
-        contentView = getLayoutInflater().inflate(getLayoutResId(), null);
-        if (contentView != null) {
-            setContentView(contentView);
+        View oldView = rootView;
+        rootView = getLayoutInflater().inflate(getLayoutResId(), null);
+        if (rootView != null) {
+            setContentView(rootView);
         }
         ViewUtils.removeFromParent(oldView);
         // initViews finds every view again in the new tree and rebinds the existing manager and
         // adapter.
-        initViews(contentView, new Bundle());
+        initViews(rootView, new Bundle());
         contentInput.setText(inputContent);
         tagController.refresh();
 
-        bindEventListener(ThemeManager.getInstance().getCurrentTheme());
+        onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
     }
 
     @Override

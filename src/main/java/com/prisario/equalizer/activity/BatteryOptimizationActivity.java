@@ -182,7 +182,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isTitleVisible() {
         return false;
     }
 

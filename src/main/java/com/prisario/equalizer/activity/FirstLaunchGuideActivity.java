@@ -82,7 +82,7 @@ public class FirstLaunchGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isTitleVisible() {
         return false;
     }
 

@@ -120,7 +120,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isTitleVisible() {
         return false;
     }
 

@@ -43,6 +43,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
         landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         rootView = getLayoutInflater().inflate(getLayoutResId(), null);
         setContentView(rootView);
+        if (getSupportActionBar() != null && !isTitleVisible()) {
+            getSupportActionBar().hide();
+        }
         initViews(rootView, savedInstanceState);
         MainThreadDispatcher.getInstance().register(this);
         ThemeManager.getInstance().addListener(this);
@@ -103,6 +106,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
 
     public boolean isFullScreen() {
         return (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /** The window's own title bar, where the window theme has one. */
+    protected boolean isTitleVisible() {
+        return true;
     }
 
     protected boolean isSwipeBackEnabled() {
