@@ -3,18 +3,19 @@ package res;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
-/** Loads a drawable resource; null for id 0 or a missing resource. */
+/**
+ * Loads a drawable resource, vector ones included; null for id 0 or a missing resource.
+ */
 public class DrawableLoader {
 
     public static Drawable load(Context context, int resId) {
-        if (context == null || resId == 0) {
-            return null;
-        }
+        if (resId == 0) return null;
         try {
-            return ContextCompat.getDrawable(context, resId);
+            return AppCompatResources.getDrawable(context, resId);
         } catch (RuntimeException e) {
+            util.LogUtils.error("DrawableLoader", e);
             return null;
         }
     }

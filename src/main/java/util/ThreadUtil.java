@@ -3,29 +3,23 @@ package util;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs work on the main thread. */
-public class ThreadUtil {
+/**
+ * The main thread's handler.
+ */
+public class ThreadUtil extends Handler {
 
-    private static final ThreadUtil INSTANCE = new ThreadUtil();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private static ThreadUtil instance;
 
-    public static ThreadUtil getInstance() {
-        return INSTANCE;
+    private ThreadUtil() {
+        super(Looper.getMainLooper());
+    }
+
+    public static synchronized ThreadUtil getInstance() {
+        if (instance == null) instance = new ThreadUtil();
+        return instance;
     }
 
     public static Handler getMainHandler() {
-        return INSTANCE.handler;
-    }
-
-    public void post(Runnable runnable) {
-        handler.post(runnable);
-    }
-
-    public void postDelayed(Runnable runnable, long delayMillis) {
-        handler.postDelayed(runnable, delayMillis);
-    }
-
-    public void removeCallbacks(Runnable runnable) {
-        handler.removeCallbacks(runnable);
+        return getInstance();
     }
 }

@@ -1,9 +1,13 @@
 package app.ids;
 
-/** Colour ids read by name. */
-public class ColorIds {
-    public static int dialogTextDark = R.color.dialog_text_dark;
-    public static int dialogTextLight = R.color.dialog_text_light;
-    public static int dialogTitleDark = R.color.dialog_title_dark;
-    public static int dialogTitleLight = R.color.dialog_title_light;
+import sound.booster.virtualizer.equalizer.R;
+
+/**
+ * Holder for colour resource ids.
+ */
+public abstract class ColorIds {
+    public static int dialogTextDark = R.color.dialogTextDark;
+    public static int dialogTextLight = R.color.dialogTextLight;
+    public static int dialogTitleDark = R.color.dialogTitleDark;
+    public static int dialogTitleLight = R.color.dialogTitleLight;
 }

@@ -85,10 +85,10 @@ public class BaseDialogFragment extends app.base.BaseDialogFragment implements V
         View root = inflater.inflate(R.layout.dialog_button, container, false);
         bindText(root, R.id.dialog_title, KEY_TITLE);
         bindText(root, R.id.dialog_message, KEY_MESSAGE);
-        bindText(root, R.id.dialog_positive, KEY_POSITIVE);
-        bindText(root, R.id.dialog_negative, KEY_NEGATIVE);
-        root.findViewById(R.id.dialog_positive).setOnClickListener(this);
-        root.findViewById(R.id.dialog_negative).setOnClickListener(this);
+        bindText(root, R.id.dialogPositive, KEY_POSITIVE);
+        bindText(root, R.id.dialogNegative, KEY_NEGATIVE);
+        root.findViewById(R.id.dialogPositive).setOnClickListener(this);
+        root.findViewById(R.id.dialogNegative).setOnClickListener(this);
         return root;
     }
 
@@ -100,11 +100,11 @@ public class BaseDialogFragment extends app.base.BaseDialogFragment implements V
     @Override
     public void onClick(View v) {
         dismiss();
-        if (v.getId() == R.id.dialog_positive) {
+        if (v.getId() == R.id.dialogPositive) {
             if (positiveListener != null) {
                 positiveListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
             }
-        } else if (v.getId() == R.id.dialog_negative) {
+        } else if (v.getId() == R.id.dialogNegative) {
             if (negativeListener != null) {
                 negativeListener.onClick(this, DialogInterface.BUTTON_NEGATIVE);
             }

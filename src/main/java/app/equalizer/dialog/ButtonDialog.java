@@ -57,13 +57,13 @@ public class ButtonDialog extends BaseDialogFragment {
             inflater.inflate(contentLayout, content, true);
         }
         boolean multiLines = getArguments() != null && getArguments().getBoolean("isMultiLinesButton");
-        root.findViewById(R.id.dialog_extra_button).setVisibility(multiLines ? View.VISIBLE : View.GONE);
+        root.findViewById(R.id.dialogExtraButton).setVisibility(multiLines ? View.VISIBLE : View.GONE);
         return root;
     }
 
     @Override
     public void onClick(View v) {
-        answered = v.getId() == R.id.dialog_positive || v.getId() == R.id.dialog_negative;
+        answered = v.getId() == R.id.dialogPositive || v.getId() == R.id.dialogNegative;
         super.onClick(v);
     }
 

@@ -39,7 +39,8 @@ import com.prisario.equalizer.service.EqualizerRemoteService;
 import com.lb.library.AndroidUtil;
 import com.lb.library.translucent.TranslucentBarLinearLayout;
 
-import permission.PermissionManager;
+import permission.PermissionHelper;
+import permission.PermissionRequest;
 
 import app.core.AppPreferences;
 import helper.InterstitialManager;
@@ -84,17 +85,17 @@ import playback.PlayStateEvent;
 
 import listener.OnViewSizeChangeListener;
 
-import check.PermissionUtils;
+import core.PermissionUtils;
 
 import adapter.MainPagerAdapter;
 
 import ads.AdsHelper;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 import util.AppContext;
 import util.ClassUtils;
-import util.ClickUtil;
+import util.ClickThrottle;
 import util.DensityUtils;
 import util.LogUtils;
 import util.ScreenUtil;
@@ -115,7 +116,7 @@ import java.util.List;
 public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
      * Null below API 33, where no runtime notification permission exists; requestAudioPermission
-     * then uses PermissionManager with code 12630.
+     * then uses PermissionHelper with code 12630.
      */
     private static final String postNotificationPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
     private static final String recordAudioPermission;
@@ -125,7 +126,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     private MaskView maskView;
     private RotateToast customToast;
     private int toastTopMargin;
-    private PermissionManager permissionManager;
+    private PermissionHelper permissionManager;
     private boolean firstResume;
     private boolean suppressFocusRefresh = false;
     private boolean pendingFirstLaunch = true;
@@ -185,16 +186,16 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     private void requestPermission(int i) {
         if (permissionManager == null) {
-            permissionManager = PermissionManager.getInstance();
+            permissionManager = PermissionHelper.getInstance();
         }
-        permissionManager.requestPermission(this, i);
+        permissionManager.requestPermission(this, PermissionRequest.of(i));
     }
 
     private boolean hasNotificationPermission() {
         if (permissionManager == null) {
-            permissionManager = PermissionManager.getInstance();
+            permissionManager = PermissionHelper.getInstance();
         }
-        return permissionManager.checkPermission(this, 32).code() == 0;
+        return permissionManager.checkPermission(this, 32).getCode() == 0;
     }
 
     private void showAdvertDialog() {
@@ -377,7 +378,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     public static void launch(Context context) {
         // Tablets get the separate pad layout activity.
-        AndroidUtil.start(context, ScreenUtil.isPad(context) ? EqualizerActivityIpad.class : EqualizerActivity.class);
+        AndroidUtil.start(context, ScreenUtil.isTablet(context) ? EqualizerActivityIpad.class : EqualizerActivity.class);
     }
 
     @Override
@@ -386,7 +387,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             firstSelect = savedInstanceState.getBoolean("first_select", true);
         }
         translucentBarLayout = view.findViewById(ViewIds.mainRoot);
-        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+        translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
         StatusBarHelper.applyStatusBarPadding(findViewById(ViewIds.statusBarSpace));
         // Only a fresh start counts as the first resume. A recreated activity shows the max-volume
         // dialog on its first onResume.
@@ -571,7 +572,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             openAppSettingsIfDenied();
         } else if (requestCode == 12580) {
             // An answer within 500 ms with no rationale allowed means the system replied without a
-            // dialog. The fallback then goes through PermissionManager with code 12630.
+            // dialog. The fallback then goes through PermissionHelper with code 12630.
             if (postNotificationPermission != null && SystemClock.uptimeMillis() - lastPermissionRequestTime < 500L && !ActivityCompat.shouldShowRequestPermissionRationale(this, postNotificationPermission)) {
                 requestPermission(12630);
             } else {
@@ -649,7 +650,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
-        StatusBarHelper.setLightStatusBar(this, isEdgeToEdge());
+        StatusBarHelper.applyTranslucency(this, isEdgeToEdge());
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
         StatusBarHelper.applyStatusBar(this, theme.isLight(), 0, theme.isLight(), getNavigationBarColor(theme));
         ThreadUtil.getInstance().postDelayed(new Runnable() {
@@ -658,7 +659,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 // translucentBarLayout stays null until initViews has run. The 100 ms delay
                 // re-reads the premium flag after the status bar is redrawn and reapplies insets.
                 if (translucentBarLayout != null) {
-                    translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.premiumUnlocked);
+                    translucentBarLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
                     translucentBarLayout.requestApplyInsets();
                 }
             }
@@ -672,7 +673,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public boolean isEdgeToEdge() {
-        return FeatureFlags.premiumUnlocked;
+        return FeatureFlags.enabled;
     }
 
     @Override
@@ -729,7 +730,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isAllowed(200L)) return;
+        if (!ClickThrottle.isAllowed(200L)) return;
 
         int id = view.getId();
         if (id == ViewIds.menuButton) {
