@@ -312,6 +312,13 @@ public abstract class MusicPlayerUtils {
         }
     }
 
+    /** Sets up the shared icon cache ahead of the first list, so icons can be added at once. */
+    public static void prepare(Context context) {
+        if (icons == null) {
+            icons = new HashMap<>();
+        }
+    }
+
     public static void putAppIcon(String packageName, Drawable icon) {
         if (icons == null) {
             icons = new HashMap<>();
