@@ -84,4 +84,27 @@ public class ColorStates {
         content.addState(stateDefault, normal);
         return new RippleDrawable(ColorStateList.valueOf(0x33FFFFFF), content, null);
     }
+
+    /** The knob drawable's states while the control is on and off. */
+    public static final int[] active = stateEnabled;
+    public static final int[] inactive = stateDisabled;
+
+    /** {normal, selected} drawable ids: the selected one while selected, pressed or enabled. */
+    public static Drawable createFilledDrawable(Context context, int[] resIds) {
+        StateListDrawable drawable = new StateListDrawable();
+        Drawable selected = context.getDrawable(resIds[1]);
+        drawable.addState(stateSelected, selected);
+        drawable.addState(statePressed, selected);
+        drawable.addState(stateEnabled, selected);
+        drawable.addState(stateDefault, context.getDrawable(resIds[0]));
+        return drawable;
+    }
+
+    /** {normal, selected} drawable ids: the selected one only while selected. */
+    public static Drawable createOutlinedDrawable(Context context, int[] resIds) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(stateSelected, context.getDrawable(resIds[1]));
+        drawable.addState(stateDefault, context.getDrawable(resIds[0]));
+        return drawable;
+    }
 }

@@ -109,7 +109,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void onInitView(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         if (null == contentView) {
             return;
         }
@@ -178,12 +178,12 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return LayoutIds.layout_battery_optimization_guide;
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean isTitleVisible() {
         return false;
     }
 

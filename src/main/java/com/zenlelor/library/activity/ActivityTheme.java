@@ -52,7 +52,7 @@ public class ActivityTheme extends BaseActivity {
   }
 
   @Override
-  protected void initView(View rootView, Bundle savedInstanceState) {
+  protected void initViews(View rootView, Bundle savedInstanceState) {
     // In landscape the status bar spacer is hidden. In portrait it is sized to the status bar
     // height so the toolbar starts below the bar.
     if (ScreenUtil.isLandscape(this)) {
@@ -103,7 +103,7 @@ public class ActivityTheme extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_theme;
   }
 

@@ -145,7 +145,7 @@ public abstract class RotateRenderer {
             if (!mView.isEnabled()) {
                 primaryDrawable.setState(ColorStates.stateDisabled);
             } else {
-                primaryDrawable.setState(isPressed ? ColorStates.statePressed : ColorStates.stateDefault);
+                primaryDrawable.setState(isPressed ? ColorStates.statePressed : ColorStates.stateEnabled);
             }
             mView.postInvalidate();
         }
