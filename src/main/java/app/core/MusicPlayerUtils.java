@@ -232,6 +232,11 @@ public abstract class MusicPlayerUtils {
         return packageName == null ? "" : packageName;
     }
 
+    /** True when the user's font scale is above the default. */
+    public static boolean isLargeFont(Context context) {
+        return context.getResources().getConfiguration().fontScale > 1.0f;
+    }
+
     public static boolean isLargeScreen(Context context) {
         // Both large and xlarge pass, since the size values are ordered.
         return (context.getResources().getConfiguration().screenLayout

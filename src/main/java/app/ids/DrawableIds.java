@@ -20,4 +20,6 @@ public abstract class DrawableIds {
     public static int dialogBackgroundLight = R.drawable.dialog_background_light;
     public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+    /** HorizontalSeekBar2's thumb: the first theme's slider thumb. */
+    public static int thumb = R.drawable.theme01_primary;
 }

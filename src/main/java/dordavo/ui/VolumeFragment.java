@@ -22,7 +22,6 @@ import base.ThemedFragment;
 
 import bus.Subscribe;
 
-import com.zenlelor.library.activity.ActivityVolumeDialog;
 import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.view.EqualizerSingleGroup;
 import com.zenlelor.library.view.HorizontalSeekBar;
@@ -415,8 +414,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     @Override
     public void onStop() {
         super.onStop();
-        // After stop, volume events keep coming only while the volume dialog is showing.
-        setVolumeListening(ActivityVolumeDialog.isShowing());
+        // After stop, volume events keep coming only while the floating volume panel is open.
+        setVolumeListening(FloatingBallDisplay.getInstance().isDialogShowing());
     }
 
     @Subscribe

@@ -54,7 +54,7 @@ public class ChoiceDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.dialog_next_serviceType, container, false);
+        View root = inflater.inflate(R.layout.dialog_next_service_type, container, false);
         // This label is the only view recoloured when the theme changes.
         optionLabel = root.findViewById(R.id.select_audio_route_low_latency);
         View buttonArea = root.findViewById(R.id.fragment_low_latency);

@@ -49,7 +49,7 @@ import app.core.RotateToast;
 
 import effect.EffectManager;
 import manager.PermissionStats;
-import manager.ToolbarStyle;
+import manager.ToolbarUtil;
 
 import app.ids.AppResourceIds;
 import app.ids.LayoutIds;
@@ -328,8 +328,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter instanceof FragmentPagerAdapter) {
-                String objectName = "android:switcher:" + viewPager.getId() + ":" + ((FragmentPagerAdapter) viewPager.getAdapter()).u(i);
-                return (ThemedFragment) getSupportFragmentManager().i0(objectName);
+                String objectName = "android:switcher:" + viewPager.getId() + ":" + ((FragmentPagerAdapter) viewPager.getAdapter()).getItemId(i);
+                return (ThemedFragment) getSupportFragmentManager().findFragmentByTag(objectName);
             }
         }
         return null;
@@ -401,7 +401,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         toolbarView.findViewById(ViewIds.purchaseButton).setOnClickListener(this);
         toolbarView.findViewById(ViewIds.themeButton).setOnClickListener(this);
         toolbarView.findViewById(ViewIds.dordaVoButton).setOnClickListener(this);
-        ToolbarStyle.apply(toolbar);
+        ToolbarUtil.applyTheme(toolbar);
         ThemeManager.getInstance().applyTheme(toolbarView);
 
         drawerLayout = findViewById(ViewIds.drawerLayout);
@@ -410,7 +410,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         View drawerContent = findViewById(ViewIds.drawerMenu);
         // The drawer takes 80% of the screen width, for example 864 px on a 1080 px screen.
         DrawerLayout.LayoutParams drawerParams = new DrawerLayout.LayoutParams((int) (ScreenUtil.getScreenWidth(this) * 0.8F), ViewGroup.LayoutParams.MATCH_PARENT);
-        drawerParams.a = GravityCompat.START;
+        drawerParams.gravity = GravityCompat.START;
         drawerContent.setLayoutParams(drawerParams);
         // Reopened without animation so a rotation does not replay the slide.
         // onRestoreInstanceState does the same.
@@ -435,13 +435,13 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         // With two pages, a limit of 1 keeps both fragments alive, so getFragmentAt(0) and
         // getFragmentAt(1) stay valid while the other tab shows.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments, titles));
         setTabLayoutMode(ScreenUtil.isLandscape(this));
         // On recreation the FragmentManager restores these fragments itself. Adding them again
         // would duplicate them, and the first-launch ad must not repeat.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().m().r(ViewIds.controlContainer, new PlayerControlFragment(), PlayerControlFragment.class.getSimpleName()).r(ViewIds.drawerMenu, new MoreFragment(), MoreFragment.class.getSimpleName()).g();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.controlContainer, new PlayerControlFragment(), PlayerControlFragment.class.getSimpleName()).replace(ViewIds.drawerMenu, new MoreFragment(), MoreFragment.class.getSimpleName()).commit();
         } else {
             pendingFirstLaunch = false;
         }
@@ -504,13 +504,13 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 }
             }
         });
-        drawerLayout.addDrawerListener(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View view, float slideOffset) {
             }
 
             @Override
-            public void l(View view) {
+            public void onDrawerClosed(View view) {
                 // Restores the banner hidden in onDrawerStateChanged, then shows at most one
                 // pending dialog and clears its flag.
                 container.setVisibility(View.VISIBLE);
@@ -531,7 +531,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             }
 
             @Override
-            public void k(View view) {
+            public void onDrawerOpened(View view) {
                 MainThreadDispatcher.getInstance().dispatch(new DrawerClosedEvent());
             }
 
@@ -565,11 +565,9 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         // 12610 and 12620 ask for RECORD_AUDIO, and 12580 asks for notifications. The same 12580
         // also returns from an activity in onActivityResult.
         if (requestCode == 12610) {
-            if (!openAppSettingsIfDenied()) {
-                requestAudioPermission();
-            }
+            requestAudioPermission();
         } else if (requestCode == 12620) {
-            openAppSettingsIfDenied();
+            applyPlayerEnabled(true);
         } else if (requestCode == 12580) {
             // An answer within 500 ms with no rationale allowed means the system replied without a
             // dialog. The fallback then goes through PermissionHelper with code 12630.
@@ -613,6 +611,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             getCustomToast().setTextColor(-1);
             getCustomToast().setText(getString(AppResourceIds.playToast));
             getCustomToast().setDuration(3000L);
+            getCustomToast().show();
         }
     }
 
@@ -623,18 +622,22 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             getCustomToast().setTextColor(-1);
             getCustomToast().setText(getString(AppResourceIds.stopToast));
             getCustomToast().setDuration(3000L);
+            getCustomToast().show();
         }
     }
 
     @Override
     public void onPermissionDenied(int requestCode, List list) {
         boolean canRequestPermission = false;
-        // A denial with 12620 still enables the effect, while a denial with 12610 restarts the
-        // notification step. Other codes are ignored.
+        // A denial answered at once, with no rationale allowed, opens the app's settings page;
+        // otherwise a denial with 12610 goes on to the notification step. Other codes are ignored.
         if (requestCode == 12620) {
-            canRequestPermission = true;
+            openAppSettingsIfDenied();
+            return;
         } else if (requestCode == 12610) {
-            requestAudioPermission();
+            if (!openAppSettingsIfDenied()) {
+                requestAudioPermission();
+            }
             return;
         } else if (requestCode == 12580) {
             canRequestPermission = hasRecordAudioPermission();
