@@ -1,0 +1,221 @@
+package com.zenlelor.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisario.equalizer.entity.Effect;
+import com.zenlelor.library.view.SeekBarEffect;
+import com.zenlelor.library.view.rotate.RotateView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.core.AppPreferences;
+import app.equalizer.dialog.DoNotAskAgainDialog;
+import app.equalizer.dialog.EffectEditDialog;
+import app.equalizer.dialog.SeekBarLevelDialog;
+import app.ids.R;
+import app.ids.ViewIds;
+import dordavo.ui.EffectPanelFragment;
+import effect.EffectManager;
+import util.ClickThrottle;
+
+import java.util.concurrent.TimeUnit;
+
+/** The main screen as the launcher opens it: its tabs, player bar, drawer and prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class EqualizerActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().setShowFirstLaunchGuide(false);
+        AppPreferences.getInstance().setFirstPermissions(false);
+        AppPreferences.getInstance().setShowRecordPermissionDialog(false);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EffectManager.release();
+        // The app-wide double-tap guard keeps its last click across tests.
+        java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Starts the launcher and the screen it opens. */
+    private ActivityController<EqualizerActivity> start() {
+        ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(EqualizerActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<EqualizerActivity> controller = Robolectric.buildActivity(EqualizerActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private EqualizerActivity launch() {
+        return start().get();
+    }
+
+    private Fragment drawer(EqualizerActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("MoreFragment");
+    }
+
+    private DialogFragment shownDialog(EqualizerActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void bandAndKnobsChangeTheEffect() {
+        EqualizerActivity activity = launch();
+        EffectManager.getInstance().setEnabled(true, true);
+        View panel = activity.getFragmentAt(0).getView();
+        RecyclerView bands = panel.findViewById(ViewIds.effectList);
+        bands.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        bands.layout(0, 0, 1000, 400);
+        SeekBarEffect band = (SeekBarEffect) bands.getChildAt(0);
+        band.applyProgress(band.getMaxProgress(), true);
+        assertEquals(1f, EffectManager.getInstance().getCurrentEffect().getBands()[0], 0.01f);
+
+        RotateView bass = panel.findViewById(ViewIds.bassKnob);
+        ((EffectPanelFragment) activity.getFragmentAt(0)).onRotateValueChanged(bass, bass.getMax() / 2);
+        assertEquals(0.5f, EffectManager.getInstance().getBass(), 0.01f);
+    }
+
+    @Test
+    public void presetPopupAppliesThePickedPreset() {
+        EqualizerActivity activity = launch();
+        activity.getFragmentAt(0).getView().findViewById(ViewIds.effectName).performClick();
+        ListView list = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(ViewIds.pop_effect_list);
+        Effect picked = (Effect) list.getAdapter().getItem(2);
+        list.getAdapter().getView(2, null, list).performClick();
+        assertEquals(picked.getId(), EffectManager.getInstance().getCurrentEffect().getId());
+    }
+
+    @Test
+    public void saveAsMyEqAddsAPresetAndRefusesEmptyOrTakenNames() {
+        EqualizerActivity activity = launch();
+        int before = EffectManager.getInstance().getEffectList().size();
+        EffectEditDialog.newInstance(0).show(activity.getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        View dialog = shownDialog(activity, EffectEditDialog.class).getView();
+        EditText name = dialog.findViewById(ViewIds.preset_name_input);
+        String myEq = name.getText().toString();
+        assertTrue(myEq.endsWith(" 1"));
+        name.setText("  ");
+        dialog.findViewById(ViewIds.button_positive).performClick();
+        name.setText(EffectManager.getInstance().getEffectList().get(1).getName());
+        dialog.findViewById(ViewIds.button_positive).performClick();
+        assertEquals(before, EffectManager.getInstance().getEffectList().size());
+        name.setText(myEq);
+        dialog.findViewById(ViewIds.button_positive).performClick();
+        assertEquals(before + 1, EffectManager.getInstance().getEffectList().size());
+        assertTrue(EffectManager.getInstance().isNameExists(myEq));
+    }
+
+    @Test
+    public void volumePresetSetsVolumeAndBoost() {
+        EqualizerActivity activity = launch();
+        ViewGroup presets = activity.getFragmentAt(1).getView().findViewById(ViewIds.volumeModeGroup);
+        presets.getChildAt(5).performClick();
+        assertEquals(1f, EffectManager.getInstance().getVolume(), 0.01f);
+        assertEquals(0.5f, EffectManager.getInstance().getBoost(), 0.01f);
+    }
+
+    @Test
+    public void maxVolumeAsksFirstAndConfirmSetsTheTopStep() {
+        AppPreferences.getInstance().setFirstClickMaxVolume(true);
+        ActivityController<EqualizerActivity> controller = start();
+        EqualizerActivity activity = controller.get();
+        // Asked on a resume after the first.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogMaxVolume");
+        assertNotNull(ask);
+        ask.getView().findViewById(ViewIds.choiceConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(EffectManager.getInstance().getVolume() > 0.85f);
+        assertTrue(AppPreferences.getInstance().isFirstClickMaxVolume());
+    }
+
+    @Test
+    public void playOnThePlayerBarReachesThePlayerControl() {
+        EqualizerActivity activity = launch();
+        ViewFlipper flipper = activity.findViewById(ViewIds.playController);
+        flipper.setDisplayedChild(1);
+        activity.findViewById(ViewIds.playButton).performClick();
+        List<KeyEvent> keys = shadowOf(app.getSystemService(android.media.AudioManager.class)).getDispatchedMediaKeyEvents();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, keys.get(0).getKeyCode());
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndDialogs() {
+        EqualizerActivity activity = launch();
+        View more = drawer(activity).getView();
+        more.findViewById(ViewIds.settingsItem).performClick();
+        assertEquals(ActivitySettings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        more.findViewById(ViewIds.themeItem).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains("ThemeActivity"));
+
+        activity.openDrawer();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        more.findViewById(ViewIds.infoItem).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(activity.getDrawerLayout().isDrawerOpen(android.view.Gravity.START));
+        assertNotNull(shownDialog(activity, SeekBarLevelDialog.class));
+    }
+
+    @Test
+    public void recordAudioRationaleLeadsToThePermissionRequest() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        AppPreferences.getInstance().setFirstPermissions(true);
+        EqualizerActivity activity = launch();
+        DialogFragment rationale = shownDialog(activity, DoNotAskAgainDialog.class);
+        rationale.getView().findViewById(R.id.record_permission_hint_confirm_tv).performClick();
+        assertEquals(12610, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().permissions[0]);
+    }
+
+    @Test
+    public void recordAudioAnswersFromTheDrawer() {
+        EqualizerActivity activity = launch();
+        EffectManager.getInstance().setEnabled(false, true);
+        activity.onPermissionDenied(12620, null);
+        assertFalse(EffectManager.getInstance().isEnabled());
+        activity.onPermissionGranted(12620, null);
+        assertTrue(EffectManager.getInstance().isEnabled());
+    }
+}
