@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import equalizer.EffectEvents;
 import equalizer.EqualizerUtils;
 
+import com.zenlelor.library.activity.ActivityVolumeDialog;
 import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.view.CustomEnabledLinearLayout;
@@ -31,7 +32,6 @@ import com.prisario.equalizer.entity.Effect;
 import app.core.MusicPlayerUtils;
 import app.equalizer.dialog.EffectEditDialog;
 import app.equalizer.dialog.EffectListPopup;
-import app.floatingball.FloatingBallDisplay;
 import app.floatingball.VibrationHelper;
 import res.AnimIds;
 import app.ids.AppResourceIds;
@@ -530,9 +530,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        // Stays registered after onStop while the floating volume panel is open, and unregisters
+        // Stays registered after onStop while the volume dialog is showing, and unregisters
         // otherwise.
-        boolean show = FloatingBallDisplay.getInstance().isDialogShowing();
+        boolean show = ActivityVolumeDialog.isShowing();
         setEqualizerListening(show);
     }
 

@@ -22,6 +22,7 @@ import base.ThemedFragment;
 
 import bus.Subscribe;
 
+import com.zenlelor.library.activity.ActivityVolumeDialog;
 import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.view.EqualizerSingleGroup;
 import com.zenlelor.library.view.HorizontalSeekBar;
@@ -414,8 +415,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     @Override
     public void onStop() {
         super.onStop();
-        // After stop, volume events keep coming only while the floating volume panel is open.
-        setVolumeListening(FloatingBallDisplay.getInstance().isDialogShowing());
+        // After stop, volume events keep coming only while the volume dialog is showing.
+        setVolumeListening(ActivityVolumeDialog.isShowing());
     }
 
     @Subscribe
