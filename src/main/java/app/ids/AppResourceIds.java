@@ -150,4 +150,9 @@ public abstract class AppResourceIds {
 	public static int resId138 = 2131755231;
 	public static int resId139 = 2131755320;
 	public static int resId140 = 2131755928;
+
+	public static int edgeNameFormat = R.string.edge_name_format;
+	public static int decorateCategories = R.array.decorate_categories;
+	public static int rename_error_null = R.string.rename_error_null;
+	public static int rename_error_exist = R.string.rename_error_exist;
 }

@@ -42,10 +42,10 @@ import jalnetor.ui.EdgeEffectPanel;
 import events.LightingEnabledEvent;
 import events.ResetLightingEvent;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemDragCallback;
-import recycler.ItemDragListener;
-import recycler.ItemMoveListener;
+import recycler.BaseAdapter;
+import recycler.ItemTouchAdapter;
+import recycler.ItemTouchCallback;
+import recycler.ItemTouchViewHolder;
 
 import util.DensityUtils;
 import util.DrawableUtil;
@@ -85,7 +85,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
      * position is the add row. For example, 3 entities give 5 rows: entities at 1 to 3 and the add
      * row at 4.
      */
-    private class EdgeAdapter extends RecyclerView.Adapter implements ItemMoveListener {
+    private class EdgeAdapter extends RecyclerView.Adapter implements ItemTouchAdapter {
         private List entities;
         private final LayoutInflater inflater;
 
@@ -94,7 +94,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
 
         @Override
-        public void onItemSwiped(int position) {
+        public void onItemDismiss(int position) {
         }
 
         /**
@@ -161,8 +161,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             if (this.entities == null || fromPosition <= -1 || fromPosition >= getItemCount() || toPosition <= -1 || toPosition >= getItemCount()) {
                 return;
             }
-            // This swaps two neighbours rather than shifting a range. The adapter is not notified
-            // here; the list is redrawn when onDragEnd posts refreshRunnable.
+            // This swaps two neighbours rather than shifting a range. ItemTouchCallback shows the
+            // move; the list is redrawn when onItemClear posts refreshRunnable.
             Collections.swap(this.entities, fromPosition - 1, toPosition - 1);
             // The background write gets a snapshot, so later moves on the live list do not change
             // it mid-write. The entity objects are still shared with the live list.
@@ -190,7 +190,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     /**
      * Row holder whose four views all route to onClick.
      */
-    private class EdgeViewHolder extends BaseRecyclerAdapter.BaseViewHolder implements ItemDragListener, View.OnClickListener {
+    private class EdgeViewHolder extends BaseAdapter.BaseViewHolder implements ItemTouchViewHolder, View.OnClickListener {
         EdgeEntity entity;
         View backgroundView;
         ImageView deleteButton;
@@ -210,7 +210,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
 
         @Override
-        public void onDragEnd() {
+        public void onItemClear() {
             // The refresh is posted instead of run directly, so RefreshRunnable can wait out a
             // layout pass.
             DordaVoFragment.this.handler.postDelayed(DordaVoFragment.this.refreshRunnable, 0L);
@@ -218,8 +218,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
 
         @Override
-        public void onDragStart() {
-            // Rows are dimmed to 0.6 while dragged; onDragEnd restores full opacity.
+        public void onItemSelected() {
+            // Rows are dimmed to 0.6 while dragged; onItemClear restores full opacity.
             this.itemView.setAlpha(0.6f);
         }
 
@@ -255,7 +255,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
     }
 
-    private class AddViewHolder extends BaseRecyclerAdapter.BaseViewHolder implements View.OnClickListener {
+    private class AddViewHolder extends BaseAdapter.BaseViewHolder implements View.OnClickListener {
         private View addView;
 
         public AddViewHolder(View view) {
@@ -336,7 +336,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.edgeAdapter);
         // only entity rows can be dragged, never the header or the "add" row
-        new ItemTouchHelper(new ItemDragCallback(new ItemDragCallback.DragCondition() {
+        new ItemTouchHelper(new ItemTouchCallback(new ItemTouchCallback.DragCondition() {
             @Override
             public boolean canDrag(int position) {
                 return DordaVoFragment.this.editable && position > 0 && position < DordaVoFragment.this.edgeAdapter.getItemCount() - 1;

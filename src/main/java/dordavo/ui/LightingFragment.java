@@ -16,8 +16,8 @@ import com.zenlelor.library.activity.ActivityDordaVo;
 
 import app.core.AppPreferences;
 
-import lighting.LightingEnabledEvent;
-import lighting.ResetLightingEvent;
+import events.LightingEnabledEvent;
+import events.ResetLightingEvent;
 
 import jalnetor.ui.ShapeSettingsPanel;
 
@@ -117,15 +117,15 @@ public class LightingFragment extends ThemedFragment {
     public void onResume() {
         super.onResume();
         if (lightingController != null) {
-            lightingController.onPause();
+            lightingController.onResume();
         }
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onPause() {
+        super.onPause();
         if (lightingController != null) {
-            lightingController.onResume();
+            lightingController.onPause();
         }
     }
 

@@ -24,7 +24,7 @@ import app.core.MusicPlayerUtils;
 import app.core.PermissionHelper;
 import executor.BackgroundExecutor;
 import app.display.DisplayModeUtils;
-import app.edge.EdgeListener;
+import edge.EdgeListener;
 import edge.EdgeManager;
 import effect.EffectManager;
 import app.equalizer.dialog.MultiLineButtonDialog;
@@ -91,13 +91,13 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             refreshPreview();
         }
         @Override
-        public void onEdgeCleared() {
+        public void onEdgeEffectChanged() {
         }
         @Override
-        public void onEdgeStateChanged() {
+        public void onEdgeStyleChanged() {
         }
         @Override
-        public void onEdgeUpdated() {
+        public void reloadEdges() {
             refreshPreview();
         }
     };
@@ -447,9 +447,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                             edgeList.add(edgeEntity);
                         }
                     } else {
-                        // Custom edges come from app.data.EdgeManager, not the app.edge manager
-                        // used for presets.
-                        edgeList = app.data.EdgeManager.getInstance().getEdgeList();
+                        edgeList = EdgeManager.getInstance().getEdgeList();
                     }
                     final List<EdgeEntity> list = edgeList;
                     ThreadUtil.mainHandler().post(new Runnable() {
