@@ -155,4 +155,6 @@ public abstract class AppResourceIds {
 	public static int decorateCategories = R.array.decorate_categories;
 	public static int rename_error_null = R.string.rename_error_null;
 	public static int rename_error_exist = R.string.rename_error_exist;
+	public static int edgeAddTitle = R.string.edge_add_title;
+	public static int edgeEditTitle = R.string.edge_edit_title;
 }

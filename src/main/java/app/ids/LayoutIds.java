@@ -238,4 +238,12 @@ public abstract class LayoutIds {
     public static int layoutIdz = 2131492925;
 
     public static int layoutIdz0 = 2131493053;
+    public static int activityDordaVo = R.layout.activity_dorda_vo;
+    public static int fragmentLighting = R.layout.fragment_lighting;
+    public static int shapeSettingsPanel = R.layout.shape_settings_panel;
+    public static int edgeEffectPanel = R.layout.edge_effect_panel;
+    public static int shapeTuneItem = R.layout.shape_tune_item;
+    public static int itemDecorate = R.layout.item_decorate;
+    public static int edge_name_dialog = R.layout.edge_name_dialog;
+    public static int edgeEditDialog = R.layout.edge_edit_dialog;
 }

@@ -20,7 +20,7 @@ import com.zenlelor.library.activity.edge.RunModeItemView;
 import com.zenlelor.library.activity.model.edge.ShapeTuneItemView;
 import com.zenlelor.library.view.CustomGridLayoutManager;
 import com.zenlelor.library.view.EdgeColorGroup;
-import com.zenlelor.library.view.EqualizerSingleIdGroup;
+import com.zenlelor.library.view.EqualizerSingleIdGroup2;
 import com.google.android.material.tabs.TabLayout;
 
 import shape.ShapeConfig;
@@ -53,7 +53,7 @@ import util.ViewUtils;
  * tabs, orientation buttons, run mode, run speed, colors and the custom-edge box.
  */
 public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedListener, DecorateAdapter.OnDecorateSelectedListener, View.OnClickListener,
-        EqualizerSingleIdGroup.OnSingleSelectListener, TabLayout.OnTabSelectedListener {
+        EqualizerSingleIdGroup2.OnSingleSelectListener, TabLayout.OnTabSelectedListener {
     private final ActivityDordaVo activity;
     private final View rootView;
     private ShapeConfig shape;
@@ -66,7 +66,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     private View horizontalButton;
     private View verticalButton;
 
-    private EqualizerSingleIdGroup runModeGroup;
+    private EqualizerSingleIdGroup2 runModeGroup;
     private ShapeTuneItemView speedItem;
     private EdgeColorGroup colorGroup;
     private CheckBox checkBox;
@@ -142,6 +142,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    if (first == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The tab follows the category of the first visible item.
                     int index = adapter.getItem(first).getCategory();
 
@@ -257,6 +260,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
 
     @Override
     public void onDecorateSelected(DecorateInfo decorateInfo) {
+        AppPreferences.getInstance().putInt("border_style_id", decorateInfo == null ? 1001 : decorateInfo.getId());
         // Null and id 1001 both clear the decoration.
         if (decorateInfo == null || decorateInfo.getId() == 1001) {
             activity.getDordaVoView().setDecorateDrawable(null);
@@ -292,7 +296,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     }
 
     @Override
-    public boolean onGroupSelect(EqualizerSingleIdGroup group, int id) {
+    public boolean onGroupSelect(EqualizerSingleIdGroup2 group, int id) {
         return false;
     }
 
@@ -430,7 +434,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
             speedItem.setProgress(runSpeed);
         }
         if (runModeGroup != null) {
-            runModeGroup.refreshSelection();
+            runModeGroup.setSelectId(shape.getRunMode());
         }
     }
 

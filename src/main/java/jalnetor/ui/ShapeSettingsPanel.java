@@ -116,6 +116,9 @@ public class ShapeSettingsPanel implements EqualizerSingleGroup2.OnSingleSelectL
         presenter = ShapeParamsPresenter.create(activity, shape);
         presenter.setOnShapeChangedListener(this);
         presenter.attachTo(contentLayout);
+        thicknessItem.setProgress(shape.getThickness());
+        opacityItem.setProgress(shape.getOpacity());
+        radiusItem.setProgress(shape.getRadius());
         saveShape();
     }
 
@@ -214,7 +217,7 @@ public class ShapeSettingsPanel implements EqualizerSingleGroup2.OnSingleSelectL
         opacityItem.setProgress(shape.getOpacity());
         radiusItem.setProgress(shape.getRadius());
         speedItem.setProgress(degreesSpeed);
-        shapeGroup.refreshSelection();
+        shapeGroup.setSelectIndex(shape.getShapeIndex());
     }
 
     /**

@@ -19,7 +19,13 @@ import java.util.List;
 public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClickListener {
 
     public interface OnSingleSelectListener {
+        void onRunModeSelected(View view, int position);
+
+        /** Returns true to keep the selection from changing. */
+        boolean onGroupSelect(EqualizerSingleIdGroup2 group, int id);
     }
+
+    private OnSingleSelectListener listener;
 
 
     private final List childViews = new ArrayList<>();
@@ -40,6 +46,9 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
         // A clicked TextView that is not an IdentifiableView yields -1, which deselects every item
         // unless one reports id -1.
         int id = getItemIdOf(view);
+        if (listener != null && listener.onGroupSelect(this, id)) {
+            return;
+        }
         View child;
         for (int i = 0; i < childViews.size(); i++) {
             child = (View) childViews.get(i);
@@ -48,6 +57,9 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
             }
         }
         selectedId = id;
+        if (listener != null) {
+            listener.onRunModeSelected(view, childViews.indexOf(view));
+        }
     }
 
     @Override
@@ -69,7 +81,7 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
     }
 
     public void setOnSingleSelectListener(OnSingleSelectListener listener) {
-        // 监听器不会被保存
+        this.listener = listener;
     }
 
     public void setSelectId(int id) {
@@ -79,11 +91,16 @@ public class EqualizerSingleIdGroup2 extends LinearLayout implements View.OnClic
         }
 
         selectedId = id;
+        refreshSelection();
+    }
+
+    /** Shows the chosen id's items as selected again. */
+    public void refreshSelection() {
         View child;
         for (int i = 0; i < childViews.size(); i++) {
             child = (View) childViews.get(i);
             if(child instanceof IdentifiableView) {
-                child.setSelected(id == ((IdentifiableView) child).getItemId());
+                child.setSelected(selectedId == ((IdentifiableView) child).getItemId());
             }
         }
     }
