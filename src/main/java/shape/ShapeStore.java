@@ -16,7 +16,10 @@ public class ShapeStore {
 
     public static ShapeConfig getPresetShape(int index) {
         float[] preset = PRESETS[index >= 0 && index < PRESETS.length ? index : 0];
-        return new ShapeConfig(index, preset[0], preset[1], preset[2]);
+        ShapeConfig shape = new ShapeConfig(index, preset[0], preset[1], preset[2]);
+        // a preset keeps the run mode in use
+        shape.setRunMode(AppPreferences.getInstance().getInt("edge_run_mode", 0));
+        return shape;
     }
 
     public static ShapeConfig loadShape() {
@@ -25,7 +28,7 @@ public class ShapeStore {
         ShapeConfig preset = getPresetShape(index);
         ShapeConfig shape = new ShapeConfig(index, preferences.getFloat("edge_shape_thickness", preset.getThickness()),
                 preferences.getFloat("edge_shape_opacity", preset.getOpacity()), preferences.getFloat("edge_shape_radius", preset.getRadius()));
-        shape.setRunMode(preferences.getInt("edge_run_mode", 0));
+        shape.setRunMode(preset.getRunMode());
         return shape;
     }
 

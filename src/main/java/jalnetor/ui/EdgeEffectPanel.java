@@ -249,7 +249,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     public void onRunModeSelected(View view, int position) {
         // Only RunModeItemView children carry a run mode label. The mode is saved with the shape,
         // unlike speed.
-        if (shape != null && view instanceof RunModeItemView) {
+        if (view instanceof RunModeItemView) {
+            // the shape panel may have put another shape object in place meanwhile
+            shape = activity.getDordaVoView().getShape();
             int runMode = ((RunModeItemView) view).getLabel();
             shape.setRunMode(runMode);
             ShapeStore.saveShape(shape);
