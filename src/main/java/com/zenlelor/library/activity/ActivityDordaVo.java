@@ -84,7 +84,7 @@ public class ActivityDordaVo extends BaseActivity implements EdgeListener {
         DecorateDrawable decorate = null;
         if (info != null && info.getId() != 1001) {
             decorate = new DecorateDrawable();
-            decorate.setDrawable(DrawableLoader.getDrawable(this, info.getDrawableId()));
+            decorate.setDrawable(DrawableLoader.load(this, info.getDrawableId()));
         }
         dordaVoView.setDecorateDrawable(decorate);
     }
