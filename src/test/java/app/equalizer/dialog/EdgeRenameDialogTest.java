@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.zenlelor.library.activity.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class EdgeRenameDialogTest {
     @Test
     public void renameRefusesEmptyAndTakenNamesAndSavesANewOne() throws Exception {
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EdgeEntity entity = EdgeDao.getInstance().queryEdges().get(0);
         EdgeRenameDialog dialog = EdgeRenameDialog.newInstance(entity);
         dialog.show(activity.getSupportFragmentManager(), null);

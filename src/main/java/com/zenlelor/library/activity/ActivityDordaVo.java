@@ -50,8 +50,16 @@ public class ActivityDordaVo extends BaseActivity implements EdgeListener {
         dordaVoView = new EdgeLightView(this);
         applySettings();
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityDordaVo);
-        FrameLayout root = findViewById(ViewIds.dordaVoRoot);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return LayoutIds.activityDordaVo;
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        FrameLayout root = view.findViewById(ViewIds.dordaVoRoot);
         root.addView(dordaVoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Toolbar toolbar = findViewById(ViewIds.dordaVoToolbar);

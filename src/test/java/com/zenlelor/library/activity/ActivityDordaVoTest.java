@@ -1,0 +1,42 @@
+package com.zenlelor.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.zenlelor.library.activity.model.edge.ShapeTuneItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ids.ViewIds;
+import shape.ShapeStore;
+import util.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDordaVoTest {
+
+    @Test
+    public void panelChangesReachTheEdgeLight() {
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        ActivityDordaVo activity = Robolectric.buildActivity(ActivityDordaVo.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(ViewIds.runModeClockwise).performClick();
+        assertEquals(5, activity.getDordaVoView().getRunMode());
+
+        ShapeTuneItemView speed = activity.findViewById(ViewIds.runSpeedItem);
+        speed.onProgressChanged((SeekBar) speed.findViewById(ViewIds.tuneItemSeekBar), 500, true);
+        assertEquals(0.5f, activity.getDordaVoView().getRunSpeed(), 0.001f);
+
+        ShapeTuneItemView thickness = activity.findViewById(ViewIds.thicknessItem);
+        thickness.onProgressChanged((SeekBar) thickness.findViewById(ViewIds.tuneItemSeekBar), 800, true);
+        assertEquals(0.8f, activity.getDordaVoView().getShape().getThickness(), 0.001f);
+        assertEquals(0.8f, ShapeStore.loadShape().getThickness(), 0.001f);
+    }
+}
