@@ -1,7 +1,6 @@
 package com.zenlelor.library.activity.model.edge;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -48,11 +47,6 @@ public class ShapeSelectItemView extends TextView {
         strokeColor = normal;
         selectedStrokeColor = selected;
         invalidate();
-    }
-
-    @Override
-    public void setTextColor(ColorStateList colors) {
-        super.setTextColor(colors);
     }
 
     @Override
