@@ -228,7 +228,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             this.nameText.setEnabled(DordaVoFragment.this.editable);
             this.deleteButton.setEnabled(DordaVoFragment.this.editable);
             // Rounded background with a 6dp corner radius, built from the entity's color.
-            this.backgroundView.setBackground(DrawableUtil.createRoundedDrawable(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dpToPx(DordaVoFragment.this.activity, 6.0f)));
+            this.backgroundView.setBackground(DrawableUtil.createRoundedSelector(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dpToPx(DordaVoFragment.this.activity, 6.0f)));
             this.nameText.setText(edgeEntity.getName());
             // 0 is View.VISIBLE and 8 is View.GONE. Delete shows only from entity index 2 on, so
             // the first two entities can't be deleted here.

@@ -141,7 +141,7 @@ public class LightingFragment extends ThemedFragment {
     private class LightingAdapter extends RecyclerView.Adapter<LightingViewHolder> {
         @Override
         public LightingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View contentView = lightingController.getContentView();
+            View contentView = lightingController.getView();
             return new LightingViewHolder(contentView);
         }
 
