@@ -214,4 +214,8 @@ public abstract class AppResourceIds {
     public static int widget4x1 = R.string.widget4x1;
     public static int widgetEqualizer = R.string.widgetEqualizer;
     public static int yearDescription = R.string.yearDescription;
+	public static int edgeNameFormat = R.string.edge_name_format;
+	public static int decorateCategories = R.array.decorate_categories;
+	public static int edgeAddTitle = R.string.edge_add_title;
+	public static int edgeEditTitle = R.string.edge_edit_title;
 }

@@ -20,4 +20,9 @@ public abstract class DrawableIds {
     public static int dialogBackgroundLight = R.drawable.dialog_background_light;
     public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+    public static int decorateNone = R.drawable.decorate_none;
+    public static int decorateStar = R.drawable.decorate_star;
+    public static int decorateHeart = R.drawable.decorate_heart;
+    public static int decorateDot = R.drawable.decorate_dot;
+    public static int decorateRing = R.drawable.decorate_ring;
 }

@@ -263,4 +263,12 @@ public abstract class LayoutIds {
     public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
     public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
     public static int musicPlayerItem = R.layout.music_player_item;
+    public static int activityDordaVo = R.layout.activity_dorda_vo;
+    public static int fragmentLighting = R.layout.fragment_lighting;
+    public static int shapeSettingsPanel = R.layout.shape_settings_panel;
+    public static int edgeEffectPanel = R.layout.edge_effect_panel;
+    public static int shapeTuneItem = R.layout.shape_tune_item;
+    public static int itemDecorate = R.layout.item_decorate;
+    public static int edge_name_dialog = R.layout.edge_name_dialog;
+    public static int edgeEditDialog = R.layout.edge_edit_dialog;
 }

@@ -142,6 +142,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    if (first == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The tab follows the category of the first visible item.
                     int index = adapter.getItem(first).getCategory();
 
@@ -246,7 +249,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     public void onRunModeSelected(View view, int position) {
         // Only RunModeItemView children carry a run mode label. The mode is saved with the shape,
         // unlike speed.
-        if (shape != null && view instanceof RunModeItemView) {
+        if (view instanceof RunModeItemView) {
+            // the shape panel may have put another shape object in place meanwhile
+            shape = activity.getDordaVoView().getShape();
             int runMode = ((RunModeItemView) view).getLabel();
             shape.setRunMode(runMode);
             ShapeStore.saveShape(shape);
@@ -257,6 +262,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
 
     @Override
     public void onDecorateSelected(DecorateInfo decorateInfo) {
+        AppPreferences.getInstance().putInt("border_style_id", decorateInfo == null ? 1001 : decorateInfo.getId());
         // Null and id 1001 both clear the decoration.
         if (decorateInfo == null || decorateInfo.getId() == 1001) {
             activity.getDordaVoView().setDecorateDrawable(null);
@@ -430,7 +436,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
             speedItem.setProgress(runSpeed);
         }
         if (runModeGroup != null) {
-            runModeGroup.refreshSelection();
+            runModeGroup.setSelectId(shape.getRunMode());
         }
     }
 
