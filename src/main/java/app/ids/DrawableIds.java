@@ -22,4 +22,9 @@ public abstract class DrawableIds {
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
     /** HorizontalSeekBar2's thumb: the first theme's slider thumb. */
     public static int thumb = R.drawable.theme01_primary;
+    public static int decorateNone = R.drawable.decorate_none;
+    public static int decorateStar = R.drawable.decorate_star;
+    public static int decorateHeart = R.drawable.decorate_heart;
+    public static int decorateDot = R.drawable.decorate_dot;
+    public static int decorateRing = R.drawable.decorate_ring;
 }

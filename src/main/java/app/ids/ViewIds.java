@@ -1148,4 +1148,11 @@ public abstract class ViewIds {
     public static int widget_volume_value = R.id.widget_volume_value;
     public static int yearDescription = R.id.yearDescription;
     public static int yearTitle = R.id.yearTitle;
+    public static int dordaVoRoot = R.id.dordaVoRoot;
+    public static int dordaVoToolbar = R.id.dordaVoToolbar;
+    public static int dordaVoSwitch = R.id.dordaVoSwitch;
+    public static int dordaVoReset = R.id.dordaVoReset;
+    public static int edgeEditPreview = R.id.edgeEditPreview;
+    public static int edgeEditHue = R.id.edgeEditHue;
+    public static int edgeEditTitle = R.id.edgeEditTitle;
 }

@@ -24,7 +24,6 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         boolean onGroupSelect(EqualizerSingleIdGroup group, int id);
     }
 
-
     private final List childViews = new ArrayList<>();
     private int selectedId = -1;
     private OnSingleSelectListener listener;
@@ -56,7 +55,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         }
         selectedId = id;
         if (listener != null) {
-            listener.onRunModeSelected(view, id);
+            listener.onRunModeSelected(view, childViews.indexOf(view));
         }
     }
 
@@ -102,13 +101,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         }
 
         selectedId = id;
-        View child;
-        for (int i = 0; i < childViews.size(); i++) {
-            child = (View) childViews.get(i);
-            if(child instanceof IdentifiableView) {
-                child.setSelected(id == ((IdentifiableView) child).getItemId());
-            }
-        }
+        refreshSelection();
     }
 
 
