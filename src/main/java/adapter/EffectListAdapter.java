@@ -12,6 +12,7 @@ import com.zenlelor.library.view.SeekBarEffect;
 
 import java.util.List;
 
+import app.ids.LayoutIds;
 import app.theme.ThemeManager;
 import effect.EffectManager;
 import equalizer.EqualizerUtils;
@@ -57,10 +58,11 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ba
     @NonNull
     @Override
     public BandHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SeekBarEffect bar = new SeekBarEffect(activity, null);
-        int width = parent.getWidth() > 0 ? parent.getWidth() / type : ViewGroup.LayoutParams.WRAP_CONTENT;
-        bar.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
-        bar.setTag("equalizerSeekBar");
+        SeekBarEffect bar = (SeekBarEffect) inflater.inflate(LayoutIds.itemEffectBand, parent, false);
+        // The bands share the list's width.
+        if (parent.getWidth() > 0) {
+            bar.getLayoutParams().width = parent.getWidth() / type;
+        }
         return new BandHolder(bar);
     }
 

@@ -84,7 +84,8 @@ public class EffectManager {
     private final float defaultVolume;
     private boolean visualizerEnabled;
     private int mode = 1;
-    private MusicInfo musicInfo;
+    /** Nothing playing until the music link reports a song. */
+    private MusicInfo musicInfo = new MusicInfo(null, null, 0, null);
 
     private EffectManager(Context context) {
         this.context = context;

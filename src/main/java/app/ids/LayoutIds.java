@@ -271,4 +271,6 @@ public abstract class LayoutIds {
     public static int itemDecorate = R.layout.item_decorate;
     public static int edge_name_dialog = R.layout.edge_name_dialog;
     public static int edgeEditDialog = R.layout.edge_edit_dialog;
+    /** One equalizer band slider (EffectListAdapter). */
+    public static int itemEffectBand = R.layout.item_effect_band;
 }

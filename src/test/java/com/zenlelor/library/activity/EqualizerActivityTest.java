@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -47,7 +47,6 @@ import dordavo.ui.EffectPanelFragment;
 import effect.EffectManager;
 import util.ClickThrottle;
 
-import java.util.concurrent.TimeUnit;
 
 /** The main screen as the launcher opens it: its tabs, player bar, drawer and prompts. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +117,7 @@ public class EqualizerActivityTest {
     public void presetPopupAppliesThePickedPreset() {
         EqualizerActivity activity = launch();
         activity.getFragmentAt(0).getView().findViewById(ViewIds.effectName).performClick();
-        ListView list = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(ViewIds.pop_effect_list);
+        ListView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(ViewIds.pop_effect_list);
         Effect picked = (Effect) list.getAdapter().getItem(2);
         list.getAdapter().getView(2, null, list).performClick();
         assertEquals(picked.getId(), EffectManager.getInstance().getCurrentEffect().getId());
@@ -166,7 +165,8 @@ public class EqualizerActivityTest {
         assertNotNull(ask);
         ask.getView().findViewById(ViewIds.choiceConfirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(EffectManager.getInstance().getVolume() > 0.85f);
+        // The boost knob is the default mode: confirming puts the boost at its top.
+        assertEquals(0.99f, EffectManager.getInstance().getBoost(), 0.01f);
         assertTrue(AppPreferences.getInstance().isFirstClickMaxVolume());
     }
 
@@ -190,11 +190,13 @@ public class EqualizerActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains("ThemeActivity"));
 
-        activity.openDrawer();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The drawer slides on draw passes, which the host does not make: open and settle it at once.
+        activity.getDrawerLayout().openDrawer(GravityCompat.START, false);
         more.findViewById(ViewIds.infoItem).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(activity.getDrawerLayout().isDrawerOpen(android.view.Gravity.START));
+        assertTrue(activity.pendingInfoDialog);
+        activity.getDrawerLayout().closeDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.pendingInfoDialog);
         assertNotNull(shownDialog(activity, SeekBarLevelDialog.class));
     }
 
@@ -206,7 +208,7 @@ public class EqualizerActivityTest {
         DialogFragment rationale = shownDialog(activity, DoNotAskAgainDialog.class);
         rationale.getView().findViewById(R.id.record_permission_hint_confirm_tv).performClick();
         assertEquals(12610, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
