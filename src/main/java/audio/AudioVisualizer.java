@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import app.mainthread.MainThreadDispatcher;
+import common.audio.core.visualizer.VisualizerHelper;
 import event.VisualizerDataEvent;
 
 /**
@@ -48,7 +49,7 @@ public class AudioVisualizer implements Visualizer.OnDataCaptureListener {
         try {
             visualizer = new Visualizer(0);
             visualizer.setCaptureSize(CAPTURE_SIZE);
-            visualizer.setDataCaptureListener(this, RATE, false, true);
+            visualizer.setDataCaptureListener(this, RATE, true, true);
             visualizer.setEnabled(true);
             return true;
         } catch (RuntimeException e) {
@@ -68,6 +69,7 @@ public class AudioVisualizer implements Visualizer.OnDataCaptureListener {
 
     @Override
     public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
+        VisualizerHelper.dispatchWave(waveform);
     }
 
     @Override

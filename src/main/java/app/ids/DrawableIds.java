@@ -20,4 +20,26 @@ public abstract class DrawableIds {
     public static int dialogBackgroundLight = R.drawable.dialog_background_light;
     public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+    public static int backIcon = R.drawable.vector_menu_back;
+
+    public static int themePreview01 = R.drawable.theme01_preview;
+
+    public static int themePreview02 = R.drawable.theme02_preview;
+
+    public static int themePreview03 = R.drawable.theme03_preview;
+
+    public static int themePreview04 = R.drawable.theme04_preview;
+
+    public static int themePreview05 = R.drawable.theme05_preview;
+
+    public static int themePreview06 = R.drawable.theme06_preview;
+
+    public static int themePreview07 = R.drawable.theme07_preview;
+
+    public static int themePreview08 = R.drawable.theme08_preview;
+
+    public static int themePreview09 = R.drawable.theme09_preview;
+
+    public static int themePreview10 = R.drawable.theme10_preview;
+
 }

@@ -263,4 +263,10 @@ public abstract class LayoutIds {
     public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
     public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
     public static int musicPlayerItem = R.layout.music_player_item;
+    public static int activityTheme = R.layout.theme_activity;
+
+    public static int itemTheme = R.layout.item_theme;
+
+    public static int fragmentTheme = R.layout.fragment_theme;
+
 }

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.app.base.adapter.ThemeAdapter;
+import dordavo.ui.EffectPanelFragment;
+import dordavo.ui.PlayerControlFragment;
 import common.app.base.skin.event.ThemeChangeEvent;
 import app.core.AppPreferences;
 import util.DeviceUtil;
 import util.StatusBarHelper;
 import playback.PlayStateEvent;
 import effect.EffectManager;
-import common.audio.core.manager.ToolbarUtil;
+import manager.ToolbarUtil;
 import bus.Subscribe;
 
 import com.zenlelor.library.activity.base.BaseActivity;
-import com.zenlelor.library.activity.fragment.ControlFragment;
-import com.zenlelor.library.activity.fragment.MainFragment;
 import com.zenlelor.library.activity.ipad.ActivityThemeIpad;
 import com.zenlelor.library.model.color.ColorThemeManager;
 import com.zenlelor.library.model.color.ThemeColors;
@@ -67,7 +67,7 @@ public class ActivityTheme extends BaseActivity {
     toolbar.setNavigationOnClickListener(v -> onBackPressed());
     toolbar.inflateMenu(R.menu.menu_activity_theme);
 
-    ToolbarUtil.tintMenu(toolbar);
+    ToolbarUtil.applyTheme(toolbar);
 
     Toolbar titleBar = (Toolbar) rootView.findViewById(R.id.toolbar2);
     View titleView = getLayoutInflater().inflate(R.layout.layout_title_view, null);
@@ -81,7 +81,7 @@ public class ActivityTheme extends BaseActivity {
         EffectManager.getInstance().isEnabled());
     updateTitleVisibility(AppPreferences.getInstance().getTitleMode());
 
-    ToolbarUtil.tintMenu(toolbar);
+    ToolbarUtil.applyTheme(toolbar);
     ColorThemeManager.getInstance().applyTheme(titleView);
 
     SingleSelectGroup bottomNavigation = (SingleSelectGroup) findViewById(R.id.bottom_navigation);
@@ -91,9 +91,9 @@ public class ActivityTheme extends BaseActivity {
     scaleLayout.setInterceptTouchEvent(true);
 
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.p(R.id.main_fragment_container, new MainFragment(), MainFragment.class.getSimpleName());
-    ft.p(R.id.main_control_container, new ControlFragment(), ControlFragment.class.getSimpleName());
-    ft.g();
+    ft.replace(R.id.main_fragment_container, new EffectPanelFragment(), EffectPanelFragment.class.getSimpleName());
+    ft.replace(R.id.main_control_container, new PlayerControlFragment(), PlayerControlFragment.class.getSimpleName());
+    ft.commit();
 
     // Theme swatches scroll horizontally in a single row.
     RecyclerView gridView = (RecyclerView) rootView.findViewById(R.id.recycler_view);

@@ -60,7 +60,7 @@ public class ThemeActivity extends BaseActivity {
         // On recreation the FragmentManager restores ThemeFragment itself, so it is added only on
         // a fresh start.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().m().r(ViewIds.themeContainer, new ThemeFragment(), ThemeFragment.class.getSimpleName()).h();
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.themeContainer, new ThemeFragment(), ThemeFragment.class.getSimpleName()).commit();
         }
     }
 

@@ -17,6 +17,7 @@ import java.util.List;
 import app.mainthread.MainThreadDispatcher;
 import app.theme.Theme;
 import app.theme.ThemeManager;
+import common.app.base.skin.event.ThemeChangeEvent;
 
 /**
  * Base of every screen: inflates {@link #getLayoutResId()} into {@link #rootView}, hands it to
@@ -88,6 +89,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
         }
         getWindow().setStatusBarColor(theme.getStatusBarColor());
         getWindow().setNavigationBarColor(getNavigationBarColor(theme));
+    }
+
+    /** The older screens' hook for a colour-theme change (ColorThemeManager posts the event). */
+    public void onThemeChange(ThemeChangeEvent event) {
     }
 
     /** Styles the views whose tags ThemeManager does not know; none by default. */
