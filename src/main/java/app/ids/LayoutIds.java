@@ -271,4 +271,10 @@ public abstract class LayoutIds {
     public static int itemDecorate = R.layout.item_decorate;
     public static int edge_name_dialog = R.layout.edge_name_dialog;
     public static int edgeEditDialog = R.layout.edge_edit_dialog;
+    public static int activityTheme = R.layout.theme_activity;
+
+    public static int itemTheme = R.layout.item_theme;
+
+    public static int fragmentTheme = R.layout.fragment_theme;
+
 }
