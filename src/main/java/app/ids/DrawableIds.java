@@ -20,4 +20,20 @@ public abstract class DrawableIds {
     public static int dialogBackgroundLight = R.drawable.dialog_background_light;
     public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+    public static int icBack = R.drawable.settings_back;
+    public static int backIcon = R.drawable.settings_back;
+    public static int navigationBack = R.drawable.settings_back;
+    public static int tipsDot = R.drawable.settings_tips_dot;
+    public static int checkboxNormal = R.drawable.dialog_checkbox_normal;
+    public static int checkboxSelected = R.drawable.settings_checkbox_selected;
+    public static int notificationStyleFirst = R.drawable.settings_style_first;
+    public static int notificationStyleFirstAlt = R.drawable.settings_style_first;
+    public static int notificationStyleSecond = R.drawable.settings_style_second;
+    public static int notificationStyleSecondAlt = R.drawable.settings_style_second;
+    public static int notificationStyleThird = R.drawable.settings_style_third;
+    public static int notificationStyleThirdAlt = R.drawable.settings_style_third;
+    public static int arrowExpanded = R.drawable.settings_arrow_expanded;
+    public static int arrowCollapsed = R.drawable.settings_arrow_collapsed;
+    public static int arrowCollapsedNight = R.drawable.settings_arrow_collapsed;
+    public static int vipLabel = R.drawable.settings_vip_label;
 }

@@ -263,4 +263,15 @@ public abstract class LayoutIds {
     public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
     public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
     public static int musicPlayerItem = R.layout.music_player_item;
+    public static int activitySettings = R.layout.activity_settings;
+    public static int activitySelectLanguage = R.layout.activity_select_language;
+    public static int itemSelectLanguage = R.layout.item_select_language;
+    public static int activityNotificationStyle = R.layout.activity_notification_style;
+    public static int itemNotificationStyle = R.layout.item_notification_style;
+    public static int activityNotificationAccess = R.layout.activity_notification_access;
+    public static int activityFeedback = R.layout.activity_feedback;
+    public static int activityFeedbackLandscape = R.layout.activity_feedback_landscape;
+    public static int activitySubscriptionManager = R.layout.activity_subscription_manager;
+    public static int activityBillingPurchase = R.layout.activity_billing_purchase;
+    public static int layout_battery_optimization_guide = R.layout.layout_battery_optimization_guide;
 }

@@ -46,7 +46,7 @@ import res.DrawableLoader;
 
 import effect.EffectManager;
 import effect.NotificationHelper;
-import effect.ToolbarHelper;
+import manager.ToolbarUtil;
 
 import locale.LocaleUtils;
 
@@ -157,7 +157,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         toolbar.setTitle(AppResourceIds.settingsTitle);
         toolbar.setNavigationOnClickListener(view -> onBackClick(view));
         toolbar.inflateMenu(MiscIds.settingsMenu);
-        ToolbarHelper.applyStyle(toolbar);
+        ToolbarUtil.applyTheme(toolbar);
         billingManager = PermissionHelper.getInstance();
         accountItem = contentView.findViewById(ViewIds.settingsAccount);
         accountItem.setOnClickListener(this);
@@ -316,6 +316,8 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         if(requestCode == 12){
             ThreadUtil.getInstance().postDelayed(() -> updateNotificationState(), 1500);
         }else if(requestCode == 13 && resultCode == RESULT_OK){
+            LocaleManager.refreshLocale(this);
+            recreate();
             EffectManager.getInstance().refresh();
             EffectManager.getInstance().applyEffects(false, false, false);
         }

@@ -17,6 +17,7 @@ import java.util.List;
 import app.mainthread.MainThreadDispatcher;
 import app.theme.Theme;
 import app.theme.ThemeManager;
+import localization.LocaleManager;
 
 /**
  * Base of every screen: inflates {@link #getLayoutResId()} into {@link #rootView}, hands it to
@@ -29,10 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
     /** The orientation the layout was chosen for. */
     protected boolean landscape;
     private boolean running;
+    private final List<Runnable> pendingTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocaleManager.refreshLocale(this);
         if (onPreInit(savedInstanceState)) {
             finish();
             return;
@@ -63,6 +66,24 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
     protected void onResume() {
         super.onResume();
         running = true;
+        List<Runnable> tasks = new ArrayList<>(pendingTasks);
+        pendingTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    /** Runs the task now, or, with whenResumed while the screen is in the background, on its next resume. */
+    protected void postTask(Runnable task, boolean whenResumed) {
+        if (whenResumed && !running) {
+            pendingTasks.add(task);
+        } else {
+            task.run();
+        }
+    }
+
+    /** Told when the theme changes in a way that needs the layout built again. */
+    protected void onThemeChanged(boolean reloading) {
     }
 
     @Override

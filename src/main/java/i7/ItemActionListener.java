@@ -1,0 +1,10 @@
+package i7;
+
+import android.view.View;
+
+/**
+ * Told when a list item is acted on: the item, its view and its position.
+ */
+public interface ItemActionListener {
+    void onItemAction(Object target, View itemView, int position);
+}

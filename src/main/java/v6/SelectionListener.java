@@ -1,0 +1,10 @@
+package v6;
+
+import android.view.View;
+
+/**
+ * Asked when a plan is tapped; false keeps the old selection.
+ */
+public interface SelectionListener {
+    boolean onSelected(View target, int position);
+}

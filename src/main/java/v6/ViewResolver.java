@@ -1,0 +1,10 @@
+package v6;
+
+import android.view.View;
+
+/**
+ * Finds a view by id under a root.
+ */
+public interface ViewResolver {
+    View resolveView(View root, int id);
+}
