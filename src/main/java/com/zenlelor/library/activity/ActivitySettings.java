@@ -114,14 +114,14 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The account row and its tips appear only when permission request 32 returns code 0. Style 0 and
-     * 1 have their own summaries; any other value uses the third one.
+     * The account row and its tips, which ask for permission 32, appear only while it is not granted
+     * (code 0 is granted). Style 0 and 1 have their own summaries; any other value uses the third one.
      */
     private void refreshNotificationSummary() {
-        boolean wasVisible = ViewUtils.isVisible(accountItem);
+        boolean wasVisible = !ViewUtils.isVisible(accountItem);
         boolean isVisible = billingManager.checkPermission(this, 32).getCode() == 0;
-        ViewUtils.setVisible(accountItem, isVisible);
-        ViewUtils.setVisible(accountTipsView, isVisible);
+        ViewUtils.setVisible(accountItem, !isVisible);
+        ViewUtils.setVisible(accountTipsView, !isVisible);
         if (isVisible) {
             int style = AppPreferences.getInstance().getNotifyStyle();
             if (style == 0) {
@@ -134,7 +134,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         } else {
             notificationStyleItem.setSummeryVisible(false);
         }
-        // Post the notification once the item has just become visible
+        // Post the notification once the permission has just been granted
         if (!wasVisible && isVisible) {
             EffectManager.getInstance().updateNotification();
             // Logged only in debug builds.

@@ -1,0 +1,121 @@
+package com.zenlelor.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisario.equalizer.activity.ActivityBillingPurchase;
+import com.prisario.equalizer.activity.ActivityFeedback;
+import com.prisario.equalizer.activity.ActivitySubscriptionManager;
+import com.prisario.equalizer.activity.BatteryOptimizationActivity;
+import com.prisario.privacy.PrivacyPolicyActivity;
+import com.zenlelor.library.service.EqualizerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppPreferences;
+import app.ids.ViewIds;
+import effect.EffectManager;
+import sound.booster.virtualizer.equalizer.R;
+import util.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySettingsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.getInstance().init(app);
+    }
+
+    @After
+    public void tearDown() {
+        EffectManager.release();
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** Lays the list out and taps the row at position on the view with the id. */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= position; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void rowsOpenTheirScreensAndTheNonProBannerShows() {
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(ViewIds.nonProBanner).getVisibility());
+        assertEquals(ActivityNotificationStyle.class.getName(), target(click(settings, ViewIds.settingsNotificationStyle)));
+        assertEquals(ActivityFeedback.class.getName(), target(click(settings, ViewIds.settingsFeedback)));
+        assertEquals(ActivitySubscriptionManager.class.getName(), target(click(settings, ViewIds.settingsSubscription)));
+        assertEquals(ActivitySelectLanguage.class.getName(), target(click(settings, ViewIds.settingsLanguage)));
+        assertEquals(PrivacyPolicyActivity.class.getName(), target(click(settings, ViewIds.settingsPrivacy)));
+        assertEquals(ActivityBillingPurchase.class.getName(), target(click(settings, ViewIds.settingsPro)));
+        assertEquals(Intent.ACTION_CHOOSER, click(settings, ViewIds.settingsShare).getAction());
+        Intent battery = click(settings, ViewIds.settingsBattery);
+        assertTrue(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(battery.getAction())
+                || BatteryOptimizationActivity.class.getName().equals(target(battery)));
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndApplied() {
+        ActivitySelectLanguage picker = Robolectric.buildActivity(ActivitySelectLanguage.class).setup().get();
+        tapRow(picker.findViewById(ViewIds.languageRecyclerView), 1, ViewIds.languageName);
+        picker.findViewById(ViewIds.languageConfirm).performClick();
+        assertEquals("de", AppPreferences.getInstance().getLocalLanguage());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        settings.onActivityResult(13, Activity.RESULT_OK, null);
+        assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void chosenStyleIsSavedAndShownByTheNotification() {
+        EqualizerService service = Robolectric.buildService(EqualizerService.class).create().get();
+        AppPreferences.getInstance().setNotifyStyle(0);
+        ActivityNotificationStyle screen = Robolectric.buildActivity(ActivityNotificationStyle.class).setup().get();
+        tapRow(screen.findViewById(ViewIds.recyclerView), 1, 0);
+        assertEquals(1, AppPreferences.getInstance().getNotifyStyle());
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        EffectManager manager = EffectManager.getInstance();
+        int percent = Math.round((manager.getVolume() + manager.getBoost()) * 100);
+        assertEquals(app.getString(R.string.notification_volume, percent), shadowOf(notification).getContentTitle());
+        service.onDestroy();
+    }
+}
