@@ -18,7 +18,10 @@ public class GuideFragment extends Fragment {
     private static final String KEY_POSITION = "position";
 
     public static GuideFragment newInstance(int position) {
-        GuideFragment fragment = new GuideFragment();
+        return withPosition(new GuideFragment(), position);
+    }
+
+    static <T extends GuideFragment> T withPosition(T fragment, int position) {
         Bundle args = new Bundle();
         args.putInt(KEY_POSITION, position);
         fragment.setArguments(args);

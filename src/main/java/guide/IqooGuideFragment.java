@@ -1,35 +1,12 @@
 package guide;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
-
-import sound.booster.virtualizer.equalizer.R;
-
 /**
- * Shows one page of the battery-optimisation guide for iQOO devices, whose vendor settings differ: the page's picture.
+ * One page of the battery-optimisation guide for iQOO devices, whose vendor settings screen the
+ * guide's last page opens.
  */
-public class IqooGuideFragment extends Fragment {
-
-    private static final String KEY_POSITION = "position";
+public class IqooGuideFragment extends GuideFragment {
 
     public static IqooGuideFragment newInstance(int position) {
-        IqooGuideFragment fragment = new IqooGuideFragment();
-        Bundle args = new Bundle();
-        args.putInt(KEY_POSITION, position);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView view = new ImageView(inflater.getContext());
-        view.setImageResource(R.drawable.settings_guide_page);
-        view.setContentDescription(String.valueOf(requireArguments().getInt(KEY_POSITION) + 1));
-        return view;
+        return withPosition(new IqooGuideFragment(), position);
     }
 }

@@ -1,44 +1,46 @@
 package locale;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.theme.ThemeManager;
-
 /**
- * The languages the app offers, their names, and the language checkbox's look.
+ * The languages the app offers, their names as shown in the language lists, and the check mark
+ * of a list row.
  */
 public class LocaleUtils {
 
-    private static final List<Locale> LOCALES = Arrays.asList(Locale.ENGLISH, Locale.GERMAN, new Locale("es"),
-            Locale.FRENCH, Locale.ITALIAN, Locale.JAPANESE, Locale.KOREAN, new Locale("pt", "BR"), new Locale("ru"),
-            Locale.SIMPLIFIED_CHINESE, Locale.TRADITIONAL_CHINESE);
+    /** Language tags of the offered languages, in list order; the first is the default. */
+    private static final String[] SUPPORTED = {
+            "en", "es", "pt-BR", "fr", "de", "it", "ru", "tr", "ar", "hi", "in", "ja", "ko", "zh-CN", "zh-TW"
+    };
 
+    /** A new list of new Locale instances on each call. */
     public static List<Locale> getSupportedLocales() {
-        return LOCALES;
+        List<Locale> locales = new ArrayList<>(SUPPORTED.length);
+        for (String tag : SUPPORTED) {
+            locales.add(Locale.forLanguageTag(tag));
+        }
+        return locales;
     }
 
-    /** The language's own name for itself, capitalised. */
+    /** The locale's name in its own language, capitalised, e.g. "Español", "Português (Brasil)". */
     public static String getDisplayName(Locale locale) {
         String name = locale.getDisplayName(locale);
         return name.isEmpty() ? name : name.substring(0, 1).toUpperCase(locale) + name.substring(1);
     }
 
-    /** Unchecked shows normalRes, checked shows selectedRes tinted with the theme colour. */
-    public static void tintCheckBox(Context context, AppCompatCheckBox checkBox, int normalRes, int selectedRes) {
-        Drawable selected = ContextCompat.getDrawable(context, selectedRes).mutate();
-        selected.setTint(ThemeManager.getInstance().getCurrentTheme().getBaseColor());
+    /** Shows the selected drawable while the box is checked and the normal one otherwise. */
+    public static void tintCheckBox(Context context, CompoundButton checkBox, int normalResId, int selectedResId) {
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{android.R.attr.state_checked}, selected);
-        drawable.addState(new int[0], ContextCompat.getDrawable(context, normalRes));
+        drawable.addState(new int[]{android.R.attr.state_checked}, ContextCompat.getDrawable(context, selectedResId));
+        drawable.addState(new int[0], ContextCompat.getDrawable(context, normalResId));
         checkBox.setButtonDrawable(drawable);
     }
 }

@@ -22,7 +22,7 @@ import app.ids.LayoutIds;
 import ids.ResourceIds;
 import app.ids.ViewIds;
 
-import locale.LocaleUtils;
+import locale.LocaleUtil;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
@@ -76,7 +76,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         adapter.setLocaleSelectListener(localeSelectListener);
         recyclerView.setAdapter(adapter);
 
-        locales = LocaleUtils.getSupportedLocales();
+        locales = LocaleUtil.getLocales();
 
         View done = contentView.findViewById(ViewIds.done);
         done.setBackground(
@@ -99,7 +99,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
                 }
             }
         } else {
-            // Relies on LocaleUtils.getSupportedLocales() returning at least one entry. Index 0 is the
+            // Relies on LocaleUtil.getLocales() returning at least one entry. Index 0 is the
             // default both here and when no saved locale matches.
             selectedLocale = (Locale) locales.get(0);
         }
@@ -224,13 +224,13 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
             // Only the title reports clicks; the checkbox just reflects the current selection.
             titleView.setOnClickListener(this);
             checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkbox);
-            LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, ResourceIds.checkbox_normal, ResourceIds.checkbox_selected);
+            LocaleUtil.applyCheckBoxTint(itemView.getContext(), checkBox, ResourceIds.checkbox_normal, ResourceIds.checkbox_selected);
             titleView.setBackground(DrawableUtil.roundRectWithStroke(0x0FFFFFFF, 0x60FFFFFF, DensityUtils.dpToPx(itemView.getContext(), 10.0F)));
         }
 
         public void bind(Locale locale) {
             this.locale = locale;
-            titleView.setText(LocaleUtils.getDisplayName(locale));
+            titleView.setText(LocaleUtil.getDisplayName(locale));
             updateChecked();
         }
 

@@ -95,7 +95,7 @@ public class ActivitySettingsTest {
     @Test
     public void chosenLanguageIsSavedAndApplied() {
         ActivitySelectLanguage picker = Robolectric.buildActivity(ActivitySelectLanguage.class).setup().get();
-        tapRow(picker.findViewById(ViewIds.languageRecyclerView), 1, ViewIds.languageName);
+        tapRow(picker.findViewById(ViewIds.languageRecyclerView), 4, ViewIds.languageName);
         picker.findViewById(ViewIds.languageConfirm).performClick();
         assertEquals("de", AppPreferences.getInstance().getLocalLanguage());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
