@@ -10,4 +10,6 @@ public abstract class MiscIds {
     public static int miscIda = 2131558400;
 
     public static int themeMenu = R.menu.menu_activity_theme;
+    public static int settingsMenu = R.menu.settings_menu;
+    public static int toolbarMenu = R.menu.toolbar_menu;
 }
