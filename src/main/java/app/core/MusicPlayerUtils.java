@@ -254,7 +254,7 @@ public abstract class MusicPlayerUtils {
         List widgetList = new ArrayList();
         widgetList.add(new WidgetEntity(Widget1x1.class, AppResourceIds.widget1x1, WidgetInfoIds.widget1x1Info));
         widgetList.add(new WidgetEntity(Widget4x1.class, AppResourceIds.widget4x1, WidgetInfoIds.widget4x1Info));
-        widgetList.add(new WidgetEntity(WidgetEffect4x1.class, AppResourceIds.widget4x1, WidgetInfoIds.widgetEffect4x1Info));
+        widgetList.add(new WidgetEntity(WidgetEffect4x1.class, AppResourceIds.widgetEffect4x1, WidgetInfoIds.widgetEffect4x1Info));
         widgetList.add(new WidgetEntity(WidgetEqualizer.class, AppResourceIds.widgetEqualizer, WidgetInfoIds.widgetEqualizerInfo));
         return widgetList;
     }

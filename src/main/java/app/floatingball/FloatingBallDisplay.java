@@ -455,7 +455,7 @@ public class FloatingBallDisplay {
       windowManager.addView(targetView, targetParams);
   }
 
-  private boolean isDialogShowing()
+  public boolean isDialogShowing()
   {
       return (dialog != null) && dialog.isDialogShowing();
   }

@@ -214,4 +214,6 @@ public abstract class AppResourceIds {
     public static int widget4x1 = R.string.widget4x1;
     public static int widgetEqualizer = R.string.widgetEqualizer;
     public static int yearDescription = R.string.yearDescription;
+    public static int widgetEffect4x1 = R.string.widgetEffect4x1;
+    public static int widgetPinUnsupported = R.string.widget_pin_unsupported;
 }

@@ -10,4 +10,5 @@ public abstract class ExtraResourceIds {
 	public static int extraResId2 = 2131821290;
 
     public static int popupListAnim = R.style.popupListAnim;
+    public static int floatingDialogTheme = R.style.FloatingDialogTheme;
 }

@@ -263,4 +263,14 @@ public abstract class LayoutIds {
     public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
     public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
     public static int musicPlayerItem = R.layout.music_player_item;
+    public static int floatingBall = R.layout.floating_ball;
+    public static int floatingRemoveTarget = R.layout.floating_remove_target;
+    public static int floatingVolume = R.layout.floating_volume;
+    public static int widget_1x1 = R.layout.widget_1x1;
+    public static int widget_4x1 = R.layout.widget_4x1;
+    public static int widget_effect_4x1 = R.layout.widget_effect_4x1;
+    public static int widget_equalizer = R.layout.widget_equalizer;
+    public static int widget_equalizer_item = R.layout.widget_equalizer_item;
+    public static int activityWidget = R.layout.activity_widget;
+    public static int widgetListItem = R.layout.widget_list_item;
 }

@@ -1148,4 +1148,8 @@ public abstract class ViewIds {
     public static int widget_volume_value = R.id.widget_volume_value;
     public static int yearDescription = R.id.yearDescription;
     public static int yearTitle = R.id.yearTitle;
+    public static int widget_equalizer_item = R.id.widget_equalizer_item;
+    public static int widgetList = R.id.widgetList;
+    public static int widgetPreview = R.id.widgetPreview;
+    public static int widgetLabel = R.id.widgetLabel;
 }

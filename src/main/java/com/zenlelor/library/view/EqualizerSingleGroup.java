@@ -3,6 +3,9 @@ package com.zenlelor.library.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
+
+import app.theme.Theme;
 
 import com.zenlelor.library.view.select.SingleSelectGroup;
 
@@ -37,6 +40,15 @@ public class EqualizerSingleGroup extends SingleSelectGroup {
     protected void onItemSelected(View view, int index) {
         if (listener != null) {
             listener.applyPreset(this, view, index);
+        }
+    }
+
+    /** The preset texts in the theme's text colour. */
+    public void setStyleType(Theme theme) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof TextView) {
+                ((TextView) getChildAt(i)).setTextColor(theme.getOnBaseColor());
+            }
         }
     }
 }

@@ -1,0 +1,5 @@
+package event;
+
+/** The floating ball was dropped on its remove target: the floating booster is off. */
+public class ReleaseEvent {
+}
