@@ -173,12 +173,14 @@ public class FloatingBallDisplay {
                                                                                                    return;
                                                                                                windowManager.addView(ballView, ballParams);
                                                                                                activeView = ballView;
+                                                                                               // removeViews may clear dialogView before this runs
+                                                                                               final View shownView = dialogView;
                                                                                                ThreadUtil.getInstance().postDelayed(new Runnable()
                                                                                                {
                                                                                                    @Override
                                                                                                    public void run()
                                                                                                    {
-                                                                                                       windowManager.removeView(dialogView);
+                                                                                                       windowManager.removeView(shownView);
                                                                                                    }
                                                                                                }, 100);
                                                                                            }

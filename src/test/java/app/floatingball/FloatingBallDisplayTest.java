@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,6 +54,10 @@ public class FloatingBallDisplayTest {
         EffectManager.getInstance().setVolume(1f, 0, false);
         EffectManager.getInstance().setBoost(0.5f, true, 0);
         AppPreferences.getInstance().setFloatingBooster(true);
+        // the singletons would keep the previous test's application and looper
+        ReflectionHelpers.setStaticField(FloatingBallDisplay.class, "instance", null);
+        ReflectionHelpers.setStaticField(util.ThreadUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(util.ClickThrottle.class, "lastClickTime", 0L);
         display = FloatingBallDisplay.getInstance();
         display.refresh();
         idle(300);
@@ -69,8 +74,9 @@ public class FloatingBallDisplayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static List<View> windows() {
-        return ShadowWindowManagerImpl.getViews();
+    private List<View> windows() {
+        ShadowWindowManagerImpl wm = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        return wm.getViews();
     }
 
     private View ball() {
@@ -98,7 +104,7 @@ public class FloatingBallDisplayTest {
         View ball = ball();
         View target = null;
         for (View v : windows()) {
-            if (v != ball && v.findViewById(ViewIds.floatingBallText) == null) target = v;
+            if (v instanceof android.widget.TextView) target = v; // the remove target
         }
         WindowManager.LayoutParams bp = (WindowManager.LayoutParams) ball.getLayoutParams();
         WindowManager.LayoutParams tp = (WindowManager.LayoutParams) target.getLayoutParams();
@@ -136,8 +142,8 @@ public class FloatingBallDisplayTest {
         assertEquals("60%", ReflectionHelpers.getField(label, "text"));
 
         View bar = panel.findViewById(ViewIds.floatingSeekBar);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() - 2, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f);
         assertNotEquals(0f, EffectManager.getInstance().getBoost(), 0.001f);
     }
 

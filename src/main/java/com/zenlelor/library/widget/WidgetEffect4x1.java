@@ -95,9 +95,9 @@ public class WidgetEffect4x1 extends BaseWidget {
         if (!enabled) {
             return colors[0];
         }
-        // With 5 colours, n = 0 picks index 1, n = 0.5 gives 1 + 2 = index 3, and n = 1.0 gives 5
-        // % 5 = index 0.
-        int segment = (int) (1 + normEngine * (colors.length - 1)) % colors.length;
+        // With 5 colours, n = 0 picks index 1, n = 0.5 gives 1 + 2 = index 3, and n = 1.0 stays at
+        // the last index, 4.
+        int segment = Math.min((int) (1 + normEngine * (colors.length - 1)), colors.length - 1);
         return colors[segment];
     }
 
