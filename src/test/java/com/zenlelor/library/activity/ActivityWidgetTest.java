@@ -1,0 +1,44 @@
+package com.zenlelor.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlelor.library.widget.WidgetEffect4x1;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ids.ViewIds;
+import util.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityWidgetTest {
+
+    @Test
+    public void listsEachWidgetUnderItsOwnLabelAndPinsTheTappedOne() {
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(manager).setRequestPinAppWidgetSupported(true);
+        ActivityWidget activity = Robolectric.buildActivity(ActivityWidget.class).setup().get();
+        ViewGroup list = activity.findViewById(ViewIds.widgetList);
+        Set<String> labels = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(ViewIds.widgetLabel)).getText().toString());
+        }
+        assertEquals(4, labels.size());
+
+        list.getChildAt(2).performClick();
+        assertEquals(1, manager.getAppWidgetIds(new ComponentName(activity, WidgetEffect4x1.class)).length);
+    }
+}
