@@ -218,4 +218,6 @@ public abstract class AppResourceIds {
 	public static int decorateCategories = R.array.decorate_categories;
 	public static int edgeAddTitle = R.string.edge_add_title;
 	public static int edgeEditTitle = R.string.edge_edit_title;
+    public static int widgetEffect4x1 = R.string.widgetEffect4x1;
+    public static int widgetPinUnsupported = R.string.widget_pin_unsupported;
 }

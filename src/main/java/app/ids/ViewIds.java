@@ -1155,4 +1155,8 @@ public abstract class ViewIds {
     public static int edgeEditPreview = R.id.edgeEditPreview;
     public static int edgeEditHue = R.id.edgeEditHue;
     public static int edgeEditTitle = R.id.edgeEditTitle;
+    public static int widget_equalizer_item = R.id.widget_equalizer_item;
+    public static int widgetList = R.id.widgetList;
+    public static int widgetPreview = R.id.widgetPreview;
+    public static int widgetLabel = R.id.widgetLabel;
 }
