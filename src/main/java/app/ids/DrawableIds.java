@@ -20,4 +20,9 @@ public abstract class DrawableIds {
     public static int dialogBackgroundLight = R.drawable.dialog_background_light;
     public static int editTextBackgroundDark = R.drawable.edit_text_background_dark;
     public static int editTextBackgroundLight = R.drawable.edit_text_background_light;
+    public static int backIcon = R.drawable.back_icon;
+    public static int effectGuideFirst = R.drawable.effect_guide_first;
+    public static int effectGuideSecond = R.drawable.effect_guide_second;
+    public static int checkboxNormal = R.drawable.checkbox_normal;
+    public static int checkboxSelected = R.drawable.checkbox_selected;
 }

@@ -263,4 +263,11 @@ public abstract class LayoutIds {
     public static int edge_rename_dialog_extend = R.layout.edge_rename_dialog_extend;
     public static int musicPlayerListDialog = R.layout.music_player_list_dialog;
     public static int musicPlayerItem = R.layout.music_player_item;
+    public static int activityPreset = R.layout.activity_preset;
+    public static int itemPreset = R.layout.item_preset;
+    public static int activityEffectGuide = R.layout.activity_effect_guide;
+    public static int itemEffectGuide = R.layout.item_effect_guide;
+    public static int layout_first_launch_guide = R.layout.layout_first_launch_guide;
+    public static int layout_first_launch_language = R.layout.layout_first_launch_language;
+    public static int item_locale = R.layout.item_locale;
 }

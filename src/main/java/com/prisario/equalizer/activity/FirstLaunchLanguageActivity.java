@@ -18,11 +18,11 @@ import com.lb.library.AndroidUtil;
 
 import app.core.AppPreferences;
 
+import app.ids.DrawableIds;
 import app.ids.LayoutIds;
-import ids.ResourceIds;
 import app.ids.ViewIds;
 
-import locale.LocaleUtil;
+import locale.LocaleUtils;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
@@ -56,6 +56,8 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
             AppPreferences.getInstance().setLocalLanguage(selectedLocale.getLanguage());
             AppPreferences.getInstance().setLocalCountry(selectedLocale.getCountry());
         }
+        // The first-launch path ends here: later launches go straight to the main screen.
+        AppPreferences.getInstance().setShowFirstLaunchGuide(false);
         AndroidUtil.start(this, EqualizerActivity.class);
         AndroidUtil.end(this);
     }
@@ -76,7 +78,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         adapter.setLocaleSelectListener(localeSelectListener);
         recyclerView.setAdapter(adapter);
 
-        locales = LocaleUtil.getLocales();
+        locales = LocaleUtils.getSupportedLocales();
 
         View done = contentView.findViewById(ViewIds.done);
         done.setBackground(
@@ -99,7 +101,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
                 }
             }
         } else {
-            // Relies on LocaleUtil.getLocales() returning at least one entry. Index 0 is the
+            // Relies on LocaleUtils.getSupportedLocales() returning at least one entry. Index 0 is the
             // default both here and when no saved locale matches.
             selectedLocale = (Locale) locales.get(0);
         }
@@ -224,13 +226,13 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
             // Only the title reports clicks; the checkbox just reflects the current selection.
             titleView.setOnClickListener(this);
             checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkbox);
-            LocaleUtil.applyCheckBoxTint(itemView.getContext(), checkBox, ResourceIds.checkbox_normal, ResourceIds.checkbox_selected);
+            LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
             titleView.setBackground(DrawableUtil.roundRectWithStroke(0x0FFFFFFF, 0x60FFFFFF, DensityUtils.dpToPx(itemView.getContext(), 10.0F)));
         }
 
         public void bind(Locale locale) {
             this.locale = locale;
-            titleView.setText(LocaleUtil.getDisplayName(locale));
+            titleView.setText(LocaleUtils.getDisplayName(locale));
             updateChecked();
         }
 

@@ -61,12 +61,12 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
      */
     private void updateGuideWidth(boolean is_landscape) {
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
-        // Two thirds of the display width in landscape and of the display height otherwise; e.g.
-        // 1920 * 2 / 3 = 1280 px. Multiplying before dividing keeps the integer rounding to one
-        // step.
+        // Two thirds of the display's short side: its height in landscape and its width
+        // otherwise; e.g. 1080 * 2 / 3 = 720 px. Multiplying before dividing keeps the integer
+        // rounding to one step.
         layoutParams.width = (is_landscape
-            ? ScreenUtil.getScreenWidth(this)
-            : ScreenUtil.getScreenHeight(this, false)) * 2 / 3;
+            ? ScreenUtil.getScreenHeight(this, false)
+            : ScreenUtil.getScreenWidth(this)) * 2 / 3;
         viewPager.setLayoutParams(layoutParams);
     }
 
