@@ -62,4 +62,6 @@ public abstract class DrawableIds {
     public static int arrowCollapsed = R.drawable.settings_arrow_collapsed;
     public static int arrowCollapsedNight = R.drawable.settings_arrow_collapsed;
     public static int vipLabel = R.drawable.settings_vip_label;
+    public static int effectGuideFirst = R.drawable.effect_guide_first;
+    public static int effectGuideSecond = R.drawable.effect_guide_second;
 }

@@ -298,4 +298,11 @@ public abstract class LayoutIds {
     public static int widget_equalizer_item = R.layout.widget_equalizer_item;
     public static int activityWidget = R.layout.activity_widget;
     public static int widgetListItem = R.layout.widget_list_item;
+    public static int activityPreset = R.layout.activity_preset;
+    public static int itemPreset = R.layout.item_preset;
+    public static int activityEffectGuide = R.layout.activity_effect_guide;
+    public static int itemEffectGuide = R.layout.item_effect_guide;
+    public static int layout_first_launch_guide = R.layout.layout_first_launch_guide;
+    public static int layout_first_launch_language = R.layout.layout_first_launch_language;
+    public static int item_locale = R.layout.item_locale;
 }
