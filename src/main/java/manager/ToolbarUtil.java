@@ -1,35 +1,32 @@
 package manager;
 
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.graphics.drawable.DrawableCompat;
 
+import app.theme.Theme;
 import app.theme.ThemeManager;
 
 /**
- * Colours a toolbar's navigation, overflow and menu icons and its title in the current theme's
- * on-base colour.
+ * Colours a screen's toolbar after the current theme: title, navigation icon and menu icons.
  */
 public class ToolbarUtil {
 
     public static void applyTheme(Toolbar toolbar) {
-        int color = ThemeManager.getInstance().getCurrentTheme().getOnBaseColor();
+        Theme theme = ThemeManager.getInstance().getCurrentTheme();
+        int color = theme.getOnBaseColor();
         toolbar.setTitleTextColor(color);
-        toolbar.setNavigationIcon(tint(toolbar.getNavigationIcon(), color));
-        toolbar.setOverflowIcon(tint(toolbar.getOverflowIcon(), color));
+        Drawable navigation = toolbar.getNavigationIcon();
+        if (navigation != null) {
+            navigation.mutate().setTint(color);
+        }
         Menu menu = toolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {
-            menu.getItem(i).setIcon(tint(menu.getItem(i).getIcon(), color));
+            Drawable icon = menu.getItem(i).getIcon();
+            if (icon != null) {
+                icon.mutate().setTint(color);
+            }
         }
-    }
-
-    private static Drawable tint(Drawable drawable, int color) {
-        if (drawable == null) return null;
-        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
-        DrawableCompat.setTintList(wrapped, ColorStateList.valueOf(color));
-        return wrapped;
     }
 }

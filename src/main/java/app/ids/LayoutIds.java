@@ -273,4 +273,38 @@ public abstract class LayoutIds {
     public static int edgeEditDialog = R.layout.edge_edit_dialog;
     /** One equalizer band slider (EffectListAdapter). */
     public static int itemEffectBand = R.layout.item_effect_band;
+    public static int activityTheme = R.layout.theme_activity;
+
+    public static int itemTheme = R.layout.item_theme;
+
+    public static int fragmentTheme = R.layout.fragment_theme;
+
+    public static int activitySettings = R.layout.activity_settings;
+    public static int activitySelectLanguage = R.layout.activity_select_language;
+    public static int itemSelectLanguage = R.layout.item_select_language;
+    public static int activityNotificationStyle = R.layout.activity_notification_style;
+    public static int itemNotificationStyle = R.layout.item_notification_style;
+    public static int activityNotificationAccess = R.layout.activity_notification_access;
+    public static int activityFeedback = R.layout.activity_feedback;
+    public static int activityFeedbackLandscape = R.layout.activity_feedback_landscape;
+    public static int activitySubscriptionManager = R.layout.activity_subscription_manager;
+    public static int activityBillingPurchase = R.layout.activity_billing_purchase;
+    public static int layout_battery_optimization_guide = R.layout.layout_battery_optimization_guide;
+    public static int floatingBall = R.layout.floating_ball;
+    public static int floatingRemoveTarget = R.layout.floating_remove_target;
+    public static int floatingVolume = R.layout.floating_volume;
+    public static int widget_1x1 = R.layout.widget_1x1;
+    public static int widget_4x1 = R.layout.widget_4x1;
+    public static int widget_effect_4x1 = R.layout.widget_effect_4x1;
+    public static int widget_equalizer = R.layout.widget_equalizer;
+    public static int widget_equalizer_item = R.layout.widget_equalizer_item;
+    public static int activityWidget = R.layout.activity_widget;
+    public static int widgetListItem = R.layout.widget_list_item;
+    public static int activityPreset = R.layout.activity_preset;
+    public static int itemPreset = R.layout.item_preset;
+    public static int activityEffectGuide = R.layout.activity_effect_guide;
+    public static int itemEffectGuide = R.layout.item_effect_guide;
+    public static int layout_first_launch_guide = R.layout.layout_first_launch_guide;
+    public static int layout_first_launch_language = R.layout.layout_first_launch_language;
+    public static int item_locale = R.layout.item_locale;
 }

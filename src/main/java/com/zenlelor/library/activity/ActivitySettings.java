@@ -46,7 +46,7 @@ import res.DrawableLoader;
 
 import effect.EffectManager;
 import effect.NotificationHelper;
-import effect.ToolbarHelper;
+import manager.ToolbarUtil;
 
 import locale.LocaleUtils;
 
@@ -114,14 +114,14 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The account row and its tips appear only when permission request 32 returns code 0. Style 0 and
-     * 1 have their own summaries; any other value uses the third one.
+     * The account row and its tips, which ask for permission 32, appear only while it is not granted
+     * (code 0 is granted). Style 0 and 1 have their own summaries; any other value uses the third one.
      */
     private void refreshNotificationSummary() {
-        boolean wasVisible = ViewUtils.isVisible(accountItem);
+        boolean wasVisible = !ViewUtils.isVisible(accountItem);
         boolean isVisible = billingManager.checkPermission(this, 32).getCode() == 0;
-        ViewUtils.setVisible(accountItem, isVisible);
-        ViewUtils.setVisible(accountTipsView, isVisible);
+        ViewUtils.setVisible(accountItem, !isVisible);
+        ViewUtils.setVisible(accountTipsView, !isVisible);
         if (isVisible) {
             int style = AppPreferences.getInstance().getNotifyStyle();
             if (style == 0) {
@@ -134,7 +134,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         } else {
             notificationStyleItem.setSummeryVisible(false);
         }
-        // Post the notification once the item has just become visible
+        // Post the notification once the permission has just been granted
         if (!wasVisible && isVisible) {
             EffectManager.getInstance().updateNotification();
             // Logged only in debug builds.
@@ -157,7 +157,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         toolbar.setTitle(AppResourceIds.settingsTitle);
         toolbar.setNavigationOnClickListener(view -> onBackClick(view));
         toolbar.inflateMenu(MiscIds.settingsMenu);
-        ToolbarHelper.applyStyle(toolbar);
+        ToolbarUtil.applyTheme(toolbar);
         billingManager = PermissionHelper.getInstance();
         accountItem = contentView.findViewById(ViewIds.settingsAccount);
         accountItem.setOnClickListener(this);
@@ -316,6 +316,8 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         if(requestCode == 12){
             ThreadUtil.getInstance().postDelayed(() -> updateNotificationState(), 1500);
         }else if(requestCode == 13 && resultCode == RESULT_OK){
+            LocaleManager.refreshLocale(this);
+            recreate();
             EffectManager.getInstance().refresh();
             EffectManager.getInstance().applyEffects(false, false, false);
         }
