@@ -29,6 +29,7 @@ import edge.EdgeManager;
 import effect.EffectManager;
 import app.equalizer.dialog.MultiLineButtonDialog;
 import event.MusicPlayerChangeEvent;
+import event.ReleaseEvent;
 import app.event.SettingChangedEvent;
 import config.FeatureFlags;
 import app.floatingball.FloatingBallDisplay;
@@ -332,11 +333,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
                 dialog.show(getChildFragmentManager(), (String) null);
             } else if (PermissionHelper.isAccessEnabled(activity)) {
-                // Toggle, then persist the new switch state and refresh the floating ball so all
-                // three stay in step.
+                // Toggle and persist the new switch state, then sync it through the purchase check,
+                // which also refreshes the floating ball, so all three stay in step.
                 jalneTorSwitch.setChecked(!jalneTorSwitch.isChecked());
                 AppPreferences.getInstance().setFloatingBooster(jalneTorSwitch.isChecked());
-                FloatingBallDisplay.getInstance().refresh();
+                syncJalneTorSwitch();
             } else if (AppPreferences.getInstance().isFloatingBooster()) {
                 jalneTorSwitch.setChecked(false);
                 AppPreferences.getInstance().setFloatingBooster(false);
@@ -367,6 +368,12 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     @Subscribe
     public void onEvent(SettingChangedEvent event) {
         // Any settings change re-runs the purchase-gated booster sync.
+        syncJalneTorSwitch();
+    }
+
+    @Subscribe
+    public void onEvent(ReleaseEvent event) {
+        // The ball was dropped on the remove target: the switch follows the cleared preference.
         syncJalneTorSwitch();
     }
 

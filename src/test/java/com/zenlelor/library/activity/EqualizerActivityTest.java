@@ -220,4 +220,15 @@ public class EqualizerActivityTest {
         activity.onPermissionGranted(12620, null);
         assertTrue(EffectManager.getInstance().isEnabled());
     }
+
+    @Test
+    public void floatingBoosterStaysOffWhileUnpaid() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        EqualizerActivity activity = launch();
+        View more = drawer(activity).getView();
+        more.findViewById(ViewIds.boosterItem).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((android.widget.CompoundButton) more.findViewById(ViewIds.boosterSwitch)).isChecked());
+        assertFalse(AppPreferences.getInstance().isFloatingBooster());
+    }
 }
