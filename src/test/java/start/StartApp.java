@@ -46,6 +46,11 @@ public class StartApp {
             System.out.println("START: no launcher is built yet (" + name + ")");
             return;
         }
+        if (!Boolean.getBoolean("start.firstRun")) {
+            // A returning user's device: the first-launch guide has been seen (the one stored state set here).
+            app.core.AppPreferences.getInstance().setShowFirstLaunchGuide(false);
+            System.out.println("START: as a returning user (-Dstart.firstRun=true starts as a new install)");
+        }
         Intent intent = new Intent(main).setComponent(new ComponentName(context, cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         for (int hop = 0; hop < 10; hop++) {

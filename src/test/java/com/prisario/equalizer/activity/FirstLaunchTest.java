@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenlelor.library.activity.ActivityWelcome;
 import com.zenlelor.library.activity.EqualizerActivity;
 
 import org.junit.Test;
@@ -25,9 +26,11 @@ import sound.booster.virtualizer.equalizer.R;
 public class FirstLaunchTest {
 
     @Test
-    public void guideThenLanguageThenMainScreenClearsTheFlag() {
+    public void firstLaunchWalksGuideLanguageMainScreenThenSecondGoesStraightToMain() {
         AppPreferences.getInstance().setShowFirstLaunchGuide(true);
-        FirstLaunchGuideActivity guide = Robolectric.buildActivity(FirstLaunchGuideActivity.class).setup().visible().get();
+        Intent first = shadowOf(Robolectric.buildActivity(ActivityWelcome.class).setup().get()).getNextStartedActivity();
+        assertEquals(FirstLaunchGuideActivity.class.getName(), first.getComponent().getClassName());
+        FirstLaunchGuideActivity guide = Robolectric.buildActivity(FirstLaunchGuideActivity.class, first).setup().visible().get();
         for (int page = 0; page < 3; page++) {
             Fragment shown = guide.getSupportFragmentManager().findFragmentByTag("f" + page);
             shown.requireView().findViewById(R.id.guideNext).performClick();
@@ -43,5 +46,8 @@ public class FirstLaunchTest {
         assertEquals(EqualizerActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
         assertEquals("en", AppPreferences.getInstance().getLocalLanguage());
         assertFalse(AppPreferences.getInstance().isShowFirstLaunchGuide());
+        // A second launch goes straight to the main screen.
+        Intent second = shadowOf(Robolectric.buildActivity(ActivityWelcome.class).setup().get()).getNextStartedActivity();
+        assertEquals(EqualizerActivity.class.getName(), second.getComponent().getClassName());
     }
 }
