@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ids.ViewIds;
+import com.zenlelor.library.activity.ActivityNotificationAccessGide;
 import config.FeatureFlags;
 import pro.ProManager;
 import util.AppContext;
@@ -66,5 +67,19 @@ public class SettingsScreensTest {
         guide.findViewById(ViewIds.button_next).performClick();
         Intent intent = shadowOf(guide).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+    }
+
+    @Test
+    public void notificationAccessGuideOpensWithTheSettingsAndItsButtonClosesIt() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.core.MusicPlayerUtils.openNotificationAccessSettings(host, 12580);
+        Intent guide = shadowOf(host).getNextStartedActivity();
+        while (guide != null && !ActivityNotificationAccessGide.class.getName().equals(guide.getComponent() == null ? null : guide.getComponent().getClassName())) {
+            guide = shadowOf(host).getNextStartedActivity();
+        }
+        ActivityNotificationAccessGide shown = Robolectric.buildActivity(ActivityNotificationAccessGide.class, guide).setup().get();
+        assertTrue(ActivityNotificationAccessGide.isShowing());
+        shown.findViewById(ViewIds.accessButton).performClick();
+        assertTrue(shown.isFinishing());
     }
 }
