@@ -14,10 +14,6 @@ public class BannerAdsContainer extends FrameLayout {
 
     private OnViewSizeChangeListener sizeChangeListener;
 
-    public BannerAdsContainer(Context context) {
-        super(context);
-    }
-
     public BannerAdsContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

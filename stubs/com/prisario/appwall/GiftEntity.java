@@ -14,9 +14,6 @@ public class GiftEntity implements Parcelable {
     private String iconPath;
     private boolean skipPromotion;
 
-    public GiftEntity() {
-    }
-
     protected GiftEntity(Parcel in) {
         packageName = in.readString();
         title = in.readString();

@@ -18,10 +18,6 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
         void onPageScrollStateChanged(int state);
     }
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
