@@ -3,7 +3,9 @@ package app.event;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import bus.Subscribe;
@@ -50,9 +52,12 @@ public class EventDispatcher {
 
     private static List<Method> handlers(Class<?> type) {
         List<Method> methods = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1) {
+                // An override annotated like the method it overrides is one handler, called once.
+                if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
+                        && seen.add(method.getName() + method.getParameterTypes()[0].getName())) {
                     method.setAccessible(true);
                     methods.add(method);
                 }

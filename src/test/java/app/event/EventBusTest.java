@@ -35,6 +35,23 @@ public class EventBusTest {
         }
     }
 
+    static class Overriding extends Listener {
+        @Subscribe
+        @Override
+        public void onNumber(Integer event) {
+            super.onNumber(event);
+        }
+    }
+
+    @Test
+    public void anAnnotatedOverrideIsCalledOnce() {
+        Overriding listener = new Overriding();
+        MainThreadDispatcher.getInstance().register(listener);
+        MainThreadDispatcher.getInstance().dispatch(3);
+        MainThreadDispatcher.getInstance().unregister(listener);
+        assertEquals(List.of(3), listener.received);
+    }
+
     @Test
     public void deliversByTypeUntilUnregisteredAndOnTheMainThread() throws Exception {
         MainThreadDispatcher bus = MainThreadDispatcher.getInstance();

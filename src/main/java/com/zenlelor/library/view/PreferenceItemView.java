@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.AppPreferences;
+import app.event.SettingChangedEvent;
+import app.mainthread.MainThreadDispatcher;
 import sound.booster.virtualizer.equalizer.R;
 
 /**
@@ -96,6 +98,7 @@ public class PreferenceItemView extends LinearLayout implements View.OnClickList
         boolean checked = !checkBox.isChecked();
         checkBox.setChecked(checked);
         AppPreferences.getInstance().putBoolean(key, checked);
+        MainThreadDispatcher.getInstance().dispatch(new SettingChangedEvent());
         if (listener != null) {
             listener.onPreferenceChanged(this, checked);
         }
