@@ -27,14 +27,18 @@ public class ViewUtils {
         }
     }
 
-    /** Selects or deselects the view and all its descendants, except those the interceptor keeps. */
+    /**
+     * Selects or deselects the view and all its descendants, except descendants the interceptor
+     * keeps; the view passed in always takes the state (a list row passes its own view).
+     */
     public static void setSelected(View view, boolean selected, Interceptor<View> interceptor) {
-        if (view == null || (interceptor != null && interceptor.intercept(view))) return;
+        if (view == null) return;
         view.setSelected(selected);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                setSelected(group.getChildAt(i), selected, interceptor);
+                View child = group.getChildAt(i);
+                if (interceptor == null || !interceptor.intercept(child)) setSelected(child, selected, interceptor);
             }
         }
     }

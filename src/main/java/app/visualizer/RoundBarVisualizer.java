@@ -134,7 +134,7 @@ public class RoundBarVisualizer extends VisualizerStyle {
         // gradient pass is drawn over it.
         fillPaint.setColor(color);
         fillPaint.setShader(null);
-        drawBars(canvas, 0, barCount, 1, area);
+        drawBars(canvas, 0, barCount - 1, 1, area);
 
         if (highlightEnabled || enabled) {
             float amplitude = Math.max(0, Math.min(1, this.amplitude));

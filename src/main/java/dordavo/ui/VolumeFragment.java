@@ -207,12 +207,11 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        // Source 0 makes onVolumeChanged update both knob and seek bar without animation and
-        // reselect the matching preset.
-        onVolumeChanged(VolumeChangedEvent.create(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0));
-
         volumeKnob.setStyleType(theme);
         volumeSeekBar.setStyleType(theme);
+        // Source 0 makes onVolumeChanged update both knob and seek bar without animation and
+        // reselect the matching preset; it follows setStyleType, whose new renderer starts at 0.
+        onVolumeChanged(VolumeChangedEvent.create(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0));
 
         String themeId = theme.getId();
         // Only these theme ids change bar sizes; other themes keep the sizes already set. For the

@@ -150,7 +150,7 @@ public class CircleShaderView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w <= 0 || h <= 0) return;
-        if (viewWidth != w && viewHeight != h) {
+        if (viewWidth != w || viewHeight != h) {
             viewWidth = w;
             viewHeight = h;
             // Left padding doubles as stroke width. The fill stops at the inner edge of the

@@ -196,13 +196,13 @@ public class HorizontalSeekBar extends View {
       // track.
       width = w - getPaddingLeft() - getPaddingRight() - thumbHeight40;
       height = barThickness;
-      barRect.set(0, 0, width, padding);
+      barRect.set(0, 0, width, height);
     }
         /* 垂直 */
     else {
       width = barThickness;
       height = h - getPaddingTop() - getPaddingBottom() - thumbHeight40;
-      barRect.set(0, 0, padding, height);
+      barRect.set(0, 0, width, height);
     }
     // Centres the bar in the view.
     barRect.offset((w - width) / 2, (h - height) / 2);

@@ -43,7 +43,9 @@ import app.equalizer.dialog.EffectEditDialog;
 import app.equalizer.dialog.SeekBarLevelDialog;
 import app.ids.R;
 import app.ids.ViewIds;
+import app.theme.ThemeManager;
 import dordavo.ui.EffectPanelFragment;
+import dordavo.ui.VolumeFragment;
 import effect.EffectManager;
 import util.ClickThrottle;
 
@@ -121,6 +123,8 @@ public class EqualizerActivityTest {
         Effect picked = (Effect) list.getAdapter().getItem(2);
         list.getAdapter().getView(2, null, list).performClick();
         assertEquals(picked.getId(), EffectManager.getInstance().getCurrentEffect().getId());
+        // The row of the current effect shows selected.
+        assertTrue(list.getAdapter().getView(2, null, list).isSelected());
     }
 
     @Test
@@ -151,6 +155,9 @@ public class EqualizerActivityTest {
         presets.getChildAt(5).performClick();
         assertEquals(1f, EffectManager.getInstance().getVolume(), 0.01f);
         assertEquals(0.5f, EffectManager.getInstance().getBoost(), 0.01f);
+        // A theme change rebuilds the knob; it still shows the boost.
+        ((VolumeFragment) activity.getFragmentAt(1)).onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
+        assertEquals(50, ((RotateView) activity.getFragmentAt(1).getView().findViewById(ViewIds.volumeKnob)).getProgress());
     }
 
     @Test
