@@ -5,7 +5,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import bus.Subscribe;
@@ -15,6 +17,9 @@ import bus.Subscribe;
  * {@link Subscribe} whose one parameter takes that event.
  */
 public class EventDispatcher {
+
+    /** Each subscriber class's handlers, looked up once: the classes do not change while the app runs. */
+    private static final Map<Class<?>, List<Method>> HANDLERS = new ConcurrentHashMap<>();
 
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
 
@@ -34,7 +39,7 @@ public class EventDispatcher {
 
     public void dispatch(Object event) {
         for (Object subscriber : subscribers) {
-            for (Method method : handlers(subscriber.getClass())) {
+            for (Method method : HANDLERS.computeIfAbsent(subscriber.getClass(), EventDispatcher::handlers)) {
                 if (method.getParameterTypes()[0].isInstance(event) && subscribers.contains(subscriber)) {
                     try {
                         method.invoke(subscriber, event);
