@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
-import app.adapter.SpacingDecoration;
+import recycler.SpacingItemDecoration;
 import app.core.MusicPlayerUtils;
 import executor.BackgroundExecutor;
 import effect.EffectManager;
@@ -181,7 +181,7 @@ public class ThemeFragment extends ThemedFragment {
         if (itemDecoration != null) {
             recyclerView.removeItemDecoration(itemDecoration);
         }
-        spacingDecoration = new SpacingDecoration(DensityUtils.dpToPx(activity, 8.0f));
+        spacingDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(activity, 8.0f));
         recyclerView.addItemDecoration(spacingDecoration);
         // Large screens and arc devices get 3 columns in landscape. Every other case gets 2.
         int spanCount = MusicPlayerUtils.isLargeScreen(activity) && landscape ? 3 : 2;

@@ -36,7 +36,7 @@ import app.theme.ThemeManager;
 import executor.BackgroundExecutor;
 import res.DrawableLoader;
 
-import decoration.GridSpacingDecoration;
+import recycler.SpacingItemDecoration;
 
 import adapter.DecorateAdapter;
 import data.DecorateRepository;
@@ -123,7 +123,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
         // Three rows scrolling horizontally; scrolling can be switched off via setScrollEnabled.
         gridLayoutManager = new CustomGridLayoutManager(activity, 3, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(padding));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(padding));
         recyclerView.setPadding(padding, padding, padding, padding);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
