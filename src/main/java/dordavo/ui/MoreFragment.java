@@ -319,6 +319,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                 public void run() {
                     FloatingBallDisplay.getInstance().removeViews();
                     EffectManager.getInstance().refresh();
+                    activity.finish();
                 }
             });
         } else if (view.getId() == ViewIds.boosterItem) {

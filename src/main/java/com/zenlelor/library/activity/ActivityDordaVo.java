@@ -121,6 +121,7 @@ public class ActivityDordaVo extends BaseActivity implements EdgeListener {
     /** Back to the first shape, run mode, speeds, orientation and no decoration. */
     private void resetLighting() {
         AppPreferences preferences = AppPreferences.getInstance();
+        preferences.remove("edge_run_mode");
         ShapeStore.saveShape(ShapeStore.getPresetShape(0));
         preferences.remove("preference_run_speed");
         preferences.remove("preference_degrees_speed");

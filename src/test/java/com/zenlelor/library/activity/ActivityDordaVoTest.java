@@ -38,5 +38,10 @@ public class ActivityDordaVoTest {
         thickness.onProgressChanged((SeekBar) thickness.findViewById(ViewIds.tuneItemSeekBar), 800, true);
         assertEquals(0.8f, activity.getDordaVoView().getShape().getThickness(), 0.001f);
         assertEquals(0.8f, ShapeStore.loadShape().getThickness(), 0.001f);
+
+        // Reset puts the first run mode back with the rest.
+        activity.findViewById(ViewIds.dordaVoReset).performClick();
+        assertEquals(0, activity.getDordaVoView().getRunMode());
+        assertEquals(0.3f, activity.getDordaVoView().getShape().getThickness(), 0.001f);
     }
 }

@@ -205,6 +205,10 @@ public class EqualizerActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.pendingInfoDialog);
         assertNotNull(shownDialog(activity, SeekBarLevelDialog.class));
+
+        // Exit closes the app as the back key's exit does.
+        more.findViewById(ViewIds.exitItem).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
