@@ -22,6 +22,7 @@ import com.prisario.equalizer.entity.Effect;
 import com.zenlelor.library.service.EqualizerService;
 
 import app.core.AppPreferences;
+import app.floatingball.FloatingBallDisplay;
 import app.floatingball.IndexUtils;
 import app.mainthread.MainThreadDispatcher;
 import audio.AudioVisualizer;
@@ -523,6 +524,7 @@ public class EffectManager {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(volume * max),
                 showUi ? AudioManager.FLAG_SHOW_UI : 0);
         MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(volume, boost, source));
+        FloatingBallDisplay.getInstance().updateProgress(volume, boost, source);
     }
 
     /** Remembers the volume and silences the stream. */
@@ -545,6 +547,7 @@ public class EffectManager {
     public void refreshVolume(int source) {
         volume = -1;
         MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(getVolume(), boost, source));
+        FloatingBallDisplay.getInstance().updateProgress(getVolume(), boost, source);
     }
 
     /** The boost (0..1) LoudnessEnhancer adds on top of the volume. */
@@ -559,6 +562,7 @@ public class EffectManager {
         store.putFloat("boost", boost);
         store.putBoolean("boost_mode", boostMode);
         MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(getVolume(), boost, source));
+        FloatingBallDisplay.getInstance().updateProgress(getVolume(), boost, source);
     }
 
     /** Whether the boost is switched on. */

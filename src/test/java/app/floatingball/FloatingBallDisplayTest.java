@@ -104,7 +104,7 @@ public class FloatingBallDisplayTest {
         View ball = ball();
         View target = null;
         for (View v : windows()) {
-            if (v instanceof android.widget.TextView) target = v; // the remove target
+            if (v instanceof android.widget.FrameLayout && ((ViewGroup) v).getChildAt(0) instanceof android.widget.TextView) target = v; // the remove target
         }
         WindowManager.LayoutParams bp = (WindowManager.LayoutParams) ball.getLayoutParams();
         WindowManager.LayoutParams tp = (WindowManager.LayoutParams) target.getLayoutParams();
@@ -140,6 +140,10 @@ public class FloatingBallDisplayTest {
         assertEquals(0.6f, EffectManager.getInstance().getVolume(), 0.001f);
         assertEquals(0f, EffectManager.getInstance().getBoost(), 0.001f);
         assertEquals("60%", ReflectionHelpers.getField(label, "text"));
+        assertEquals(" 0%", ((android.widget.TextView) panel.findViewById(ViewIds.floatingVolumePercent)).getText().toString());
+        // a change made elsewhere (main screen, widget, notification) reaches the ball's label
+        EffectManager.getInstance().setVolume(0.8f, 0, false);
+        assertEquals("80%", ReflectionHelpers.getField(label, "text"));
 
         View bar = panel.findViewById(ViewIds.floatingSeekBar);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);

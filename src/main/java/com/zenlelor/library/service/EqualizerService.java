@@ -157,8 +157,8 @@ public class EqualizerService extends Service {
             return;
         }
         manager.setLastVolume(manager.getVolume());
-        manager.setVolume(values[0], 7, false);
-        manager.setBoost(values[1], true, 7);
+        manager.setVolume(values[0], 0, false);
+        manager.setBoost(values[1], true, 0);
         manager.applyEffects(false, false, false);
     }
 

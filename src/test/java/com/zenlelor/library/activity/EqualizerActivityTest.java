@@ -40,6 +40,7 @@ import java.util.List;
 import app.core.AppPreferences;
 import app.equalizer.dialog.DoNotAskAgainDialog;
 import app.equalizer.dialog.EffectEditDialog;
+import app.equalizer.dialog.MultiLineButtonDialog;
 import app.equalizer.dialog.SeekBarLevelDialog;
 import app.ids.R;
 import app.ids.ViewIds;
@@ -233,10 +234,14 @@ public class EqualizerActivityTest {
     }
 
     @Test
-    public void floatingBoosterStaysOffWhileUnpaid() {
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+    public void floatingBoosterAsksForTheOverlayThenStaysOffWhileUnpaid() {
         EqualizerActivity activity = launch();
         View more = drawer(activity).getView();
+        more.findViewById(ViewIds.boosterItem).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer(activity).getChildFragmentManager().getFragments().get(0) instanceof MultiLineButtonDialog);
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         more.findViewById(ViewIds.boosterItem).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(((android.widget.CompoundButton) more.findViewById(ViewIds.boosterSwitch)).isChecked());
