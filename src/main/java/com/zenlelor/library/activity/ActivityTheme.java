@@ -100,6 +100,8 @@ public class ActivityTheme extends BaseActivity {
     gridView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     gridView.setAdapter(
         adapter = new ThemeAdapter(getLayoutInflater(), ThemeColors.getThemeColors()));
+    // The preview's fragments build their views as the screen starts; the kept colour paints them then.
+    onThemeChange(new ThemeChangeEvent());
   }
 
   @Override

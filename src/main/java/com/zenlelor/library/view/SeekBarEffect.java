@@ -23,6 +23,7 @@ import app.ids.Styleable;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
+import com.zenlelor.library.model.color.BaseColorTheme;
 
 import util.ColorStates;
 import util.DensityUtils;
@@ -507,6 +508,17 @@ public class SeekBarEffect extends View {
 
       invalidate();
     }
+  }
+
+  /**
+   * The older screens' colour theme (ActivityTheme's preview): the thumb and the fill take its
+   * colour; the track and ticks keep the current Theme.
+   */
+  public void setColorTheme(BaseColorTheme theme) {
+    thumbDrawable.mutate().setTint(theme.getThemeIndex());
+    gradientColors = new int[]{theme.getThemeIndex(), theme.getThemeIndex()};
+    shader = null;
+    invalidate();
   }
 
   /**

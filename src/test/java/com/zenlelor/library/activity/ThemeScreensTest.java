@@ -58,7 +58,7 @@ public class ThemeScreensTest {
     }
 
     @Test
-    public void activityThemeToggleAndSwatchesAct() {
+    public void activityThemeToggleAndSwatchesAct() throws Exception {
         ActivityTheme activity = Robolectric.buildActivity(ActivityTheme.class).setup().get();
         View toggle = activity.findViewById(R.id.title_toggle);
         assertEquals(EffectManager.getInstance().isEnabled(), toggle.isSelected());
@@ -78,5 +78,13 @@ public class ThemeScreensTest {
         assertEquals(color, ColorThemeManager.getInstance().getCurrentTheme().getThemeIndex());
         assertEquals(color, AppPreferences.getInstance().getInt("color_theme", 0));
         assertTrue(swatches.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        // The preview takes the colour, and takes it again when the screen is reopened.
+        assertEquals(color, activity.findViewById(ViewIds.visualizerLeft).getBackgroundTintList().getDefaultColor());
+        Field instance = ColorThemeManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityTheme reopened = Robolectric.buildActivity(ActivityTheme.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(color, reopened.findViewById(ViewIds.visualizerLeft).getBackgroundTintList().getDefaultColor());
     }
 }

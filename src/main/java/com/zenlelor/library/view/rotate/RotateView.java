@@ -22,6 +22,7 @@ import app.rotate.TickRingRenderer;
 
 import app.theme.Theme;
 import app.theme.ThemeManager;
+import com.zenlelor.library.model.color.BaseColorTheme;
 
 import tips.TipsListener;
 
@@ -133,6 +134,17 @@ public class RotateView extends View {
         initRenderer(getContext());
         // Gives the new drawable its normal or disabled state and asks for a redraw.
         renderer.updateDrawableState(false, this);
+    }
+
+    /**
+     * The older screens' colour theme (ActivityTheme's preview): the dial and the progress arc take
+     * its colour; the rest keeps the current Theme.
+     */
+    public void setStyleType(BaseColorTheme theme) {
+        primaryDrawable.mutate().setTint(theme.getThemeIndex());
+        renderer.tertiaryColor = theme.getThemeIndex();
+        renderer.gradientColors = null;
+        invalidate();
     }
 
     public int getMax() {
