@@ -18,7 +18,7 @@ public class LocaleUtils {
 
     /** Language tags of the offered languages, in list order; the first is the default. */
     private static final String[] SUPPORTED = {
-            "en", "es", "pt-BR", "fr", "de", "it", "ru", "tr", "ar", "hi", "in", "ja", "ko", "zh-CN", "zh-TW"
+            "en", "es", "pt-BR", "fr", "de"
     };
 
     /** A new list of new Locale instances on each call. */

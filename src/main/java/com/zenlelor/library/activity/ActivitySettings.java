@@ -317,7 +317,6 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             ThreadUtil.getInstance().postDelayed(() -> updateNotificationState(), 1500);
         }else if(requestCode == 13 && resultCode == RESULT_OK){
             LocaleManager.refreshLocale(this);
-            recreate();
             EffectManager.getInstance().refresh();
             EffectManager.getInstance().applyEffects(false, false, false);
         }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.equalizer.activity.ActivityBillingPurchase;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.AppPreferences;
 import app.ids.ViewIds;
@@ -92,17 +94,31 @@ public class ActivitySettingsTest {
                 || BatteryOptimizationActivity.class.getName().equals(target(battery)));
     }
 
-    @Test
-    public void chosenLanguageIsSavedAndApplied() {
-        ActivitySelectLanguage picker = Robolectric.buildActivity(ActivitySelectLanguage.class).setup().get();
-        tapRow(picker.findViewById(ViewIds.languageRecyclerView), 4, ViewIds.languageName);
+    /** Picks the row on the language screen the settings row opens and comes back to the settings. */
+    private static void pickLanguage(ActivityController<ActivitySettings> settings, int row) {
+        Intent pick = click(settings.get(), ViewIds.settingsLanguage);
+        settings.pause().stop();
+        ActivitySelectLanguage picker = Robolectric.buildActivity(ActivitySelectLanguage.class, pick).setup().get();
+        tapRow(picker.findViewById(ViewIds.languageRecyclerView), row, ViewIds.languageName);
         picker.findViewById(ViewIds.languageConfirm).performClick();
-        assertEquals("de", AppPreferences.getInstance().getLocalLanguage());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        settings.restart();
+        shadowOf(settings.get()).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        settings.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.onActivityResult(13, Activity.RESULT_OK, null);
-        assertEquals("de", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    private static CharSequence title(ActivityController<ActivitySettings> settings) {
+        return ((Toolbar) settings.get().findViewById(ViewIds.toolbar)).getTitle();
+    }
+
+    @Test
+    public void chosenLanguageShowsOnTheSettingsScreenAndEnglishComesBack() {
+        ActivityController<ActivitySettings> settings = Robolectric.buildActivity(ActivitySettings.class).setup();
+        pickLanguage(settings, 4);
+        assertEquals("de", AppPreferences.getInstance().getLocalLanguage());
+        assertEquals("Einstellungen", title(settings));
+        pickLanguage(settings, 0);
+        assertEquals("Settings", title(settings));
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
 
 import app.mainthread.MainThreadDispatcher;
 import app.theme.Theme;
@@ -32,11 +34,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
     protected boolean landscape;
     private boolean running;
     private final List<Runnable> pendingTasks = new ArrayList<>();
+    /** The saved language this screen was built in. */
+    private Locale builtLocale;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocaleManager.refreshLocale(this);
+        builtLocale = LocaleManager.getCurrentLocale();
         if (onPreInit(savedInstanceState)) {
             finish();
             return;
@@ -71,6 +76,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeMan
         pendingTasks.clear();
         for (Runnable task : tasks) {
             task.run();
+        }
+    }
+
+    /** A language picked on a screen above this one shows here too once the user comes back. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!Objects.equals(builtLocale, LocaleManager.getCurrentLocale())) {
+            recreate();
         }
     }
 
