@@ -193,12 +193,22 @@ public class EqualizerService extends Service {
                     .addAction(0, getString(R.string.notification_volume_100), NotificationIntents.getVolume100Intent(this))
                     .addAction(0, getString(R.string.notification_volume_max), NotificationIntents.getVolumeMaxIntent(this));
         } else {
+            // The settings' Equalizer and Bass rows show the preset and the bass buttons.
+            boolean presets = AppPreferences.getInstance().getBoolean("preference_settings_equalizer", true);
             builder.setContentTitle(manager.getCurrentEffect().getName(this))
-                    .setContentText(state)
-                    .addAction(0, getString(R.string.notification_previous), NotificationIntents.getEffectPreviousIntent(this))
-                    .addAction(0, getString(manager.isEnabled() ? R.string.notification_turn_off : R.string.notification_turn_on),
-                            NotificationIntents.getToggleIntent(this))
-                    .addAction(0, getString(R.string.notification_next), NotificationIntents.getEffectNextIntent(this));
+                    .setContentText(state);
+            if (presets) {
+                builder.addAction(0, getString(R.string.notification_previous), NotificationIntents.getEffectPreviousIntent(this));
+            }
+            builder.addAction(0, getString(manager.isEnabled() ? R.string.notification_turn_off : R.string.notification_turn_on),
+                    NotificationIntents.getToggleIntent(this));
+            if (presets) {
+                builder.addAction(0, getString(R.string.notification_next), NotificationIntents.getEffectNextIntent(this));
+            }
+            if (AppPreferences.getInstance().getBoolean("preference_settings_bass", true)) {
+                builder.addAction(0, getString(R.string.notification_bass_down), NotificationIntents.getBassSubtractionIntent(this))
+                        .addAction(0, getString(R.string.notification_bass_up), NotificationIntents.getBassAdditionIntent(this));
+            }
         }
         return builder.build();
     }

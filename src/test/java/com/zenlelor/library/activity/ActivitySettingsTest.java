@@ -122,6 +122,22 @@ public class ActivitySettingsTest {
     }
 
     @Test
+    public void bassRowShowsTheNotificationsBassButtonsWhichRaiseTheBass() {
+        EqualizerService service = Robolectric.buildService(EqualizerService.class).create().get();
+        AppPreferences.getInstance().setNotifyStyle(0);
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        settings.findViewById(ViewIds.settingsBass).performClick();
+        assertEquals(3, shadowOf(service).getLastForegroundNotification().actions.length);
+        settings.findViewById(ViewIds.settingsBass).performClick();
+        Notification.Action up = shadowOf(service).getLastForegroundNotification().actions[4];
+        assertEquals(app.getString(R.string.notification_bass_up), up.title);
+        float bass = EffectManager.getInstance().getBass();
+        Robolectric.buildService(EqualizerService.class, shadowOf(up.actionIntent).getSavedIntent()).create().startCommand(0, 1);
+        assertEquals(bass + 0.1f, EffectManager.getInstance().getBass(), 0.001f);
+        service.onDestroy();
+    }
+
+    @Test
     public void chosenStyleIsSavedAndShownByTheNotification() {
         EqualizerService service = Robolectric.buildService(EqualizerService.class).create().get();
         AppPreferences.getInstance().setNotifyStyle(0);
