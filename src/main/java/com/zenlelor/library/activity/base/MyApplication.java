@@ -2,6 +2,7 @@ package com.zenlelor.library.activity.base;
 
 import android.app.Application;
 
+import localization.LocaleManager;
 import util.AppContext;
 
 /** The application: hands its context to AppContext and holds the app-wide flags. */
@@ -17,5 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.getInstance().init(this);
+        // The saved language also reaches what shows before any screen: widgets and the notification.
+        LocaleManager.refreshLocale(this);
     }
 }
