@@ -216,6 +216,7 @@ public abstract class AppResourceIds {
     public static int yearDescription = R.string.yearDescription;
 	public static int edgeNameFormat = R.string.edge_name_format;
 	public static int decorateCategories = R.array.decorate_categories;
+	public static int notificationStyleNames = R.array.notificationStyleNames;
 	public static int edgeAddTitle = R.string.edge_add_title;
 	public static int edgeEditTitle = R.string.edge_edit_title;
     public static int widgetEffect4x1 = R.string.widgetEffect4x1;

@@ -1054,6 +1054,7 @@ public abstract class ViewIds {
     public static int stateFlipper = R.id.stateFlipper;
     public static int statusBarSpace = R.id.statusBarSpace;
     public static int styleCheck = R.id.styleCheck;
+    public static int styleName = R.id.styleName;
     public static int stylePreview = R.id.stylePreview;
     public static int submit = R.id.submit;
     public static int subscribe = R.id.subscribe;

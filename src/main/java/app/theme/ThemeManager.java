@@ -429,6 +429,7 @@ public class ThemeManager {
                         theme.isLight() ? 0x4D000000: 0x60FFFFFF
                 );
                 CompoundButtonCompat.setButtonTintList(checkBox, csl);
+                checkBox.setTextColor(ColorStates.createTintList(theme.getOnBaseColor(), theme.getSecondaryTextColor()));
             }
         }
         else if ("themeColor".equals(tag) || "edgeThemeColor".equals(tag)) {

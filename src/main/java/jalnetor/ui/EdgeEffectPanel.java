@@ -459,9 +459,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
             int tabColor;
             int selectedColor;
             if (enabled) {
-                selectedColor = theme.getAccentColor();
+                selectedColor = theme.getBaseColor();
                 // 128 of 255 alpha puts unselected tab text at about half opacity.
-                tabColor = ColorUtils.setAlphaComponent(theme.getTextColor(), 128);
+                tabColor = ColorUtils.setAlphaComponent(theme.getOnBaseColor(), 128);
                 tabLayout.setTabTextColors(tabColor, selectedColor);
             } else {
                 // When disabled, selected text, unselected text and the indicator all use the

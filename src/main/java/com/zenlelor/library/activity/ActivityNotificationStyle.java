@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -230,6 +231,7 @@ public class ActivityNotificationStyle extends BaseActivity {
             this.style = style;
             // Index 0 is used for high-contrast themes and index 1 for all others.
             previewImage.setImageResource(style.getDrawables()[!ThemeManager.getInstance().getCurrentTheme().isLight() ? 1 : 0]);
+            ((TextView) itemView.findViewById(ViewIds.styleName)).setText(getResources().getStringArray(AppResourceIds.notificationStyleNames)[style.getStyle()]);
             // The check mark appears only when the permission is granted and the saved style
             // matches this item.
             checkMark.setVisibility(isNotificationEnabled() && AppPreferences.getInstance().getNotifyStyle() == style.getStyle() ? View.VISIBLE : View.GONE);

@@ -3,9 +3,9 @@ package com.zenlelor.library.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import app.theme.Theme;
+import app.theme.ThemeManager;
 
 import com.zenlelor.library.view.select.SingleSelectGroup;
 
@@ -43,12 +43,8 @@ public class EqualizerSingleGroup extends SingleSelectGroup {
         }
     }
 
-    /** The preset texts in the theme's text colour. */
+    /** The presets in the theme's colours, after their tags (ThemeManager). */
     public void setStyleType(Theme theme) {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof TextView) {
-                ((TextView) getChildAt(i)).setTextColor(theme.getOnBaseColor());
-            }
-        }
+        ThemeManager.getInstance().applyRecursive(this, theme, null);
     }
 }

@@ -3,8 +3,13 @@ package com.zenlelor.library.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.widget.SeekBar;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.zenlelor.library.activity.model.edge.ShapeTuneItemView;
 
@@ -15,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ids.ViewIds;
+import app.theme.Theme;
+import app.theme.ThemeManager;
 import shape.ShapeStore;
 import util.AppContext;
 
@@ -38,5 +45,15 @@ public class ActivityDordaVoTest {
         thickness.onProgressChanged((SeekBar) thickness.findViewById(ViewIds.tuneItemSeekBar), 800, true);
         assertEquals(0.8f, activity.getDordaVoView().getShape().getThickness(), 0.001f);
         assertEquals(0.8f, ShapeStore.loadShape().getThickness(), 0.001f);
+    }
+
+    @Test
+    public void decorationTabsShowTheThemesColours() {
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        ActivityDordaVo activity = Robolectric.buildActivity(ActivityDordaVo.class).setup().get();
+        Theme theme = ThemeManager.getInstance().getCurrentTheme();
+        ColorStateList colors = ((TabLayout) activity.findViewById(ViewIds.decorateTabLayout)).getTabTextColors();
+        assertEquals(theme.getBaseColor(), colors.getColorForState(new int[]{android.R.attr.state_selected}, 0));
+        assertEquals(ColorUtils.setAlphaComponent(theme.getOnBaseColor(), 128), colors.getDefaultColor());
     }
 }
