@@ -9,7 +9,7 @@ import app.theme.Theme;
 import app.theme.ThemeManager;
 
 /**
- * Colours a screen's toolbar after the current theme: title, navigation icon and menu icons.
+ * Colours a screen's toolbar after the current theme: title, navigation icon, overflow and menu icons.
  */
 public class ToolbarUtil {
 
@@ -20,6 +20,10 @@ public class ToolbarUtil {
         Drawable navigation = toolbar.getNavigationIcon();
         if (navigation != null) {
             navigation.mutate().setTint(color);
+        }
+        Drawable overflow = toolbar.getOverflowIcon();
+        if (overflow != null) {
+            overflow.mutate().setTint(color);
         }
         Menu menu = toolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {

@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 
-import androidx.core.graphics.ColorUtils;
-
 /**
  * View state sets and the colour and drawable lists built on them.
  */
@@ -49,10 +47,6 @@ public class ColorStates {
     /** enabled colour, and the disabled one. */
     public static ColorStateList createTintList(int normal, int disabled) {
         return new ColorStateList(new int[][]{stateDisabled, stateDefault}, new int[]{disabled, normal});
-    }
-
-    public static int blendColor(int color1, int color2) {
-        return ColorUtils.blendARGB(color1, color2, 0.5f);
     }
 
     /** {normal, selected} drawable ids as one drawable that is selected when selected or pressed. */

@@ -44,17 +44,19 @@ public class DrawableUtil {
         return roundRectWithStroke(fillColor, strokeColor, 1000f);
     }
 
-    /** A rounded rectangle in the normal colour, in the pressed colour while pressed or selected. */
+    /**
+     * A rounded rectangle in the normal colour, in the pressed colour while pressed. A selected view
+     * keeps the normal colour, so a selector can serve as the selected layer of a state drawable.
+     */
     public static Drawable createRoundedSelector(int normalColor, int pressedColor, float radius) {
-        return ColorStates.createStateDrawable(createRoundedDrawable(radius, pressedColor),
-                createRoundedDrawable(radius, normalColor), createRoundedDrawable(radius, pressedColor));
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(ColorStates.statePressed, createRoundedDrawable(radius, pressedColor));
+        drawable.addState(ColorStates.stateDefault, createRoundedDrawable(radius, normalColor));
+        return drawable;
     }
 
     /** A plain rectangle in the normal colour, in the pressed colour while pressed. */
     public static Drawable createSelector(int normalColor, int pressedColor) {
-        StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(ColorStates.statePressed, createRoundedDrawable(0, pressedColor));
-        drawable.addState(ColorStates.stateDefault, createRoundedDrawable(0, normalColor));
-        return drawable;
+        return createRoundedSelector(normalColor, pressedColor, 0);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import app.theme.ThemeManager;
 import l6.FeedbackManager;
 import sound.booster.virtualizer.equalizer.R;
 
@@ -50,6 +51,10 @@ public class TagController {
         displayBox.removeAllViews();
         for (String tag : manager.getTags()) {
             displayBox.addView(createView(displayBox, "tagDisplay", "#" + tag));
+        }
+        // The screen paints its views by their tags; the chosen tags just added need that too.
+        if (displayBox.getContext() instanceof ThemeManager.ThemeListener) {
+            ((ThemeManager.ThemeListener) displayBox.getContext()).onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
         }
     }
 

@@ -50,10 +50,10 @@ public abstract class DrawableIds {
     public static int themePreview10 = R.drawable.theme10_preview;
 
     public static int icBack = R.drawable.vector_menu_back;
-    public static int navigationBack = R.drawable.settings_back;
+    public static int navigationBack = R.drawable.vector_menu_back;
     public static int tipsDot = R.drawable.settings_tips_dot;
     public static int checkboxNormal = R.drawable.dialog_checkbox_normal;
-    public static int checkboxSelected = R.drawable.settings_checkbox_selected;
+    public static int checkboxSelected = R.drawable.language_checkbox_selected;
     public static int notificationStyleFirst = R.drawable.settings_style_first;
     public static int notificationStyleFirstAlt = R.drawable.settings_style_first;
     public static int notificationStyleSecond = R.drawable.settings_style_second;

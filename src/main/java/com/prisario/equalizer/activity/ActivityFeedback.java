@@ -271,7 +271,8 @@ public class ActivityFeedback extends BaseActivity {
                 boolean darkTheme = ThemeManager.getInstance().isDarkTheme();
                 if ("tagItemText".equals(tag)) {
                     int textColor = theme.getOnBaseColor();
-                    ((TextView) view).setTextColor(ColorStates.blendColor(textColor, 0xFFFFFFFF));
+                    // Black on the selected chip's theme-colour fill, which every theme keeps bright.
+                    ((TextView) view).setTextColor(ColorStates.createStateColors(textColor, 0xFF000000));
                     float dp48 = DensityUtils.dpToPx(view.getContext(), 48.0F);
                     int background = 0x0DFFFFFF;
                     // High contrast wins over the dark theme when both apply.

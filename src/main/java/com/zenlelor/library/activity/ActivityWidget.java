@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.lb.library.AndroidUtil;
 import com.zenlelor.library.activity.base.BaseActivity;
 
@@ -40,6 +42,7 @@ public class ActivityWidget extends BaseActivity {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
+        ((Toolbar) view.findViewById(ViewIds.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
         ViewGroup list = view.findViewById(ViewIds.widgetList);
         AppWidgetManager manager = AppWidgetManager.getInstance(this);
         List<AppWidgetProviderInfo> providers = manager.getInstalledProvidersForPackage(getPackageName(), null);

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+
 import app.core.AppPreferences;
 import app.event.SettingChangedEvent;
 import app.mainthread.MainThreadDispatcher;
@@ -46,14 +48,17 @@ public class PreferenceItemView extends LinearLayout implements View.OnClickList
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextSize(16);
+        titleView.setTag("controlText");
         texts.addView(titleView);
         summaryView = new TextView(context);
         summaryView.setVisibility(GONE);
+        summaryView.setTag("controlExtraText");
         texts.addView(summaryView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         tipsView = new TextView(context);
         addView(tipsView);
-        checkBox = new CheckBox(context);
+        checkBox = new AppCompatCheckBox(context);
+        checkBox.setTag("selectBox");
         checkBox.setClickable(false);
         checkBox.setVisibility(TextUtils.isEmpty(key) ? GONE : VISIBLE);
         addView(checkBox);

@@ -12,6 +12,8 @@ import com.zenlelor.library.model.color.ColorThemeManager;
 
 import java.util.List;
 
+import app.theme.ThemeManager;
+
 import sound.booster.virtualizer.equalizer.R;
 
 /** The colour swatches of ActivityTheme: a tap makes the colour the colour theme's. */
@@ -39,8 +41,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.SwatchHolder
         swatch.setShape(GradientDrawable.OVAL);
         swatch.setColor(color);
         boolean selected = ColorThemeManager.getInstance().getCurrentTheme().getThemeIndex() == color;
-        // The chosen colour gets a white ring.
-        swatch.setStroke(selected ? 6 : 0, 0xFFFFFFFF);
+        // The chosen colour gets a ring in the theme's on-base colour, so it shows on dark and pale.
+        swatch.setStroke(selected ? 6 : 0, ThemeManager.getInstance().getCurrentTheme().getOnBaseColor());
         holder.itemView.setBackground(swatch);
         holder.itemView.setSelected(selected);
         holder.itemView.setTag(color);

@@ -1,6 +1,7 @@
 package com.zenlelor.library.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppPreferences;
 import app.ids.ViewIds;
+import app.theme.ThemeManager;
 import effect.EffectManager;
 import sound.booster.virtualizer.equalizer.R;
 import util.AppContext;
@@ -90,6 +94,21 @@ public class ActivitySettingsTest {
         Intent battery = click(settings, ViewIds.settingsBattery);
         assertTrue(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(battery.getAction())
                 || BatteryOptimizationActivity.class.getName().equals(target(battery)));
+    }
+
+    @Test
+    public void lightThemePaintsTheScreenAndItsRowsInTheThemeColours() {
+        ThemeManager.getInstance().setThemeName("theme_03");
+        try {
+            ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+            int onBase = ThemeManager.getInstance().getCurrentTheme().getOnBaseColor();
+            assertEquals(onBase, ((TextView) settings.findViewById(ViewIds.nonProBanner)).getCurrentTextColor());
+            ViewGroup row = settings.findViewById(ViewIds.settingsLanguage);
+            assertEquals(onBase, ((TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
+            assertNotNull(settings.findViewById(ViewIds.settingsRoot).getBackground());
+        } finally {
+            ThemeManager.getInstance().setThemeName("theme_01");
+        }
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.zenlelor.library.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.zenlelor.library.widget.WidgetEffect4x1;
 
@@ -40,5 +44,14 @@ public class ActivityWidgetTest {
 
         list.getChildAt(2).performClick();
         assertEquals(1, manager.getAppWidgetIds(new ComponentName(activity, WidgetEffect4x1.class)).length);
+
+        // The toolbar's back arrow closes the list.
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 }
