@@ -523,6 +523,11 @@ public class EffectManager {
         IndexUtils.lastChangeTime = SystemClock.elapsedRealtime();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(volume * max),
                 showUi ? AudioManager.FLAG_SHOW_UI : 0);
+        postVolume(volume, source);
+    }
+
+    /** Tells the screens and the floating ball of the volume and boost as they now stand. */
+    private void postVolume(float volume, int source) {
         MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(volume, boost, source));
         FloatingBallDisplay.getInstance().updateProgress(volume, boost, source);
     }
@@ -546,8 +551,7 @@ public class EffectManager {
     /** Posts the stream volume as it is now (after a headset or volume key change). */
     public void refreshVolume(int source) {
         volume = -1;
-        MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(getVolume(), boost, source));
-        FloatingBallDisplay.getInstance().updateProgress(getVolume(), boost, source);
+        postVolume(getVolume(), source);
     }
 
     /** The boost (0..1) LoudnessEnhancer adds on top of the volume. */
@@ -561,8 +565,7 @@ public class EffectManager {
         applyAll();
         store.putFloat("boost", boost);
         store.putBoolean("boost_mode", boostMode);
-        MainThreadDispatcher.getInstance().dispatch(VolumeChangedEvent.create(getVolume(), boost, source));
-        FloatingBallDisplay.getInstance().updateProgress(getVolume(), boost, source);
+        postVolume(getVolume(), source);
     }
 
     /** Whether the boost is switched on. */
