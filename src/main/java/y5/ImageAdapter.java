@@ -67,7 +67,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Uri uri = items.get(position);
         ImageView view = (ImageView) holder.itemView;
         if (ADD_PLACEHOLDER.equals(uri)) {
-            view.setImageResource(R.drawable.main_edit_icon);
+            view.setImageResource(R.drawable.feedback_add_image);
         } else {
             view.setImageURI(uri);
         }

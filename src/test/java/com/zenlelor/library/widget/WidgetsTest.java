@@ -1,12 +1,16 @@
 package com.zenlelor.library.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +120,47 @@ public class WidgetsTest {
         View view = place(new WidgetEffect4x1(), LayoutIds.widget_effect_4x1);
         int disabled = ThemeManager.getInstance().getCurrentTheme().getAllPaletteColors()[0];
         assertNotEquals(disabled, imageRes(view, ViewIds.widget_effect_level_1));
+    }
+
+    /** The share of a view's pixels, as drawn in the widget, that differ from the widget's own colour. */
+    private static float shown(Bitmap shot, View root, View v, int background) {
+        int left = 0, top = 0, differ = 0;
+        for (View p = v; p != root; p = (View) p.getParent()) {
+            left += p.getLeft();
+            top += p.getTop();
+        }
+        for (int x = left; x < left + v.getWidth(); x++) {
+            for (int y = top; y < top + v.getHeight(); y++) {
+                if (shot.getPixel(x, y) != background) differ++;
+            }
+        }
+        return differ / (float) (v.getWidth() * v.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void effectWidgetToggleAndLevelsShowOnEveryThemeColour() throws Exception {
+        for (int t = 1; t <= 10; t++) {
+            ThemeManager.getInstance().setThemeName(String.format("theme_%02d", t));
+            Bitmap[] toggles = new Bitmap[2];
+            for (int on = 0; on < 2; on++) {
+                EffectManager.getInstance().setEnabled(on == 1, false);
+                View view = place(new WidgetEffect4x1(), LayoutIds.widget_effect_4x1);
+                view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+                view.layout(0, 0, 720, 180);
+                Bitmap shot = Bitmap.createBitmap(720, 180, Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(shot));
+                int background = shot.getPixel(2, 2);
+                for (int level : new int[]{ViewIds.widget_effect_level_1, ViewIds.widget_effect_level_2, ViewIds.widget_effect_level_3}) {
+                    assertTrue("theme " + t + " level", shown(shot, view, view.findViewById(level), background) > 0.2f);
+                }
+                View toggle = view.findViewById(ViewIds.widget_toggle);
+                assertTrue("theme " + t + " toggle", shown(shot, view, toggle, background) > 0.2f);
+                toggles[on] = Bitmap.createBitmap(shot, toggle.getLeft(), toggle.getTop(), toggle.getWidth(), toggle.getHeight());
+            }
+            assertFalse("theme " + t + " on and off look alike", toggles[0].sameAs(toggles[1]));
+        }
     }
 
     @Test
