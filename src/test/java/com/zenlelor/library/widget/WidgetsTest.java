@@ -140,26 +140,30 @@ public class WidgetsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void effectWidgetToggleAndLevelsShowOnEveryThemeColour() throws Exception {
-        for (int t = 1; t <= 10; t++) {
-            ThemeManager.getInstance().setThemeName(String.format("theme_%02d", t));
-            Bitmap[] toggles = new Bitmap[2];
-            for (int on = 0; on < 2; on++) {
-                EffectManager.getInstance().setEnabled(on == 1, false);
-                View view = place(new WidgetEffect4x1(), LayoutIds.widget_effect_4x1);
-                view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
-                view.layout(0, 0, 720, 180);
-                Bitmap shot = Bitmap.createBitmap(720, 180, Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(shot));
-                int background = shot.getPixel(2, 2);
-                for (int level : new int[]{ViewIds.widget_effect_level_1, ViewIds.widget_effect_level_2, ViewIds.widget_effect_level_3}) {
-                    assertTrue("theme " + t + " level", shown(shot, view, view.findViewById(level), background) > 0.2f);
+        try {
+            for (int t = 1; t <= 10; t++) {
+                ThemeManager.getInstance().setThemeName(String.format("theme_%02d", t));
+                Bitmap[] toggles = new Bitmap[2];
+                for (int on = 0; on < 2; on++) {
+                    EffectManager.getInstance().setEnabled(on == 1, false);
+                    View view = place(new WidgetEffect4x1(), LayoutIds.widget_effect_4x1);
+                    view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+                    view.layout(0, 0, 720, 180);
+                    Bitmap shot = Bitmap.createBitmap(720, 180, Bitmap.Config.ARGB_8888);
+                    view.draw(new Canvas(shot));
+                    int background = shot.getPixel(2, 2);
+                    for (int level : new int[]{ViewIds.widget_effect_level_1, ViewIds.widget_effect_level_2, ViewIds.widget_effect_level_3}) {
+                        assertTrue("theme " + t + " level", shown(shot, view, view.findViewById(level), background) > 0.2f);
+                    }
+                    View toggle = view.findViewById(ViewIds.widget_toggle);
+                    assertTrue("theme " + t + " toggle", shown(shot, view, toggle, background) > 0.2f);
+                    toggles[on] = Bitmap.createBitmap(shot, toggle.getLeft(), toggle.getTop(), toggle.getWidth(), toggle.getHeight());
                 }
-                View toggle = view.findViewById(ViewIds.widget_toggle);
-                assertTrue("theme " + t + " toggle", shown(shot, view, toggle, background) > 0.2f);
-                toggles[on] = Bitmap.createBitmap(shot, toggle.getLeft(), toggle.getTop(), toggle.getWidth(), toggle.getHeight());
+                assertFalse("theme " + t + " on and off look alike", toggles[0].sameAs(toggles[1]));
             }
-            assertFalse("theme " + t + " on and off look alike", toggles[0].sameAs(toggles[1]));
+        } finally {
+            ThemeManager.getInstance().setThemeName("theme_01");
         }
     }
 
