@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.core.view.GravityCompat;
@@ -159,6 +160,17 @@ public class EqualizerActivityTest {
         // A theme change rebuilds the knob; it still shows the boost.
         ((VolumeFragment) activity.getFragmentAt(1)).onThemeChanged(ThemeManager.getInstance().getCurrentTheme());
         assertEquals(50, ((RotateView) activity.getFragmentAt(1).getView().findViewById(ViewIds.volumeKnob)).getProgress());
+    }
+
+    @Test
+    public void volumeLabelTakesTheLightThemesTextColour() {
+        ThemeManager.getInstance().setThemeName("theme_03");
+        try {
+            TextView label = launch().getFragmentAt(1).getView().findViewById(ViewIds.volumeText);
+            assertEquals(ThemeManager.getInstance().getCurrentTheme().getOnBaseColor(), label.getCurrentTextColor());
+        } finally {
+            ThemeManager.getInstance().setThemeName("theme_01");
+        }
     }
 
     @Test
