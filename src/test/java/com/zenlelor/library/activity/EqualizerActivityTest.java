@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,6 +118,29 @@ public class EqualizerActivityTest {
         RotateView bass = panel.findViewById(ViewIds.bassKnob);
         ((EffectPanelFragment) activity.getFragmentAt(0)).onRotateValueChanged(bass, bass.getMax() / 2);
         assertEquals(0.5f, EffectManager.getInstance().getBass(), 0.01f);
+    }
+
+    @Test
+    public void bandsShareTheListAndDragOnceTurnedToLandscape() {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-xhdpi");
+        ActivityController<EqualizerActivity> controller = start();
+        EffectManager.getInstance().setEnabled(true, true);
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi");
+        controller.configurationChange(app.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        RecyclerView bands = controller.get().getFragmentAt(0).getView().findViewById(ViewIds.effectList);
+        int count = bands.getAdapter().getItemCount();
+        assertEquals(count, bands.getChildCount());
+        SeekBarEffect band = (SeekBarEffect) bands.getChildAt(3);
+        assertEquals(bands.getWidth() / count, band.getWidth());
+        assertEquals(3 * band.getWidth(), band.getLeft());
+        // Drags the band's thumb (mid-height at a flat level, placed by the last draw) up to the top.
+        band.draw(new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = band.getWidth() / 2f, y = band.getHeight() / 2f;
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 0, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 0, 0));
+        assertTrue(EffectManager.getInstance().getCurrentEffect().getBands()[3] > 0.5f);
     }
 
     @Test
