@@ -173,8 +173,8 @@ public class AdvManager {
      * cache, so ads already loaded are dropped too.
      */
     public void disableExitInterstitial() {
-        if (this.advConfigure.isExitInterstitialEnabled()) {
-            this.advConfigure.configureExitInterstitial(new Functions.Callback() {
+        if (getAdvConfigure().isExitInterstitialEnabled()) {
+            getAdvConfigure().configureExitInterstitial(new Functions.Callback() {
                 @Override
                 public final void call(Object obj) {
                     AdvManager.turnOffExitAd((ExitInterstitialConfig) obj);

@@ -59,9 +59,12 @@ public class AdDisplayTimer {
             int totalSeconds = (int) (intervalMillis / 1000L);
             int remaining = (int) (elapsed / 1000L);
             // Example: interval 5000 ms and elapsed 2300 ms give totals 5 and 2. The first tick
-            // comes after 700 ms, then one tick per second until arg1 reaches 5.
+            // comes after 700 ms carrying 3, then one tick per second until arg1 reaches 5. When
+            // no whole second is left to count, the task runs as after the countdown.
             if (remaining < totalSeconds) {
-                handler.sendMessageDelayed(handler.obtainMessage(0, remaining, totalSeconds, task), 1000L - elapsed % 1000L);
+                handler.sendMessageDelayed(handler.obtainMessage(0, remaining + 1, totalSeconds, task), 1000L - elapsed % 1000L);
+            } else {
+                runAfterDelay(task);
             }
         } else {
             runAfterDelay(task);
@@ -85,9 +88,9 @@ public class AdDisplayTimer {
             return true;
         }
         AdvManager am = AdvManager.get();
-        // Returns false, keeping the countdown alive, only when neither ad is ready and the region
-        // is restricted.
-        return !(!am.isAdReady("ADMOB_APP_OPEN") && !am.isAdReady("ADMOB_INTERSTITIAL_MAIN") && RegionUtils.isRestricted(context));
+        // Returns true, ending the countdown, only when neither ad is ready and the region is
+        // restricted.
+        return !am.isAdReady("ADMOB_APP_OPEN") && !am.isAdReady("ADMOB_INTERSTITIAL_MAIN") && RegionUtils.isRestricted(context);
     }
 
     public void cancelPending() {

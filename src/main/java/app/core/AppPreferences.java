@@ -8,7 +8,7 @@ import prefs.BasePreferences;
  */
 public class AppPreferences extends BasePreferences {
 
-    private static AppPreferences instance;
+    private static volatile AppPreferences instance;
 
     private AppPreferences() {
         super("equalizer_preference");
@@ -22,8 +22,9 @@ public class AppPreferences extends BasePreferences {
         if (instance == null) {
             synchronized (AppPreferences.class) {
                 if (instance == null) {
-                    instance = new AppPreferences();
-                    instance.initInstallVersion();
+                    AppPreferences created = new AppPreferences();
+                    created.initInstallVersion();
+                    instance = created;
                 }
             }
         }

@@ -598,12 +598,12 @@ public class FloatingBallDisplay {
               // y is scaled by the aspect ratio to keep its relative height, e.g. 1248 *
               // (1080/1920) = 702 when turning to landscape.
               ratio = (screenWidth * 1.0f) / screenHeight;
-              ballParams.x = snappedLeft ? 0 : screenHeight;
+              ballParams.x = snappedLeft ? 0 : screenHeight - fullBallSize;
           }
           else
           {
               ratio = (screenHeight * 1.0f) / screenWidth;
-              ballParams.x = snappedLeft ? 0 : screenWidth;
+              ballParams.x = snappedLeft ? 0 : screenWidth - fullBallSize;
           }
           ballParams.y = (int) (ballParams.y * ratio);
           windowManager.updateViewLayout(activeView, ballParams);

@@ -10,7 +10,7 @@ import app.event.EventDispatcher;
  */
 public class MainThreadDispatcher extends EventDispatcher {
 
-    private static MainThreadDispatcher instance;
+    private static volatile MainThreadDispatcher instance;
     private Handler mainHandler;
 
     private MainThreadDispatcher() {

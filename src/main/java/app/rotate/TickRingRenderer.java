@@ -73,7 +73,7 @@ public class TickRingRenderer extends RotateRenderer {
 				// percent runs from 0 to 1 while progressAngle crosses the tick's 2*angle span.
 				// For example, progressAngle == start gives 0.5.
 				final float percent = (progressAngle - (start - angle)) / (angle * 2);
-				int moveY = (int) (tickRect.width() - percent * tickRect.width());
+				int moveY = (int) (tickRect.height() - percent * tickRect.height());
 				clipPath.addRect(tickRect.left, tickRect.top + moveY, tickRect.right, tickRect.bottom + moveY, Direction.CW);
 				tickPaint.setColor(enable ? tertiaryColor : secondaryColor);
 				// INTERSECT keeps only the overlap of the shifted rect and the tick, so the fill
@@ -182,6 +182,6 @@ public class TickRingRenderer extends RotateRenderer {
 		// length is the tick's distance from the dial center, 170 in the example. If it is 0,
 		// tickAngle keeps its previous value.
 		if (length != 0)
-			tickAngle = (float) Math.toDegrees(Math.tan(tickRect.width() / 2.0 / length));
+			tickAngle = (float) Math.toDegrees(Math.atan(tickRect.width() / 2.0 / length));
 	}
 }

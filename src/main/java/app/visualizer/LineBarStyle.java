@@ -80,8 +80,8 @@ public class LineBarStyle extends VisualizerStyle {
     private void drawLines(Canvas canvas) {
         float lineShiftX, barPadding;
         // Rows are barPeriod tall with barSize between them. The width steps evenly from minX to
-        // maxX over barCount - 1 steps.
-        lineShiftX = (maxX - minX) / (barCount - 1);
+        // maxX over barCount - 1 steps; a single row stays at minX.
+        lineShiftX = barCount > 1 ? (maxX - minX) / (barCount - 1) : 0;
         // Each rectangle is inset by half the stroke so the outline stays inside it.
         barPadding = paint.getStrokeWidth() / 2f;
         for (int count = 0; count < barCount; count++) {

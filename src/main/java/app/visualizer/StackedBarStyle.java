@@ -148,8 +148,8 @@ public class StackedBarStyle extends VisualizerStyle {
             float ratio = Math.max(0.0f, Math.min(1.0f, amplitude));
             int maxBars = (int) (barCount * ratio);
 
+            paint.setAlpha(255);
             if (gradient != null) {
-                paint.setAlpha(255);
                 paint.setShader(gradient);
             }
 

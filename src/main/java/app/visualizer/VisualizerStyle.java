@@ -116,9 +116,9 @@ public abstract class VisualizerStyle {
                 + Math.max(values[16], values[39]) * 0.7f;
 
         if (act < 0.01f) {
-            // Near silence the amplitude is squared on each call, so below 1 it falls fast (0.5,
-            // 0.25, 0.0625). A value of 1 or more does not shrink.
-            amplitude *= amplitude;
+            // Near silence the amplitude is squared on each call, so it falls fast (0.5, 0.25,
+            // 0.0625). A full 1 first drops to 0.9.
+            amplitude *= Math.min(amplitude, 0.9f);
             if (amplitude < 0.001f) {
                 amplitude = 0.0f;
             }
@@ -149,9 +149,9 @@ public abstract class VisualizerStyle {
     private final Runnable updateTask = new Runnable() {
         @Override
         public void run() {
-            // Squared every 120 ms: 0.9 becomes 0.81, 0.66, 0.43, 0.19, 0.034, 0.0012, then drops
-            // below 0.001, snaps to zero and clears the spectrum.
-            amplitude *= amplitude;
+            // Squared every 120 ms (a full 1 first drops to 0.9): 0.9 becomes 0.81, 0.66, 0.43,
+            // 0.19, 0.034, 0.0012, then drops below 0.001, snaps to zero and clears the spectrum.
+            amplitude *= Math.min(amplitude, 0.9f);
 
             if (amplitude < 0.001f) {
                 amplitude = 0.0f;

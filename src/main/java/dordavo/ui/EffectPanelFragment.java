@@ -279,7 +279,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         // the on-base colour.
         optionButton.setTextColor(new ColorStateList(new int[][]{ColorStates.stateChecked, ColorStates.stateEnabled}, new int[]{theme.getWindowColor(),
                 theme.getOnBaseColor()}));
-        if (themeId == "theme_02" || themeId == "theme_04" || themeId == "theme_07") {
+        if ("theme_02".equals(themeId) || "theme_04".equals(themeId) || "theme_07".equals(themeId)) {
             bassLabel.setPadding(0, DensityUtils.dpToPx(activity, 8.0f), 0, 0);
             virtualizerLabel.setPadding(0, DensityUtils.dpToPx(activity, 8.0f), 0, 0);
         } else {

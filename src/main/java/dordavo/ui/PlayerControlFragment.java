@@ -107,9 +107,9 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
         root.findViewById(ViewIds.previousButton).setOnClickListener(this);
         boolean isPlaying = PlayerControl.isPlaying();
         // On a fresh start, a player is requested only if nothing is playing. When restored, the
-        // saved flag is used, defaulting to true. A rotation rebuild passes null, so the flag is
-        // recomputed from playback.
-        requestSelectPlayer = savedInstanceState == null ? !isPlaying : savedInstanceState.getBoolean("mRequestSelectPlayer", true);
+        // saved flag is used, defaulting to true. A rotation rebuild passes null, so a flag that
+        // playback has already cleared stays cleared.
+        requestSelectPlayer = savedInstanceState == null ? requestSelectPlayer && !isPlaying : savedInstanceState.getBoolean("mRequestSelectPlayer", true);
         playController.setDisplayedChild(requestSelectPlayer ? 0 : 1);
         onMusicInfoChanged(new MusicInfoEvent(EffectManager.getInstance().getMusicInfo()));
         onPlayStateChanged(new PlayStateEvent(isPlaying));

@@ -286,9 +286,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
 
         // Runs once. Tab 0 was already selected before the listener was added, so no event would
         // arrive; its handler is called directly to position the list and set lastTabIndex.
-        if (firstLaunch && tabLayout.getSelectedTabPosition() == 0) {
+        if (firstLaunch) {
             firstLaunch = false;
-            onTabSelected(tabLayout.getTabAt(0));
+            if (tabLayout.getSelectedTabPosition() == 0) onTabSelected(tabLayout.getTabAt(0));
         }
     }
 

@@ -52,9 +52,9 @@ public class DoNotAskAgainDialog extends BaseDialogFragment implements View.OnCl
      */
     @Override
     public void onClick(View v) {
-        // Fast repeated taps are ignored, so a double tap cannot toggle the preference twice or
-        // request permission twice.
-        if (!ClickThrottle.isAllowed()) {
+        // Fast repeated taps are ignored, so a double tap cannot request permission twice. The
+        // checkbox is exempt: each tap toggles it, so each tap is saved.
+        if (v.getId() != R.id.record_permission_hint_not_remind_tv && !ClickThrottle.isAllowed()) {
             return;
         }
         // A checkbox tap saves the preference at once and returns without dismissing. Unchecking

@@ -48,10 +48,12 @@ import app.equalizer.dialog.MultiLineButtonDialog;
 import app.equalizer.dialog.SeekBarLevelDialog;
 import app.ids.R;
 import app.ids.ViewIds;
+import app.mainthread.MainThreadDispatcher;
 import app.theme.ThemeManager;
 import dordavo.ui.EffectPanelFragment;
 import dordavo.ui.VolumeFragment;
 import effect.EffectManager;
+import playback.PlayStateEvent;
 import util.ClickThrottle;
 
 
@@ -218,9 +220,15 @@ public class EqualizerActivityTest {
 
     @Test
     public void playOnThePlayerBarReachesThePlayerControl() {
-        EqualizerActivity activity = launch();
-        ViewFlipper flipper = activity.findViewById(ViewIds.playController);
-        flipper.setDisplayedChild(1);
+        ActivityController<EqualizerActivity> controller = start();
+        // Once music has played, the bar keeps its controls when paused, also after turning.
+        MainThreadDispatcher.getInstance().dispatch(new PlayStateEvent(true));
+        MainThreadDispatcher.getInstance().dispatch(new PlayStateEvent(false));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(app.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        EqualizerActivity activity = controller.get();
+        assertEquals(1, ((ViewFlipper) activity.findViewById(ViewIds.playController)).getDisplayedChild());
         activity.findViewById(ViewIds.playButton).performClick();
         List<KeyEvent> keys = shadowOf(app.getSystemService(android.media.AudioManager.class)).getDispatchedMediaKeyEvents();
         assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, keys.get(0).getKeyCode());
