@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.equalizer.entity.Effect;
 import com.zenlelor.library.view.SeekBarEffect;
+import com.zenlelor.library.view.rotate.RotateRenderer;
 import com.zenlelor.library.view.rotate.RotateView;
 
 import org.junit.After;
@@ -118,6 +120,26 @@ public class EqualizerActivityTest {
         RotateView bass = panel.findViewById(ViewIds.bassKnob);
         ((EffectPanelFragment) activity.getFragmentAt(0)).onRotateValueChanged(bass, bass.getMax() / 2);
         assertEquals(0.5f, EffectManager.getInstance().getBass(), 0.01f);
+    }
+
+    @Test
+    public void bassKnobFlickedToTheOppositeSideTurnsHalfRound() throws Exception {
+        EqualizerActivity activity = launch();
+        EffectManager.getInstance().setEnabled(true, true);
+        RotateView bass = activity.getFragmentAt(0).getView().findViewById(ViewIds.bassKnob);
+        bass.setProgress(0);
+        java.lang.reflect.Field renderer = RotateView.class.getDeclaredField("renderer");
+        java.lang.reflect.Field bounds = RotateRenderer.class.getDeclaredField("bounds");
+        renderer.setAccessible(true);
+        bounds.setAccessible(true);
+        Rect dial = (Rect) bounds.get(renderer.get(bass));
+        // From 20 px left and 12 px above the centre to the point opposite: a half turn.
+        float x = dial.centerX(), y = dial.centerY();
+        bass.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 20, y - 12, 0));
+        bass.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 12, 0));
+        bass.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 12, 0));
+        assertEquals(100, bass.getProgress());
+        assertEquals(1f, EffectManager.getInstance().getBass(), 0.01f);
     }
 
     @Test

@@ -99,7 +99,8 @@ public abstract class RotateRenderer {
             return -180;
         }
 
-        float angle = (float) Math.toDegrees((float) Math.acos((vsx * vex + vsy * vey) / len));
+        // Rounding can put the cosine just past -1 or 1, where acos gives NaN.
+        float angle = (float) Math.toDegrees((float) Math.acos(Math.max(-1, Math.min(1, (vsx * vex + vsy * vey) / len))));
         startVector.set(vsx, vsy);
         endVector.set(vex, vey);
         float crossProduct = startVector.x * endVector.y - startVector.y * endVector.x; // 计算叉积

@@ -98,7 +98,8 @@ public class RotateViewBase extends View
         if (sqrt * sqrt2 == 0.0f) {
             f7 = -180.0f;
         } else {
-            f7 = (float) Math.toDegrees((double) ((float) Math.acos((double) (((f8 * f9) + (f10 * f11)) / (sqrt * sqrt2)))));
+            // Rounding can put the cosine just past -1 or 1, where acos gives NaN.
+            f7 = (float) Math.toDegrees((double) ((float) Math.acos((double) Math.max(-1.0f, Math.min(1.0f, ((f8 * f9) + (f10 * f11)) / (sqrt * sqrt2))))));
             // These reused fields avoid allocating on every move event.
             this.startVector.set(f8, f10);
             this.endVector.set(f9, f11);
