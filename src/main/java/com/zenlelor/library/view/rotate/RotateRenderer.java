@@ -215,9 +215,11 @@ public abstract class RotateRenderer {
                     }
                 } else {
                     pressed = false;
-                    // The final position can change progress here without onRotateValueChanged
-                    // being called for it.
-                    updateProgress(event.getX(), event.getY());
+                    // A lifted finger's final position is a last move and is reported as one; a
+                    // cancelled gesture keeps the progress the moves gave.
+                    if (event.getAction() == MotionEvent.ACTION_UP && updateProgress(event.getX(), event.getY()) && listener != null) {
+                        listener.onRotateValueChanged(mView, progress);
+                    }
                     updateDrawableState(false, mView);
                     mView.getParent().requestDisallowInterceptTouchEvent(false);
 
