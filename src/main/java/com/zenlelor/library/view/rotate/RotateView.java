@@ -88,7 +88,7 @@ public class RotateView extends View {
         // Three theme ids get the tick renderer and every other theme gets the arc renderer. A
         // fresh renderer starts at progress 0 with no tips listener and tips off, so callers must
         // set these again.
-        if (themeId == "theme_02" || themeId == "theme_04" || themeId == "theme_07") {
+        if ("theme_02".equals(themeId) || "theme_04".equals(themeId) || "theme_07".equals(themeId)) {
             renderer = new TickRingRenderer(context, thumbSize, primaryDrawable, null, primaryColor, secondaryColor, tertiaryColor, gradientColors);
         } else {
             renderer = new ArcRingRenderer(context, strokeWidth, thumbSize, primaryDrawable, primaryColor, secondaryColor, tertiaryColor, gradientColors);
