@@ -76,11 +76,11 @@ public class RotateLineView extends RotateViewBase
     private void setPaintShader(Paint paint) {
         if (paint != null) {
             // A new gradient is built on every enabled draw.
-            SweepGradient sweepGradient = new SweepGradient(this.arcRect.right / 2.0f, this.arcRect.bottom / 2.0f, this.gradientColors, null);
+            SweepGradient sweepGradient = new SweepGradient(this.arcRect.centerX(), this.arcRect.centerY(), this.gradientColors, null);
             Matrix matrix = new Matrix();
             // Rotating by 90° moves the gradient's start and end seam to 6 o'clock, inside the
             // arc's open gap.
-            matrix.setRotate(90.0f, this.arcRect.right / 2.0f, this.arcRect.bottom / 2.0f);
+            matrix.setRotate(90.0f, this.arcRect.centerX(), this.arcRect.centerY());
             sweepGradient.setLocalMatrix(matrix);
             paint.setShader(sweepGradient);
         }
