@@ -178,7 +178,7 @@ public class HorizontalSeekBar2 extends View {
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     // barRect
     float left = thumbSize / 2f + getPaddingLeft();
-    float top = (h - getPaddingTop() - getPaddingBottom() - barThickness) / 2f;
+    float top = getPaddingTop() + (h - getPaddingTop() - getPaddingBottom() - barThickness) / 2f;
     // The track is inset by half a thumb on each side so the thumb stays inside the view at 0 and
     // at max.
     barRect.set(0, 0, w - getPaddingLeft() - getPaddingRight() - thumbSize, barThickness);
@@ -207,7 +207,7 @@ public class HorizontalSeekBar2 extends View {
     } else { // LTR
       thumbLeft = (int) (progressRect.right - thumbSize / 2f);
     }
-    int thumbTop = (int) ((h - getPaddingTop() - getPaddingBottom() - thumbSize) / 2f);
+    int thumbTop = (int) (getPaddingTop() + (h - getPaddingTop() - getPaddingBottom() - thumbSize) / 2f);
     thumbRect.offset(thumbLeft, thumbTop);
   }
 
