@@ -16,7 +16,7 @@ public class AdaptiveSquareMeasurer implements SquareFactory.SquareMeasurer {
 
     @Override
     public int[] measure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int size = Math.min(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
         AppContext appContext = AppContext.getInstance();
         Application application = appContext.getApplication();
         int dp = (int) DensityUtils.px2dp(application, size);
