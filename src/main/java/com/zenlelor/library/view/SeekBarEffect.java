@@ -138,8 +138,8 @@ public class SeekBarEffect extends View {
   private void setPaintShader(Paint paint) {
     if(paint != null) {
       if (isEnabled()) {
-        // Built lazily from fillRect, running bottom to top, and then reused until setColorTheme
-        // clears it.
+        // Built lazily from fillRect, running bottom to top, and then reused until a size change
+        // or setColorTheme clears it.
         if (shader == null) {
           shader = new LinearGradient(fillRect.left, fillRect.bottom, fillRect.left, fillRect.top, gradientColors, null, Shader.TileMode.CLAMP);
         }
@@ -197,6 +197,7 @@ public class SeekBarEffect extends View {
     // The track is this tall and centred, so the thumb centre can reach both ends with half the
     // thumb still inside the content.
     barTravel = contentHeight - thumbHeight;
+    shader = null;
   }
 
   @Override
@@ -247,9 +248,10 @@ public class SeekBarEffect extends View {
           }
           return false;
         }
+        boolean tracking = pressed;
         pressed = false;
         invalidate();
-        if(seekBarListener != null) {
+        if(tracking && seekBarListener != null) {
           seekBarListener.onStopTrackingTouch(this);
         }
         return true;
