@@ -47,6 +47,7 @@ public class AppWallCountView extends View implements DataObservable.DataObserve
         TypedArray typedArray = context.obtainStyledAttributes(attr, Styleable.AppWallCountView);
         textSize = typedArray.getDimension(Styleable.AppWallCountView_textSize, textSize);
         padding = typedArray.getDimension(Styleable.AppWallCountView_padding, padding);
+        typedArray.recycle();
     }
 
     @Override
