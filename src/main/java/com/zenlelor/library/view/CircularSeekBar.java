@@ -433,7 +433,7 @@ public class CircularSeekBar extends View {
         // Animates through the @Keep setProgress(int) looked up by the name "progress", starting
         // from the current integer value; renaming that setter breaks the animation.
         animator = ObjectAnimator.ofInt(this,  "progress",new int[] {(int) (this.progress * max), progress});
-        animator.setDuration(400);
+        animator.setDuration(animationDuration);
         animator.start();
     }
 
