@@ -137,9 +137,8 @@ public class GradientStrokeLayout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         strokeRect.set(0, 0, w, h);
 
-        // This only retries while no shader exists. After one is built, later size changes keep
-        // the gradient height it was built with.
-        if(gradientShader == null) {
+        // The gradient spans the height, so it is rebuilt whenever the height changes.
+        if(h != oldh) {
             // 渐变需要高度，尺寸确定后重新应用颜色
             setColors(normalColor, disabledColor, selectedColor, gradientStartColor, gradientEndColor);
         }
