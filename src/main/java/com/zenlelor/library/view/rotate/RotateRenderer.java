@@ -99,7 +99,8 @@ public abstract class RotateRenderer {
             return -180;
         }
 
-        float angle = (float) Math.toDegrees((float) Math.acos((vsx * vex + vsy * vey) / len));
+        // Rounding can put the cosine just past -1 or 1, where acos gives NaN.
+        float angle = (float) Math.toDegrees((float) Math.acos(Math.max(-1, Math.min(1, (vsx * vex + vsy * vey) / len))));
         startVector.set(vsx, vsy);
         endVector.set(vex, vey);
         float crossProduct = startVector.x * endVector.y - startVector.y * endVector.x; // 计算叉积
@@ -214,9 +215,11 @@ public abstract class RotateRenderer {
                     }
                 } else {
                     pressed = false;
-                    // The final position can change progress here without onRotateValueChanged
-                    // being called for it.
-                    updateProgress(event.getX(), event.getY());
+                    // A lifted finger's final position is a last move and is reported as one; a
+                    // cancelled gesture keeps the progress the moves gave.
+                    if (event.getAction() == MotionEvent.ACTION_UP && updateProgress(event.getX(), event.getY()) && listener != null) {
+                        listener.onRotateValueChanged(mView, progress);
+                    }
                     updateDrawableState(false, mView);
                     mView.getParent().requestDisallowInterceptTouchEvent(false);
 
