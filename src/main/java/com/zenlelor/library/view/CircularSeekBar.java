@@ -505,7 +505,7 @@ public class CircularSeekBar extends View {
     private int visualizerBars = 5;
     private int visualizerColor = 0x4D33B5E5;
     private int barSpacing = 2;
-    private int animationDuration = 500;
+    private int animationDuration = 400;
 
     public interface OnCircleSeekBarChangeListener {
 

@@ -233,11 +233,11 @@ public class HorizontalSeekBar extends View {
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        // onStopTrackingTouch is sent on every up or cancel, even when the down did not start
-        // tracking.
+        // onStopTrackingTouch answers only a down that started tracking.
+        boolean tracking = touching;
         touching = false;
         invalidate();
-        if (listener != null) {
+        if (tracking && listener != null) {
           listener.onStopTrackingTouch(this);
         }
       default:

@@ -241,11 +241,12 @@ public class HorizontalSeekBar2 extends View {
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        // onStopTrackingTouch is sent on every up or cancel, even when no drag started.
+        // onStopTrackingTouch answers only a down that started a drag.
+        boolean tracking = touching;
         touching = false;
         invalidate();
 
-        if (listener != null) {
+        if (tracking && listener != null) {
           listener.onStopTrackingTouch(this);
         }
       default:
