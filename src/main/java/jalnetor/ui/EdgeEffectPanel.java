@@ -288,7 +288,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
         // arrive; its handler is called directly to position the list and set lastTabIndex.
         if (firstLaunch) {
             firstLaunch = false;
-            if (tabLayout.getSelectedTabPosition() == 0) onTabSelected(tabLayout.getTabAt(0));
+            if (tabLayout.getSelectedTabPosition() == 0) {
+                onTabSelected(tabLayout.getTabAt(0));
+            }
         }
     }
 
