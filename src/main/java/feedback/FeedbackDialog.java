@@ -1,4 +1,4 @@
-package f6;
+package feedback;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package l6;
+package feedback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import y6.MediaPicker;
+import media.MediaPicker;
 
 /**
  * Collects a feedback message (text, tags, images) and sends it as a mail through the user's mail

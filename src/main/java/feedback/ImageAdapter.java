@@ -1,4 +1,4 @@
-package y5;
+package feedback;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import i7.ItemActionListener;
+import recycler.ItemActionListener;
 import sound.booster.virtualizer.equalizer.R;
 
 /**

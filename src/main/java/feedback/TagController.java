@@ -1,4 +1,4 @@
-package x5;
+package feedback;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.theme.ThemeManager;
-import l6.FeedbackManager;
 import sound.booster.virtualizer.equalizer.R;
 
 /**

@@ -1,4 +1,4 @@
-package y6;
+package media;
 
 /**
  * Picking a media item from another app.

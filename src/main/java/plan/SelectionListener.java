@@ -1,4 +1,4 @@
-package v6;
+package plan;
 
 import android.view.View;
 

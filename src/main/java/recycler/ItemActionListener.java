@@ -1,4 +1,4 @@
-package i7;
+package recycler;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package r5;
+package task;
 
 /**
  * Tasks that carry a name, so that a pending one can be told apart.

@@ -1,4 +1,4 @@
-package n7;
+package util;
 
 import android.graphics.Outline;
 import android.view.View;

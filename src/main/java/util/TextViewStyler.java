@@ -1,4 +1,4 @@
-package n7;
+package util;
 
 import android.graphics.Paint;
 import android.widget.TextView;

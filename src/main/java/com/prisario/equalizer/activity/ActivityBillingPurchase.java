@@ -20,7 +20,7 @@ import app.ids.DrawableIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
-import n7.TextViewStyler;
+import util.TextViewStyler;
 
 import t5.BillingManager;
 import t5.ProductInfo;
@@ -29,9 +29,9 @@ import t5.PurchaseListener;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import v6.PlanSelector;
-import v6.SelectionListener;
-import v6.ViewResolver;
+import plan.PlanSelector;
+import plan.SelectionListener;
+import plan.ViewResolver;
 
 import util.SystemUiUtils;
 import util.IntentUtils;

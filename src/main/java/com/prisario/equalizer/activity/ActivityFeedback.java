@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlelor.library.activity.base.BaseActivity;
 import com.google.android.flexbox.FlexboxLayout;
 
-import i7.ItemActionListener;
+import recycler.ItemActionListener;
 
 import app.ids.AppResourceIds;
 import app.ids.DrawableIds;
@@ -30,17 +30,17 @@ import app.ids.ViewIds;
 import app.theme.Theme;
 import app.theme.ThemeManager;
 
-import f6.FeedbackDialog;
+import feedback.FeedbackDialog;
 
-import l6.FeedbackManager;
+import feedback.FeedbackManager;
 
-import n7.CornerUtil;
+import util.CornerUtil;
 
-import r5.TaskUtils;
+import task.TaskUtils;
 
-import x5.TagController;
+import feedback.TagController;
 
-import y5.ImageAdapter;
+import feedback.ImageAdapter;
 
 import util.ColorStates;
 import util.DensityUtils;
@@ -48,7 +48,7 @@ import util.DrawableUtil;
 import util.EditTextUtil;
 import util.IntentUtils;
 import util.LogUtils;
-import y6.MediaPicker;
+import media.MediaPicker;
 import util.StatusBarHelper;
 import util.ViewUtils;
 
