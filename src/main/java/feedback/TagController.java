@@ -63,7 +63,7 @@ public class TagController {
         view.setText(text);
         int padding = (int) (8 * parent.getResources().getDisplayMetrics().density);
         view.setPadding(padding * 2, padding, padding * 2, padding);
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
         view.setLayoutParams(params);
         return view;

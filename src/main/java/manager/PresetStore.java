@@ -82,7 +82,7 @@ public class PresetStore extends BasePreferences {
             object.put("custom", effect.isCustom());
             JSONArray bands = new JSONArray();
             for (float band : effect.getBands()) {
-                bands.put((double) band);
+                bands.put(band);
             }
             object.put("bands", bands);
         } catch (JSONException e) {

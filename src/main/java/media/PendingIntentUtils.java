@@ -15,7 +15,7 @@ public class PendingIntentUtils {
      * the widget's list template is filled in by each row.
      */
     public static int pendingFlags(int flags) {
-        return Build.VERSION.SDK_INT >= 31 ? flags | PendingIntent.FLAG_MUTABLE : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? flags | PendingIntent.FLAG_MUTABLE : flags;
     }
 
     /** A request code not handed out before in this process. */
