@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the maker's pager: androidx's ViewPager whose page-change listener hears a page
- * selection as onEffectPicked(position, fromUser), fromUser being true when the user's drag led
+ * selection as onPageSelected(position, fromUser), fromUser being true when the user's drag led
  * to it.
  */
 public class ViewPager extends androidx.viewpager.widget.ViewPager {
@@ -13,7 +13,7 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void onEffectPicked(int position, boolean fromUser);
+        void onPageSelected(int position, boolean fromUser);
 
         void onPageScrollStateChanged(int state);
     }
@@ -33,7 +33,7 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
             @Override
             public void onPageSelected(int position) {
-                listener.onEffectPicked(position, dragging);
+                listener.onPageSelected(position, dragging);
             }
 
             @Override

@@ -193,7 +193,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onEffectPicked(int position, boolean fromUser) {
+    public void onPageSelected(int position, boolean fromUser) {
         // The position must be a valid index into effects (0 or 1). The selection is updated
         // before the style is saved.
         pagerAdapter.selectEffect(pagerAdapter.effects.get(position));
