@@ -40,12 +40,12 @@ public class OpenGLVisualizer extends View {
     }
 
     /** Next type. */
-    public void addedToggle() {
+    public void nextType() {
         setType(type + 1);
     }
 
     /** Previous type. */
-    public void deductToggle() {
+    public void previousType() {
         setType(type - 1);
     }
 

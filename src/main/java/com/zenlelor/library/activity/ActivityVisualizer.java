@@ -99,9 +99,9 @@ public class ActivityVisualizer extends BaseActivity
       ThreadUtil.getInstance().post(hideControlsTask);
     } else {
       if (v.getId() == R.id.glvisualizer_left) {
-        visualizer.deductToggle();
+        visualizer.previousType();
       } else if (v.getId() == R.id.glvisualizer_right) {
-        visualizer.addedToggle();
+        visualizer.nextType();
       } else {
         return;
       }
