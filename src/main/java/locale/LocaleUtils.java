@@ -37,7 +37,7 @@ public class LocaleUtils {
     }
 
     /** Shows the selected drawable while the box is checked and the normal one otherwise. */
-    public static void tintCheckBox(Context context, CompoundButton checkBox, int normalResId, int selectedResId) {
+    public static void setCheckBoxDrawables(Context context, CompoundButton checkBox, int normalResId, int selectedResId) {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_checked}, ContextCompat.getDrawable(context, selectedResId));
         drawable.addState(new int[0], ContextCompat.getDrawable(context, normalResId));

@@ -226,7 +226,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
             // Only the title reports clicks; the checkbox just reflects the current selection.
             titleView.setOnClickListener(this);
             checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkbox);
-            LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
+            LocaleUtils.setCheckBoxDrawables(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
             titleView.setBackground(DrawableUtil.roundRectWithStroke(0x0FFFFFFF, 0x60FFFFFF, DensityUtils.dpToPx(itemView.getContext(), 10.0F)));
         }
 

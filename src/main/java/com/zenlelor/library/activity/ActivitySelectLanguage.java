@@ -283,7 +283,7 @@ public class ActivitySelectLanguage extends BaseActivity {
 
         public void applyTheme() {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
+            LocaleUtils.setCheckBoxDrawables(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
             nameView.setBackground(DrawableUtil.createRoundedSelector(theme.isLight() ? 0x0f000000 : 0x0fffffff,
                     0x60ffffff, DensityUtils.dpToPx(itemView.getContext(), 10)));
             nameView.setTextColor(theme.getOnBaseColor());
