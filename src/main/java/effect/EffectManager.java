@@ -316,7 +316,7 @@ public class EffectManager {
 
     private void saveState() {
         store.saveEffects(effects);
-        PresetStore.setEffectType(current.getId(), current.getType());
+        PresetStore.setCurrentEffect(current.getId(), current.getType());
         store.putBoolean("enabled", enabled);
         store.putFloat("bass", bass);
         store.putFloat("virtualizer", virtualizerStrength);

@@ -39,7 +39,7 @@ public class PresetStore extends BasePreferences {
     }
 
     /** Records which effect is current and its type (1 once its bands were edited by hand). */
-    public static void setEffectType(int id, int type) {
+    public static void setCurrentEffect(int id, int type) {
         getInstance().putInt("current_id", id);
         getInstance().putInt("current_type", type);
     }

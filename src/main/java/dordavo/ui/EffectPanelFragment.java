@@ -594,7 +594,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                     // An edited band that matches no preset turns the effect into the custom one
                     currentEffect.setType(1);
                     currentEffect.setName(AppContext.getInstance().getApplication().getString(AppResourceIds.customEffect));
-                    PresetStore.setEffectType(currentEffect.getId(), 1);
+                    PresetStore.setCurrentEffect(currentEffect.getId(), 1);
                 }
                 EffectManager.getInstance().save();
                 EffectManager.getInstance().applyEffects(false, true, false);
