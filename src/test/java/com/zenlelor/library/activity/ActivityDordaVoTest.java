@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.ColorStateList;
 import android.os.Looper;
-import android.widget.SeekBar;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -38,11 +37,11 @@ public class ActivityDordaVoTest {
         assertEquals(5, activity.getDordaVoView().getRunMode());
 
         ShapeTuneItemView speed = activity.findViewById(ViewIds.runSpeedItem);
-        speed.onProgressChanged((SeekBar) speed.findViewById(ViewIds.tuneItemSeekBar), 500, true);
+        speed.onProgressChanged(speed.findViewById(ViewIds.tuneItemSeekBar), 500, true);
         assertEquals(0.5f, activity.getDordaVoView().getRunSpeed(), 0.001f);
 
         ShapeTuneItemView thickness = activity.findViewById(ViewIds.thicknessItem);
-        thickness.onProgressChanged((SeekBar) thickness.findViewById(ViewIds.tuneItemSeekBar), 800, true);
+        thickness.onProgressChanged(thickness.findViewById(ViewIds.tuneItemSeekBar), 800, true);
         assertEquals(0.8f, activity.getDordaVoView().getShape().getThickness(), 0.001f);
         assertEquals(0.8f, ShapeStore.loadShape().getThickness(), 0.001f);
 
