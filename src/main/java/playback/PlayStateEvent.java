@@ -11,10 +11,6 @@ public class PlayStateEvent {
         this.playing = playing;
     }
 
-    public boolean getState() {
-        return playing;
-    }
-
     public boolean isPlaying() {
         return playing;
     }

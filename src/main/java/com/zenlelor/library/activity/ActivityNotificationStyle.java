@@ -254,7 +254,7 @@ public class ActivityNotificationStyle extends BaseActivity {
 
     @Subscribe
     public void onPlayStateChanged(PlayStateEvent event) {
-        updatePlayState(event.getState());
+        updatePlayState(event.isPlaying());
     }
 
     @Override

@@ -279,6 +279,6 @@ public class ActivityPreset extends BaseActivity {
 
     @Subscribe
     public void onPlayStateChanged(PlayStateEvent playStateChangedEvent) {
-        updatePlayState(playStateChangedEvent.getState());
+        updatePlayState(playStateChangedEvent.isPlaying());
     }
 }
