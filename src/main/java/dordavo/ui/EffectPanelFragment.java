@@ -409,7 +409,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                     EffectListPopup effectListPopup = new EffectListPopup(activity);
                     int topMargin = ((EqualizerActivity) activity).getBannerHeight();
                     ((EqualizerActivity) activity).setOverlayPanel(effectListPopup);
-                    effectListPopup.show2(effectAnchor, topMargin);
+                    effectListPopup.show(effectAnchor, topMargin);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class EffectListPopup {
     private EffectAdapter adapter;
     private PopupWindow popup;
     private int selectedIndex = -1;
-    private InsetDrawable background;
+    private InsetDrawable scrollbarThumb;
     private int anchorOffset;
 
     public EffectListPopup(BaseActivity activity) {
@@ -56,7 +56,7 @@ public class EffectListPopup {
         this.inflater = activity.getLayoutInflater();
         this.rect = new RectF();
         // setVerticalScrollbarThumbDrawable needs API 29, so this drawable is only built on Q and
-        // later. On older versions it stays null, and show2 checks the same condition before using
+        // later. On older versions it stays null, and show checks the same condition before using
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int inset = DensityUtils.dpToPx(activity, 3F);
@@ -66,7 +66,7 @@ public class EffectListPopup {
             drawable.setCornerRadius(DensityUtils.dpToPx(activity, 2F));
             // Insets the thumb 3dp at top and bottom, the same 3dp that popupHeight adds above and
             // below the rows.
-            background = new InsetDrawable(drawable, 0, inset, 0, inset);
+            scrollbarThumb = new InsetDrawable(drawable, 0, inset, 0, inset);
         }
     }
 
@@ -104,7 +104,7 @@ public class EffectListPopup {
      */
     private List<Effect> effectList() {
         List<Effect> list = EffectManager.getInstance().getEffectList();
-        // An empty list yields null, which makes show2 and refresh do nothing.
+        // An empty list yields null, which makes show and refresh do nothing.
         if (list.isEmpty()) return null;
         list.remove(0);
         Effect current = EffectManager.getInstance().getCurrentEffect();
@@ -118,7 +118,7 @@ public class EffectListPopup {
     }
 
     public void refresh() {
-        // Has an effect only after show2 has created the adapter.
+        // Has an effect only after show has created the adapter.
         if (effectList() != null && adapter != null) {
             adapter.setEffects(effectList());
         }
@@ -169,7 +169,7 @@ public class EffectListPopup {
      * Builds a new PopupWindow and adapter on every call. Nothing is shown when there are no
      * effects.
      */
-    public void show2(final View anchorView, int anchorOffset) {
+    public void show(final View anchorView, int anchorOffset) {
         List<Effect> effects = effectList();
         if (effects == null) {
             return;
@@ -178,7 +178,7 @@ public class EffectListPopup {
         View contentView = activity.getLayoutInflater().inflate(LayoutIds.pop_effect_list_layout, null);
         ListView listView = contentView.findViewById(ViewIds.pop_effect_list);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            listView.setVerticalScrollbarThumbDrawable(background);
+            listView.setVerticalScrollbarThumbDrawable(scrollbarThumb);
         }
         adapter = new EffectAdapter(effects);
         listView.setAdapter(adapter);
@@ -284,7 +284,7 @@ public class EffectListPopup {
                 Effect current = EffectManager.getInstance().getCurrentEffect();
                 // A row is selected when its effect equals the current one. The selected state
                 // drives the text and icon tint lists set in the constructor.
-                ViewUtils.setSelected(itemView, EffectUtil.isSameEffect(this.effect, current), v -> isOwnView((View) v));
+                ViewUtils.setSelected(itemView, EffectUtil.isSameEffect(this.effect, current), v -> isOwnView(v));
             }
 
             @Override
