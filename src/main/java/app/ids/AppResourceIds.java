@@ -110,10 +110,10 @@ public abstract class AppResourceIds {
 	public static int resId096 = 2131755098;
 	public static int resId097 = 2131755296;
 	public static int resId098 = 2131755792;
-	public static int resId099 = 2131755138;
+	public static int deleteEdgeCancel = 2131755138;
 	public static int resId100 = 2131755297;
 	public static int resId101 = 2131755793;
-	public static int resId102 = 2131755178;
+	public static int deleteEdge = 2131755178;
 	public static int resId103 = 2131755298;
 	public static int resId104 = 2131755794;
 	public static int resId105 = 2131755179;
@@ -137,7 +137,7 @@ public abstract class AppResourceIds {
 	public static int resId123 = 2131755200;
 	public static int resId124 = 2131755314;
 	public static int resId125 = 2131755864;
-	public static int resId126 = 2131755201;
+	public static int deleteEdgeMessage = 2131755201;
 	public static int resId127 = 2131755315;
 	public static int resId128 = 2131755882;
 	public static int resId129 = 2131755211;

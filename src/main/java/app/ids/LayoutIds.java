@@ -127,7 +127,7 @@ public abstract class LayoutIds {
 
     public static int layoutIdb = 2131492894;
 
-    public static int layoutIdb0 = 2131493010;
+    public static int fragmentDordaVo = 2131493010;
 
     public static int layoutIdb1 = 2131493134;
 
@@ -181,11 +181,11 @@ public abstract class LayoutIds {
 
     public static int layoutIdk0 = 2131493024;
 
-    public static int layoutIdl = 2131492910;
+    public static int itemEdge = 2131492910;
 
     public static int layoutIdl0 = 2131493025;
 
-    public static int layoutIdm = 2131492911;
+    public static int itemEdgeAdd = 2131492911;
 
     public static int layoutIdm0 = 2131493031;
 

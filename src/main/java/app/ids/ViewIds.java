@@ -70,7 +70,7 @@ public abstract class ViewIds {
 
     public static int viewIdD3 = 2131296998;
 
-    public static int viewIdD4 = 2131297097;
+    public static int edgeList = 2131297097;
 
     public static int viewIdD5 = 2131297245;
 
@@ -94,7 +94,7 @@ public abstract class ViewIds {
 
     public static int viewIdF = 2131296523;
 
-    public static int viewIdF0 = 2131296657;
+    public static int edgeItemBackground = 2131296657;
 
     public static int viewIdF1 = 2131296745;
 
@@ -110,7 +110,7 @@ public abstract class ViewIds {
 
     public static int viewIdG = 2131296524;
 
-    public static int viewIdG0 = 2131296658;
+    public static int edgeItemDelete = 2131296658;
 
     public static int viewIdG1 = 2131296746;
 
@@ -126,7 +126,7 @@ public abstract class ViewIds {
 
     public static int viewIdH = 2131296525;
 
-    public static int viewIdH0 = 2131296659;
+    public static int edgeItemName = 2131296659;
 
     public static int viewIdH1 = 2131296747;
 
@@ -142,7 +142,7 @@ public abstract class ViewIds {
 
     public static int viewIdI = 2131296526;
 
-    public static int viewIdI0 = 2131296660;
+    public static int edgeItemEdit = 2131296660;
 
     public static int viewIdI1 = 2131296748;
 

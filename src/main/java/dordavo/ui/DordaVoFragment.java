@@ -150,7 +150,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 // The header wraps the panel's single view instead of inflating a new one.
                 return new HeaderViewHolder(DordaVoFragment.this.lightingController.getView());
             }
-            return (viewType == 2) ? new AddViewHolder(this.inflater.inflate(LayoutIds.layoutIdm, viewGroup, false)) : new EdgeViewHolder(this.inflater.inflate(LayoutIds.layoutIdl, viewGroup, false));
+            return (viewType == 2) ? new AddViewHolder(this.inflater.inflate(LayoutIds.itemEdgeAdd, viewGroup, false)) : new EdgeViewHolder(this.inflater.inflate(LayoutIds.itemEdge, viewGroup, false));
         }
 
         @Override
@@ -198,10 +198,10 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
 
         public EdgeViewHolder(View view) {
             super(view);
-            this.backgroundView = view.findViewById(ViewIds.viewIdF0);
-            this.nameText = (TextView) view.findViewById(ViewIds.viewIdH0);
-            this.editButton = (ImageView) view.findViewById(ViewIds.viewIdI0);
-            this.deleteButton = (ImageView) view.findViewById(ViewIds.viewIdG0);
+            this.backgroundView = view.findViewById(ViewIds.edgeItemBackground);
+            this.nameText = (TextView) view.findViewById(ViewIds.edgeItemName);
+            this.editButton = (ImageView) view.findViewById(ViewIds.edgeItemEdit);
+            this.deleteButton = (ImageView) view.findViewById(ViewIds.edgeItemDelete);
             this.nameText.setOnClickListener(this);
             this.backgroundView.setOnClickListener(this);
             this.editButton.setOnClickListener(this);
@@ -319,7 +319,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
 
     @Override
     public int getLayoutRes() {
-        return LayoutIds.layoutIdb0;
+        return LayoutIds.fragmentDordaVo;
     }
 
     @Override
@@ -327,7 +327,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         this.handler = new Handler();
         this.refreshRunnable = new RefreshRunnable();
         this.lightingController = new EdgeEffectPanel((ActivityDordaVo) this.activity);
-        this.recyclerView = (RecyclerView) view.findViewById(ViewIds.viewIdD4);
+        this.recyclerView = (RecyclerView) view.findViewById(ViewIds.edgeList);
         this.edgeAdapter = new EdgeAdapter(getLayoutInflater());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
         // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, so row children never take focus.
@@ -451,7 +451,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     private void showDeleteDialog(final EdgeEntity edgeEntity) {
         BaseDialogFragment dialog = BaseDialogFragment.newInstance();
         // The entity is captured for the button callback, which hands deletion to EdgeManager.
-        dialog.setTitle(getString(AppResourceIds.resId102)).setMessage(getString(AppResourceIds.resId126)).setNegativeText(getString(AppResourceIds.resId099)).setPositiveText(getString(AppResourceIds.resId102)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
+        dialog.setTitle(getString(AppResourceIds.deleteEdge)).setMessage(getString(AppResourceIds.deleteEdgeMessage)).setNegativeText(getString(AppResourceIds.deleteEdgeCancel)).setPositiveText(getString(AppResourceIds.deleteEdge)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
         dialog.show(this.activity.getSupportFragmentManager(), (String) null);
     }
 }

@@ -103,7 +103,7 @@ public class ActivityDordaVo extends BaseActivity implements EdgeListener {
 
     /** A panel slider is held (true) or let go: the lists leave its gesture alone meanwhile. */
     public void onTuneCheckedChanged(boolean checked) {
-        for (int id : new int[]{ViewIds.viewIdD4, ViewIds.lightingList}) {
+        for (int id : new int[]{ViewIds.edgeList, ViewIds.lightingList}) {
             View list = findViewById(id);
             if (list instanceof ViewGroup) {
                 ((ViewGroup) list).requestDisallowInterceptTouchEvent(checked);
