@@ -25,13 +25,11 @@ public class LineBarStyle extends VisualizerStyle {
     private int barCount;
     private float minX;
     private float maxX;
-    private final Context context2;
 
     public LineBarStyle(Context context, VisualizerView visualizerView,
             int color, int[] gradientColors, int orientation, boolean isMirrored)
     {
         super(context, visualizerView, color, gradientColors, orientation, isMirrored);
-        this.context2 = context;
         this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         // The stroke width also sets the inset used in drawLines.
         paint.setStrokeWidth(DensityUtils.dpToPx(context, 1.6f));
@@ -127,7 +125,7 @@ public class LineBarStyle extends VisualizerStyle {
                 - drawArea.getPaddingBottom();
         // The row height is three times the 6 dp spacing and the widest row six times it; the
         // narrowest row is a third of the widest.
-        barSize = DensityUtils.dpToPx(context2, 6);
+        barSize = DensityUtils.dpToPx(context, 6);
         barPeriod = barSize * 3f;
         maxX = barSize * 6f;
         minX = maxX / 3f;
@@ -135,9 +133,9 @@ public class LineBarStyle extends VisualizerStyle {
         // Example: height 200 with barSize 6 gives 8 rows using 186 px. The leftover 14 is spread
         // into the spacing, which becomes 7.75.
         barCount = (int) ((height + barSize) / (barSize + barPeriod));
-        float f = height - ((barSize + barPeriod) * barCount - barSize);
-        if (f > 0) {
-            barSize += f / barCount;
+        float leftover = height - ((barSize + barPeriod) * barCount - barSize);
+        if (leftover > 0) {
+            barSize += leftover / barCount;
         }
         return new int[] {
                 (int) (maxX + drawArea.getPaddingLeft() + drawArea.getPaddingRight()),

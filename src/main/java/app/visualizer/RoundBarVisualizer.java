@@ -76,21 +76,21 @@ public class RoundBarVisualizer extends VisualizerStyle {
     }
 
     private void drawBar(Canvas canvas, int index, float strength, DrawArea area) {
-        // Bar x runs from right at index 0 up to left at the middle index, then back down. The
+        // Bar x runs from minX at index 0 up to maxX at the middle index, then back down. The
         // middle index is (barCount - 1) / 2 in integer division, e.g. 4 for 10 bars.
-        float round = barWidth / 2f;
-        float left = slotWidth - round;
-        float right = barGap * 2 - round;
-        float space = (left - right) / ((barCount - 1) / 2);
+        float radius = barWidth / 2f;
+        float maxX = slotWidth - radius;
+        float minX = barGap * 2 - radius;
+        float step = (maxX - minX) / ((barCount - 1) / 2);
 
         // x grows up to the middle bar and shrinks again after it
         float x;
         if (index < (barCount - 1) / 2) {
-            x = right + space * index;
+            x = minX + step * index;
         } else if (index > (barCount - 1) / 2) {
-            x = left - space * (index - (barCount - 1) / 2);
+            x = maxX - step * (index - (barCount - 1) / 2);
         } else {
-            x = left;
+            x = maxX;
         }
 
         // strength sets how much of the bar is filled upward from its bottom edge y. At 1 it fills
@@ -100,17 +100,17 @@ public class RoundBarVisualizer extends VisualizerStyle {
         float y = bottom - (barCount - index - 1) * (barGap + barWidth);
 
         barPath.reset();
-        barRect.set(x - round, y - barWidth, x + round, y);
+        barRect.set(x - radius, y - barWidth, x + radius, y);
 
         // The right end follows the circle of diameter barWidth in barRect, and asin gives where
-        // the fill line meets it. height = round gives 0 degrees, a quarter arc. height = barWidth
+        // the fill line meets it. height = radius gives 0 degrees, a quarter arc. height = barWidth
         // gives 90 degrees, the full right half.
         if (height > barWidth / 2f) {
-            int angle = (int) ((Math.asin(height / round - 1f) / Math.PI) * 180);
+            int angle = (int) ((Math.asin(height / radius - 1f) / Math.PI) * 180);
             barPath.arcTo(barRect, 360 - angle, angle);
             barPath.arcTo(barRect, 0, 90);
         } else {
-            int angle = (int) ((Math.asin(1 - height / round) / Math.PI) * 180);
+            int angle = (int) ((Math.asin(1 - height / radius) / Math.PI) * 180);
             barPath.arcTo(barRect, angle, 90 - angle);
         }
         // Runs back to the left padding so the fill spans the whole row up to the arc.
@@ -159,9 +159,9 @@ public class RoundBarVisualizer extends VisualizerStyle {
         slotWidth = 5 * barWidth;
 
         barCount = (int) ((height + barWidth) / (barWidth * 2));
-        float max = height - (barCount * 2 * barWidth - barWidth);
-        if (max > 0) {
-            barGap = barWidth + max / barCount;
+        float leftover = height - (barCount * 2 * barWidth - barWidth);
+        if (leftover > 0) {
+            barGap = barWidth + leftover / barCount;
         }
 
         // Width is fixed at five bar widths plus the horizontal padding. Height is kept.

@@ -46,25 +46,25 @@ public class RoundedBarStyle extends VisualizerStyle {
             // Orientation 1 gets 16 dp vertical margins and 6/10 dp sides that swap when mirrored.
             // Other orientations get only 28 dp sides.
             if (orientation == 1) {
-                int margin2 = DensityUtils.dpToPx(context, 16);
+                int margin = DensityUtils.dpToPx(context, 16);
                 lp.setMargins(
                         DensityUtils.dpToPx(context, isMirrored ? 6 : 10),
-                        margin2,
+                        margin,
                         DensityUtils.dpToPx(context, isMirrored ? 10 : 6),
-                        margin2);
+                        margin);
             } else {
-                int margin2 = DensityUtils.dpToPx(context, 28);
-                lp.setMargins(margin2, 0, margin2, 0);
+                int margin = DensityUtils.dpToPx(context, 28);
+                lp.setMargins(margin, 0, margin, 0);
             }
             visualizerView.setLayoutParams(lp);
         } else if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layoutParams;
             if (orientation == 1) {
-                int margin2 = DensityUtils.dpToPx(context, 16);
-                lp.setMargins(margin2, margin2, margin2, 0);
+                int margin = DensityUtils.dpToPx(context, 16);
+                lp.setMargins(margin, margin, margin, 0);
             } else {
-                int margin2 = DensityUtils.dpToPx(context, 28);
-                lp.setMargins(margin2, 0, margin2, 0);
+                int margin = DensityUtils.dpToPx(context, 28);
+                lp.setMargins(margin, 0, margin, 0);
             }
             visualizerView.setLayoutParams(lp);
         }
@@ -96,12 +96,11 @@ public class RoundedBarStyle extends VisualizerStyle {
         // straight between the corner arcs.
         float radius = barSize / 4;
         float diameter = radius * 2;
-        float radius2 = barSize - diameter;
+        float straightHeight = barSize - diameter;
 
-        // top is the segment's bottom edge and top2 its upper edge; the last index sits on the
-        // bottom of the area.
-        float top = drawHeight - (barCount - barIndex - 1) * (barSize + gap);
-        float top2 = top - barSize;
+        // bottom and top are the segment's edges; the last index sits on the bottom of the area.
+        float bottom = drawHeight - (barCount - barIndex - 1) * (barSize + gap);
+        float top = bottom - barSize;
         float barHeight = barSize * heightFactor;
 
         barPath.reset();
@@ -109,36 +108,36 @@ public class RoundedBarStyle extends VisualizerStyle {
         // corners are swept by the part above that line. With barSize 10 and heightFactor 0.9,
         // sine is (9 - 2.5 - 5) / 2.5 = 0.6, about 36°.
         if (barHeight > barSize - radius) {
-            barRect.set(columnOffset - diameter, top - diameter, columnOffset, top);
+            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
             barPath.arcTo(barRect, 0.0f, 90.0f);
 
-            barRect.set(0.0f, top - diameter, diameter, top);
+            barRect.set(0.0f, bottom - diameter, diameter, bottom);
             barPath.arcTo(barRect, 90.0f, 90.0f);
 
-            double sine = Math.max(0.0, Math.min(1.0, (barHeight - radius - radius2) * 1.0 / radius));
+            double sine = Math.max(0.0, Math.min(1.0, (barHeight - radius - straightHeight) * 1.0 / radius));
             int angle = (int) (Math.asin(sine) * 180.0 / Math.PI);
 
-            barRect.set(0.0f, top2, diameter, top2 + diameter);
+            barRect.set(0.0f, top, diameter, top + diameter);
             barPath.arcTo(barRect, 180.0f, angle);
-            barRect.set(columnOffset - diameter, top2, columnOffset, top2 + diameter);
+            barRect.set(columnOffset - diameter, top, columnOffset, top + diameter);
             barPath.arcTo(barRect, 360 - angle, angle);
         } else if (barHeight >= radius) {
-            barRect.set(columnOffset - diameter, top - diameter, columnOffset, top);
+            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
             barPath.arcTo(barRect, 0.0f, 90.0f);
-            barRect.set(0.0f, top - diameter, diameter, top);
+            barRect.set(0.0f, bottom - diameter, diameter, bottom);
             barPath.arcTo(barRect, 90.0f, 90.0f);
 
-            barPath.lineTo(0.0f, top - barHeight);
-            barPath.lineTo(columnOffset, top - barHeight);
+            barPath.lineTo(0.0f, bottom - barHeight);
+            barPath.lineTo(columnOffset, bottom - barHeight);
         } else {
             // Below one radius only part of the bottom corners is drawn; height 0 gives 90° and an
             // empty sweep.
             double sine = Math.max(0.0, Math.min(1.0, 1.0 - barHeight * 1.0 / radius));
             int angle = (int) (Math.asin(sine) * 180.0 / Math.PI);
 
-            barRect.set(columnOffset - diameter, top - diameter, columnOffset, top);
+            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
             barPath.arcTo(barRect, angle, 90 - angle);
-            barRect.set(0.0f, top - diameter, diameter, top);
+            barRect.set(0.0f, bottom - diameter, diameter, bottom);
             barPath.arcTo(barRect, 90.0f, 90 - angle);
 
         }
@@ -192,9 +191,9 @@ public class RoundedBarStyle extends VisualizerStyle {
 
         // The leftover height widens every gap. Height 100, gap 2 and barSize 5 give 14 segments
         // using 96 px, so the gap grows by 4 / 14.
-        float val = height - ((barSize + gap) * barCount - gap);
-        if (val > 0) {
-            gap += val / barCount;
+        float leftover = height - ((barSize + gap) * barCount - gap);
+        if (leftover > 0) {
+            gap += leftover / barCount;
         }
         // The width is two columns, one gap and the padding.
         return new int[] {

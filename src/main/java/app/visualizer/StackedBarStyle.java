@@ -25,7 +25,6 @@ public class StackedBarStyle extends VisualizerStyle {
     private float barWidth;
     private int barCount;
     private float gap;
-    private final Context context3;
 
     public StackedBarStyle(Context context, VisualizerView visualizerView,
             int color, int[] gradientColors, int orientation, boolean isMirrored,
@@ -33,7 +32,6 @@ public class StackedBarStyle extends VisualizerStyle {
     {
         super(context, visualizerView, color, gradientColors, orientation, isMirrored,
                 widthFactor, spacingFactor);
-        this.context3 = context;
         this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         // Set after the base constructor has already given paint the argument color.
         this.color = 0xff212226;
@@ -96,9 +94,9 @@ public class StackedBarStyle extends VisualizerStyle {
         float radius = barWidth / 2;
 
         float barOffset = barCount - barIndex - 1;
-        // top is the segment's bottom edge and top2 its upper edge.
-        float top = drawHeight - barOffset * (barSpacing + gap);
-        float top2 = top - barSpacing;
+        // bottom and top are the segment's edges.
+        float bottom = drawHeight - barOffset * (barSpacing + gap);
+        float top = bottom - barSpacing;
         float barHeight = barSpacing * heightFactor;
 
         barPath.reset();
@@ -106,10 +104,10 @@ public class StackedBarStyle extends VisualizerStyle {
         // the radius. With radius 4 and barSpacing 12, height 10 gives sine 0.5, a 30° sweep on
         // each side.
         if (barHeight > barSpacing - radius) {
-            barRect.set(0.0f, top - barWidth, barWidth, top);
+            barRect.set(0.0f, bottom - barWidth, barWidth, bottom);
             barPath.arcTo(barRect, 0.0f, 180.0f);
-            barPath.lineTo(0.0f, top2 + radius);
-            barRect.set(0.0f, top2, barWidth, top2 + barWidth);
+            barPath.lineTo(0.0f, top + radius);
+            barRect.set(0.0f, top, barWidth, top + barWidth);
 
             double sine = Math.max(0.0, Math.min(1.0, (barHeight + radius - barSpacing) * 1.0 / radius));
             int angle = (int) (Math.asin(sine) * 180.0 / Math.PI);
@@ -117,13 +115,13 @@ public class StackedBarStyle extends VisualizerStyle {
             barPath.arcTo(barRect, 180.0f, angle);
             barPath.arcTo(barRect, 360 - angle, angle);
         } else if (barHeight >= radius) {
-            barRect.set(0.0f, top - barWidth, barWidth, top);
+            barRect.set(0.0f, bottom - barWidth, barWidth, bottom);
             barPath.arcTo(barRect, 0.0f, 180.0f);
 
-            barPath.lineTo(0.0f, top - barHeight);
-            barPath.lineTo(barWidth, top - barHeight);
+            barPath.lineTo(0.0f, bottom - barHeight);
+            barPath.lineTo(barWidth, bottom - barHeight);
         } else {
-            barRect.set(0.0f, top - barWidth, barWidth, top);
+            barRect.set(0.0f, bottom - barWidth, barWidth, bottom);
             // Below one radius a single arc is drawn, symmetric about the bottom; height 0 gives
             // 90° and an empty sweep.
             double sine = Math.max(0.0, Math.min(1.0, 1.0 - barHeight * 1.0 / radius));
@@ -170,7 +168,7 @@ public class StackedBarStyle extends VisualizerStyle {
                 - drawArea.getPaddingBottom();
         // Width and segment height are factors of this unadjusted gap; only the gap absorbs the
         // leftover height.
-        gap = DensityUtils.dpToPx(context3, 1.5f);
+        gap = DensityUtils.dpToPx(context, 1.5f);
         barWidth = widthFactor * gap;
         barSpacing = spacingFactor * gap;
 
@@ -178,9 +176,9 @@ public class StackedBarStyle extends VisualizerStyle {
         // gap grows by 3.5 / 19.
         barCount = (int) ((height + gap) / (barSpacing + gap));
 
-        float tmpValue = height - ((barSpacing + gap) * barCount - gap);
-        if (tmpValue > 0) {
-            gap += tmpValue / barCount;
+        float leftover = height - ((barSpacing + gap) * barCount - gap);
+        if (leftover > 0) {
+            gap += leftover / barCount;
         }
         // The width is five columns, four gaps and the padding.
         return new int[] {

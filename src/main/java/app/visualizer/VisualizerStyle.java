@@ -112,10 +112,10 @@ public abstract class VisualizerStyle {
         this.spectrum = values;
         // values must have at least 40 entries. The level mixes bins 1-2 at 30% with bins 16 and
         // 39 at 70%.
-        float act = Math.max(values[1], values[2]) * 0.3f
+        float level = Math.max(values[1], values[2]) * 0.3f
                 + Math.max(values[16], values[39]) * 0.7f;
 
-        if (act < 0.01f) {
+        if (level < 0.01f) {
             // Near silence the amplitude is squared on each call, so it falls fast (0.5, 0.25,
             // 0.0625). A full 1 first drops to 0.9.
             amplitude *= Math.min(amplitude, 0.9f);
@@ -123,8 +123,8 @@ public abstract class VisualizerStyle {
                 amplitude = 0.0f;
             }
         } else {
-            // Eases the level up as 1 - (1 - act)^7, so act 0.1 gives about 0.52.
-            amplitude = StyleUtils.interpolate(3.5f, act);
+            // Eases the level up as 1 - (1 - level)^7, so level 0.1 gives about 0.52.
+            amplitude = StyleUtils.interpolate(3.5f, level);
         }
         // postInvalidate lets this run off the UI thread.
         view.postInvalidate();
