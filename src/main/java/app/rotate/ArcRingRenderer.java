@@ -157,11 +157,11 @@ public class ArcRingRenderer extends RotateRenderer {
 		bounds.set(0, 0, size, size);
 
 		// horizontally centered in the full width
-		final int cx = (availableWidth + paddingLeft + paddingRight) / 2 - size / 2;
+		final int left = (availableWidth + paddingLeft + paddingRight) / 2 - size / 2;
 		// Puts the ring margin above the dial and splits the rest; the example's top is 42 with
 		// paddingTop 0.
-		final int cy = paddingTop + (availableHeight - (strokeWidth + thumbSize) - size) / 2 + (strokeWidth + thumbSize);
-		bounds.offsetTo(cx, cy);
+		final int top = paddingTop + (availableHeight - (strokeWidth + thumbSize) - size) / 2 + (strokeWidth + thumbSize);
+		bounds.offsetTo(left, top);
 
 		arcRect.set(bounds);
 		final float offset = strokeWidth / 2f + thumbSize;

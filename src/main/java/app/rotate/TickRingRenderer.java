@@ -166,11 +166,11 @@ public class TickRingRenderer extends RotateRenderer {
 		bounds.set(0, 0, size, size);
 
 		// horizontally centered in the full width
-		final int cx = (availableWidth + paddingLeft + paddingRight) / 2 - size / 2;
+		final int left = (availableWidth + paddingLeft + paddingRight) / 2 - size / 2;
 		// Puts margin m above the dial and splits the rest. In the example with paddingTop 0, the
 		// top is 45 and the bottom gap is 15.
-		final int cy = paddingTop + (availableHeight - size - (thumbSize + tickRect.width())) / 2 + thumbSize + tickRect.width();
-		bounds.offsetTo(cx, cy);
+		final int top = paddingTop + (availableHeight - size - (thumbSize + tickRect.width())) / 2 + thumbSize + tickRect.width();
+		bounds.offsetTo(left, top);
 
 		// This is the tick's unrotated position: left of the dial, thumbSize away and vertically
 		// centered. drawTicks rotates it from here.
