@@ -14,7 +14,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -69,19 +68,18 @@ public class ThemeManager {
 
     private final List<ThemeListener> listeners = new ArrayList<>();
     /**
-     * Used as the corner radius of the common dialog button backgrounds, not as padding.
+     * The corner radius of the common dialog button backgrounds.
      */
-    private int itemPadding = 1000;
+    private int buttonCornerRadius = 1000;
 
     /**
-     * The theme comes from the saved name at first use. itemPadding is then replaced by a quarter
-     * of buttonCornerBase, so the 1000 initializer is never what gets used. For example, 40px
-     * gives 10px.
+     * The theme comes from the saved name at first use. buttonCornerRadius is then replaced by a
+     * quarter of buttonCornerBase, so the 1000 initializer is never what gets used. For example,
+     * 40px gives 10px.
      */
     private ThemeManager() {
-        Theme theme1 = Theme.fromId(AppPreferences.getInstance().getTheme());
-        theme = theme1;
-        itemPadding = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(DimenIds.buttonCornerBase) / 4;
+        theme = Theme.fromId(AppPreferences.getInstance().getTheme());
+        buttonCornerRadius = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(DimenIds.buttonCornerBase) / 4;
     }
 
 
@@ -245,13 +243,13 @@ public class ThemeManager {
                 );
             }else{
 
-                Drawable pressedDrawable = createStateColorDrawable(
+                Drawable stateDrawable = createStateColorDrawable(
                         ColorUtils.setAlphaComponent(theme.getOnBaseColor(), 64),
                         0xFF808080
                 );
 
                 // 设置给 Spinner 显示项
-                ViewUtils.setBackground(view, pressedDrawable);
+                ViewUtils.setBackground(view, stateDrawable);
             }
         }
         else if ("equalizerIcon".equals(tag)) {
@@ -483,21 +481,21 @@ public class ThemeManager {
         else if ("volumeDialogIcon".equals(tag)) {
             if (view instanceof ImageView) {
                 // 1. 加载两个资源
-                Drawable normalDrawable = DrawableLoader.load(view.getContext(), DrawableIds.volumeDialogIconOn);
-                Drawable selectedDrawable = DrawableLoader.load(view.getContext(), DrawableIds.volumeDialogIconOff);
+                Drawable onDrawable = DrawableLoader.load(view.getContext(), DrawableIds.volumeDialogIconOn);
+                Drawable offDrawable = DrawableLoader.load(view.getContext(), DrawableIds.volumeDialogIconOff);
 
                 // Both drawables must load, or the image is left unchanged. The background below
                 // is applied in any case, even to views that are not ImageViews.
-                if (normalDrawable != null && selectedDrawable != null) {
+                if (onDrawable != null && offDrawable != null) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
 
                     // 2. 对两个资源分别着色（使用同一份颜色）
-                    normalDrawable.setTint(getTitleColor(view.getContext()));
-                    selectedDrawable.setTint(getTitleColor(view.getContext()));
+                    onDrawable.setTint(getTitleColor(view.getContext()));
+                    offDrawable.setTint(getTitleColor(view.getContext()));
 
                     // 3. 设置状态
-                    stateListDrawable.addState(ColorStates.stateSelected, normalDrawable);
-                    stateListDrawable.addState(ColorStates.stateDefault, selectedDrawable);
+                    stateListDrawable.addState(ColorStates.stateSelected, onDrawable);
+                    stateListDrawable.addState(ColorStates.stateDefault, offDrawable);
 
                     // 4. 设置给 ImageView
                     ((ImageView) view).setImageDrawable(stateListDrawable);
@@ -512,19 +510,19 @@ public class ThemeManager {
         else if ("boostDialogIcon".equals(tag)) {
             if (view instanceof ImageView) {
                 // 1. 加载两个资源
-                Drawable normalDrawable = DrawableLoader.load(view.getContext(), DrawableIds.boostDialogIconOn);
-                Drawable selectedDrawable = DrawableLoader.load(view.getContext(), DrawableIds.boostDialogIconOff);
+                Drawable onDrawable = DrawableLoader.load(view.getContext(), DrawableIds.boostDialogIconOn);
+                Drawable offDrawable = DrawableLoader.load(view.getContext(), DrawableIds.boostDialogIconOff);
 
-                if (normalDrawable != null && selectedDrawable != null) {
+                if (onDrawable != null && offDrawable != null) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
 
                     // 2. 对两个资源分别着色（使用同一份颜色）
-                    normalDrawable.setTint(getTitleColor(view.getContext()));
-                    selectedDrawable.setTint(getTitleColor(view.getContext()));
+                    onDrawable.setTint(getTitleColor(view.getContext()));
+                    offDrawable.setTint(getTitleColor(view.getContext()));
 
                     // 3. 设置状态
-                    stateListDrawable.addState(ColorStates.stateSelected, normalDrawable);
-                    stateListDrawable.addState(ColorStates.stateDefault, selectedDrawable);
+                    stateListDrawable.addState(ColorStates.stateSelected, onDrawable);
+                    stateListDrawable.addState(ColorStates.stateDefault, offDrawable);
 
                     // 4. 设置给 ImageView
                     ((ImageView) view).setImageDrawable(stateListDrawable);
@@ -632,8 +630,6 @@ public class ThemeManager {
                 RadioButton itemView = (RadioButton) view;
                 itemView.setTextColor(ColorStates.createTextColors(theme.getOnBaseColor(), displayTextC));
 
-                CompoundButton checkBox = (CompoundButton) view;
-
                 // When unchecked, the button uses the base color at alpha 128 of 255, about 50%.
                 // The disabled color is the secondary text color.
                 ColorStateList csl2 = new ColorStateList(
@@ -648,7 +644,7 @@ public class ThemeManager {
                                 ColorUtils.setAlphaComponent(theme.getBaseColor(), 128)
                         }
                 );
-                CompoundButtonCompat.setButtonTintList(checkBox, csl2);
+                CompoundButtonCompat.setButtonTintList(itemView, csl2);
             }
 
         }
@@ -745,27 +741,26 @@ public class ThemeManager {
         else if ("dialogCheckBox".equals(tag)) {
             if (view instanceof AppCompatCheckBox) {
                 // 1. 加载选中底图、选中标记图和未选中图
-                Drawable checkedDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxFill);
-                Drawable uncheckedDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxMark);
-                Drawable disabledDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxNormal);
+                Drawable fillDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxFill);
+                Drawable markDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxMark);
+                Drawable normalDrawable = DrawableLoader.load(view.getContext(), DrawableIds.dialogCheckBoxNormal);
 
                 // All three drawables must load, or the checkbox keeps its own button drawable.
-                if (checkedDrawable != null && uncheckedDrawable != null && disabledDrawable != null) {
+                if (fillDrawable != null && markDrawable != null && normalDrawable != null) {
                     // 2. 着色
-                    checkedDrawable.setTint(theme.getBaseColor());
+                    fillDrawable.setTint(theme.getBaseColor());
 
                     // Layer order matters: the tinted fill is drawn first and the mark on top of
                     // it.
-                    LayerDrawable LayerDrawable = new LayerDrawable(
-                            new Drawable[]{checkedDrawable, uncheckedDrawable}
+                    LayerDrawable checkedLayers = new LayerDrawable(
+                            new Drawable[]{fillDrawable, markDrawable}
                     );
 
-                    Drawable originalUnchecked = disabledDrawable;
-                    originalUnchecked.setTint(getTextColor(view.getContext()));
+                    normalDrawable.setTint(getTextColor(view.getContext()));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     // The checked layer stack must stay ahead of the default entry.
-                    stateListDrawable.addState(ColorStates.stateChecked, LayerDrawable);
-                    stateListDrawable.addState(ColorStates.stateDefault, originalUnchecked);
+                    stateListDrawable.addState(ColorStates.stateChecked, checkedLayers);
+                    stateListDrawable.addState(ColorStates.stateDefault, normalDrawable);
 
                     // 4. 设置给 CheckBox
                     ((AppCompatCheckBox) view).setButtonDrawable(stateListDrawable);
@@ -818,7 +813,7 @@ public class ThemeManager {
                         titleColor
                 );
             }
-            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), itemPadding);
+            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), buttonCornerRadius);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("commonDialogNegative2".equals(tag)) {
@@ -840,7 +835,7 @@ public class ThemeManager {
                         getTitleColor(view.getContext())
                 );
             }
-            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), itemPadding);
+            Drawable drawable = getInstance().createStateFillDrawable(theme.isLight(), buttonCornerRadius);
             ViewUtils.setBackground(view, drawable);
         }
         else if ("commonDialogPositive".equals(tag)) {
@@ -851,7 +846,7 @@ public class ThemeManager {
                 itemView.setTextColor(Color.WHITE);
                 itemView.setTypeface(null, Typeface.BOLD);
             }
-            Drawable drawable = getInstance().createAccentStateDrawable(itemPadding);
+            Drawable drawable = getInstance().createAccentStateDrawable(buttonCornerRadius);
             ViewUtils.setBackground(view, drawable);
 
         }
@@ -867,14 +862,14 @@ public class ThemeManager {
     }
 
     /**
-     * Disabled views show defColor, enabled views show pressedColor. setState picks the enabled
+     * Disabled views show disabledColor, enabled views show enabledColor. setState picks the enabled
      * look before the drawable is attached.
      */
-    private static Drawable createStateColorDrawable(int pressedColor, int defColor) {
+    private static Drawable createStateColorDrawable(int enabledColor, int disabledColor) {
 
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(ColorStates.stateDisabled, new ColorDrawable(defColor));
-        drawable.addState(ColorStates.stateEnabled, new ColorDrawable(pressedColor));
+        drawable.addState(ColorStates.stateDisabled, new ColorDrawable(disabledColor));
+        drawable.addState(ColorStates.stateEnabled, new ColorDrawable(enabledColor));
 
         drawable.setState(ColorStates.stateEnabled);
 
@@ -912,13 +907,13 @@ public class ThemeManager {
 
     // 状态背景：选中时为渐变圆角（可选描边），默认为纯色圆角
     public static Drawable createStateGradientDrawable(Context ctx,
-                                                       int fillCorner,
+                                                       int defaultColor,
                                                        int[] colors,
-                                                       int stroke,
+                                                       int strokeColor,
                                                        int cornerRadiusDp) {
         StateListDrawable sld = new StateListDrawable();
-        sld.addState(ColorStates.stateSelected, createGradientRectDrawable(ctx, colors, stroke, cornerRadiusDp));
-        sld.addState(ColorStates.stateDefault, createRoundRectDrawable(ctx, fillCorner, cornerRadiusDp));
+        sld.addState(ColorStates.stateSelected, createGradientRectDrawable(ctx, colors, strokeColor, cornerRadiusDp));
+        sld.addState(ColorStates.stateDefault, createRoundRectDrawable(ctx, defaultColor, cornerRadiusDp));
         sld.setState(ColorStates.stateDefault);
         return sld;
     }
