@@ -141,13 +141,13 @@ public class AmberTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme03;
+         drawableId = ResIds.drawableDarkTheme03;
       } else {
-         primaryFillColor = ResIds.drawableTheme03;
+         drawableId = ResIds.drawableTheme03;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -173,13 +173,13 @@ public class AmberTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme03;
+         tintId = ResIds.tintDarkTheme03;
       } else {
-         primaryFillColor = ResIds.tintTheme03;
+         tintId = ResIds.tintTheme03;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

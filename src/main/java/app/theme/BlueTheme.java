@@ -110,14 +110,14 @@ public class BlueTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       // Both slots get the same id, so only night mode picks the drawable.
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme02;
+         drawableId = ResIds.drawableDarkTheme02;
       } else {
-         primaryFillColor = ResIds.drawableTheme02;
+         drawableId = ResIds.drawableTheme02;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -126,14 +126,14 @@ public class BlueTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       // Both slots get the same id, so only night mode picks the tint.
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme02;
+         tintId = ResIds.tintDarkTheme02;
       } else {
-         primaryFillColor = ResIds.tintTheme02;
+         tintId = ResIds.tintTheme02;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

@@ -119,14 +119,14 @@ public class DefaultTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       // Both slots get the same id, so only night mode changes which drawable is used.
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme01;
+         drawableId = ResIds.drawableDarkTheme01;
       } else {
-         primaryFillColor = ResIds.drawableTheme01;
+         drawableId = ResIds.drawableTheme01;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -150,14 +150,14 @@ public class DefaultTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       // Both slots get the same id here as well, so night mode alone decides the tint.
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme01;
+         tintId = ResIds.tintDarkTheme01;
       } else {
-         primaryFillColor = ResIds.tintTheme01;
+         tintId = ResIds.tintTheme01;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

@@ -122,13 +122,13 @@ public class EighthTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme08;
+         drawableId = ResIds.drawableDarkTheme08;
       } else {
-         primaryFillColor = ResIds.drawableTheme08;
+         drawableId = ResIds.drawableTheme08;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -152,13 +152,13 @@ public class EighthTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme08;
+         tintId = ResIds.tintDarkTheme08;
       } else {
-         primaryFillColor = ResIds.tintTheme08;
+         tintId = ResIds.tintTheme08;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

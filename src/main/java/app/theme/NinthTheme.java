@@ -122,13 +122,13 @@ public class NinthTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme09;
+         drawableId = ResIds.drawableDarkTheme09;
       } else {
-         primaryFillColor = ResIds.drawableTheme09;
+         drawableId = ResIds.drawableTheme09;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -152,13 +152,13 @@ public class NinthTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme09;
+         tintId = ResIds.tintDarkTheme09;
       } else {
-         primaryFillColor = ResIds.tintTheme09;
+         tintId = ResIds.tintTheme09;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

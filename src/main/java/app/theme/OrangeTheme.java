@@ -118,14 +118,14 @@ public class OrangeTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
          // Both slots get the same id, so only night mode picks the drawable.
-         primaryFillColor = ResIds.drawableDarkTheme04;
+         drawableId = ResIds.drawableDarkTheme04;
       } else {
-         primaryFillColor = ResIds.drawableTheme04;
+         drawableId = ResIds.drawableTheme04;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -149,14 +149,14 @@ public class OrangeTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       // Both slots get the same id, so only night mode picks the tint.
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme04;
+         tintId = ResIds.tintDarkTheme04;
       } else {
-         primaryFillColor = ResIds.tintTheme04;
+         tintId = ResIds.tintTheme04;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

@@ -132,13 +132,13 @@ public class SeventhTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme07;
+         drawableId = ResIds.drawableDarkTheme07;
       } else {
-         primaryFillColor = ResIds.drawableTheme07;
+         drawableId = ResIds.drawableTheme07;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -162,13 +162,13 @@ public class SeventhTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme07;
+         tintId = ResIds.tintDarkTheme07;
       } else {
-         primaryFillColor = ResIds.tintTheme07;
+         tintId = ResIds.tintTheme07;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

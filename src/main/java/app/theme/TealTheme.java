@@ -135,14 +135,14 @@ public class TealTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
          // Both slots get the same id, so only night mode picks the drawable.
-         primaryFillColor = ResIds.drawableDarkTheme06;
+         drawableId = ResIds.drawableDarkTheme06;
       } else {
-         primaryFillColor = ResIds.drawableTheme06;
+         drawableId = ResIds.drawableTheme06;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -166,14 +166,14 @@ public class TealTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
          // Both slots get the same id, so only night mode picks the tint.
-         primaryFillColor = ResIds.tintDarkTheme06;
+         tintId = ResIds.tintDarkTheme06;
       } else {
-         primaryFillColor = ResIds.tintTheme06;
+         tintId = ResIds.tintTheme06;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

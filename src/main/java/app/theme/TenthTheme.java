@@ -122,13 +122,13 @@ public class TenthTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.drawableDarkTheme10;
+         drawableId = ResIds.drawableDarkTheme10;
       } else {
-         primaryFillColor = ResIds.drawableTheme10;
+         drawableId = ResIds.drawableTheme10;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -152,13 +152,13 @@ public class TenthTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
-         primaryFillColor = ResIds.tintDarkTheme10;
+         tintId = ResIds.tintDarkTheme10;
       } else {
-         primaryFillColor = ResIds.tintTheme10;
+         tintId = ResIds.tintTheme10;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override

@@ -134,14 +134,14 @@ public class YellowTheme extends Theme {
 
    @Override
    protected int[] getDrawableIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int drawableId;
       if (isDarkMode) {
          // Both slots get the same id, so only night mode picks the drawable.
-         primaryFillColor = ResIds.drawableDarkTheme05;
+         drawableId = ResIds.drawableDarkTheme05;
       } else {
-         primaryFillColor = ResIds.drawableTheme05;
+         drawableId = ResIds.drawableTheme05;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{drawableId, drawableId};
    }
 
    public int getScrimColor() {
@@ -165,14 +165,14 @@ public class YellowTheme extends Theme {
 
    @Override
    protected int[] getTintIds(boolean isDarkMode) {
-      int primaryFillColor;
+      int tintId;
       if (isDarkMode) {
          // Both slots get the same id, so only night mode picks the tint.
-         primaryFillColor = ResIds.tintDarkTheme05;
+         tintId = ResIds.tintDarkTheme05;
       } else {
-         primaryFillColor = ResIds.tintTheme05;
+         tintId = ResIds.tintTheme05;
       }
-      return new int[]{primaryFillColor, primaryFillColor};
+      return new int[]{tintId, tintId};
    }
 
    @Override
