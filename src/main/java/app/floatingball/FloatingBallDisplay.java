@@ -219,20 +219,20 @@ public class FloatingBallDisplay {
                                                                                                      hovering = false;
                                                                                                      return true;
                                                                                                  case MotionEvent.ACTION_MOVE:
-                                                                                                     float x1 = event.getRawX();
-                                                                                                     float y1 = event.getRawY();
+                                                                                                     float rawX = event.getRawX();
+                                                                                                     float rawY = event.getRawY();
                                                                                                      // Once the finger passes touchSlop, moved stays true
                                                                                                      // until the next ACTION_DOWN, so drifting back
                                                                                                      // inside the slop does not turn the gesture into a
                                                                                                      // tap.
                                                                                                      if (!moved)
                                                                                                      {
-                                                                                                         moved = (Math.abs(x1 - touchX) > touchSlop) || (Math.abs(y1 - touchY) > touchSlop);
+                                                                                                         moved = (Math.abs(rawX - touchX) > touchSlop) || (Math.abs(rawY - touchY) > touchSlop);
                                                                                                      }
                                                                                                      if (moved)
                                                                                                      {
-                                                                                                         ballParams.x = startX + (int) (x1 - touchX);
-                                                                                                         ballParams.y = startY + (int) (y1 - touchY);
+                                                                                                         ballParams.x = startX + (int) (rawX - touchX);
+                                                                                                         ballParams.y = startY + (int) (rawY - touchY);
                                                                                                          // Only y is clamped, to 0..max. In landscape
                                                                                                          // screenWidth is used as the vertical extent, so
                                                                                                          // maxX is the y limit there. x is left free here;
@@ -380,21 +380,21 @@ public class FloatingBallDisplay {
       int top = 0;
       if ((activeView == null) || (landscape && !ScreenUtil.hasNavigationBar(context)))
           return top;
-      // This local holds the attached ball view's own height. It is used below so a dialog opened
-      // under the ball starts just beneath it.
-      int dialogHeight = activeView.getHeight();
+      // The attached ball view's own height, so a dialog opened under the ball starts just
+      // beneath it.
+      int ballHeight = activeView.getHeight();
       int limit = landscape ? screenWidth : bottomLimit;
       activeView.getLocationOnScreen(location);
-      top = (ballParams.y > ((limit / 2) - ScreenUtil.getNavigationBarHeight(context))) ? location[1] - FloatingVolumeController.dialogHeight : location[1] + dialogHeight;
+      top = (ballParams.y > ((limit / 2) - ScreenUtil.getNavigationBarHeight(context))) ? location[1] - FloatingVolumeController.dialogHeight : location[1] + ballHeight;
       return top;
   }
 
   private void createBallWindow()
   {
       ballParams = new WindowManager.LayoutParams();
-      // TYPE_APPLICATION_OVERLAY only exists from Oreo on; earlier releases use the numeric
-      // overlay type instead.
-      ballParams.type = DeviceUtil.isOreoOrLater() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2003;
+      // TYPE_APPLICATION_OVERLAY only exists from Oreo on; earlier releases use TYPE_SYSTEM_ALERT
+      // instead.
+      ballParams.type = DeviceUtil.isOreoOrLater() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
       // Touches outside the small window pass through to the apps below, and the window never
       // takes key focus.
       ballParams.flags = (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -404,7 +404,7 @@ public class FloatingBallDisplay {
       ballParams.x = snappedLeft ? 0 : landscape ? screenHeight - size : screenWidth - size;
       // A saved y of 0 counts as no saved position. Otherwise the default is 1.3 times the centre,
       // e.g. 960 * 1.3 = 1248.
-      ballParams.y = savedParams.y != 0 ? savedParams.y : landscape ? (int) ((float) centerX * 1.3f) : (int) ((float) centerY * 1.3f);
+      ballParams.y = savedParams.y != 0 ? savedParams.y : landscape ? (int) (centerX * 1.3f) : (int) (centerY * 1.3f);
       ballParams.gravity = Gravity.START | Gravity.TOP;
       ballParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
       ballParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -414,10 +414,10 @@ public class FloatingBallDisplay {
       if ((ballView == null) || (dialogView == null))
       {
           ballView = (ConfigurationFrameLayout) LayoutInflater.from(context).inflate(LayoutIds.floatingBall, null);
-          ballLabel = (CircleShaderView) ballView.findViewById(ViewIds.floatingBallText);
+          ballLabel = ballView.findViewById(ViewIds.floatingBallText);
           ballView.setOnConfigurationChangeListener(configListener);
           dialogView = (ConfigurationFrameLayout) LayoutInflater.from(context).inflate(LayoutIds.floatingBall, null);
-          ballLabelAlt = (CircleShaderView) dialogView.findViewById(ViewIds.floatingBallText);
+          ballLabelAlt = dialogView.findViewById(ViewIds.floatingBallText);
           dialogView.setOnConfigurationChangeListener(configListener);
           updateCircleShaders();
       }
@@ -446,12 +446,12 @@ public class FloatingBallDisplay {
       targetParams = new WindowManager.LayoutParams();
       targetParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
       targetParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-      targetParams.type = DeviceUtil.isOreoOrLater() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2003;
+      targetParams.type = DeviceUtil.isOreoOrLater() ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
       targetParams.flags = (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       targetParams.gravity = Gravity.START | Gravity.TOP;
-      int resDim = context.getResources().getDimensionPixelSize(DimenIds.removeTargetSize) / 2;
-      targetParams.x = (landscape ? centerY : centerX) - resDim;
-      targetParams.y = (int) ((float) (landscape ? screenWidth : screenHeight) * 0.75f);
+      int halfTargetSize = context.getResources().getDimensionPixelSize(DimenIds.removeTargetSize) / 2;
+      targetParams.x = (landscape ? centerY : centerX) - halfTargetSize;
+      targetParams.y = (int) ((landscape ? screenWidth : screenHeight) * 0.75f);
       targetParams.format = PixelFormat.TRANSPARENT;
       targetView.setVisibility(View.INVISIBLE);
       windowManager.addView(targetView, targetParams);
@@ -610,10 +610,10 @@ public class FloatingBallDisplay {
       }
       if (targetView == null)
           return;
-      int resDim = context.getResources().getDimensionPixelSize(DimenIds.removeTargetSize) / 2;
-      targetParams.x = (landscape ? centerY : centerX) - resDim;
+      int halfTargetSize = context.getResources().getDimensionPixelSize(DimenIds.removeTargetSize) / 2;
+      targetParams.x = (landscape ? centerY : centerX) - halfTargetSize;
       // The target sits at 62% of the vertical extent in landscape and 75% in portrait.
-      targetParams.y = (int) ((float) (landscape ? screenWidth : screenHeight) * (landscape ? 0.62f : 0.75f));
+      targetParams.y = (int) ((landscape ? screenWidth : screenHeight) * (landscape ? 0.62f : 0.75f));
       windowManager.updateViewLayout(targetView, targetParams);
   }
 
