@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zenlelor.library.activity.EqualizerActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 
 import app.base.BaseDialogFragment;
 
@@ -111,7 +110,7 @@ public class DoNotAskAgainDialog extends BaseDialogFragment implements View.OnCl
         if (!showDoNotAskAgain) {
             FrameLayout containerView = root.findViewById(R.id.record_permission_hint_container);
             LinearLayout.LayoutParams containerLayoutParams = (LinearLayout.LayoutParams) containerView.getLayoutParams();
-            containerLayoutParams.topMargin = ((BaseActivity) activity).getResources().getDimensionPixelSize(R.dimen.record_permission_hint_container_margin_top);
+            containerLayoutParams.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.record_permission_hint_container_margin_top);
             containerView.setLayoutParams(containerLayoutParams);
         }
 

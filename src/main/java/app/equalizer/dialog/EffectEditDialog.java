@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.prisario.base.activity.BDialogFragment;
 import com.prisario.equalizer.entity.Effect;
 
@@ -160,10 +159,10 @@ public class EffectEditDialog extends BaseDialogFragment2 implements View.OnClic
             // Skips the first entry, as the effect popup does, before collecting the names in use.
             savedEffectList.remove(0);
             List<String> titles = new ArrayList<>(savedEffectList.size());
-            for (Effect effect1 : savedEffectList) {
-                titles.add(effect1.getName());
+            for (Effect savedEffect : savedEffectList) {
+                titles.add(savedEffect.getName());
             }
-            String base = ((BaseActivity) activity).getString(AppResourceIds.my_eq) + " ";
+            String base = activity.getString(AppResourceIds.my_eq) + " ";
             int sequence = 1;
             while (titles.contains(base + sequence)) sequence++;
             String name = base + sequence;
@@ -192,11 +191,11 @@ public class EffectEditDialog extends BaseDialogFragment2 implements View.OnClic
         dialog.setMessage(getString(AppResourceIds.delete_all_effect_content))
                 .setNegativeText(getString(AppResourceIds.cancel))
                 .setPositiveText(getString(AppResourceIds.delete))
-                .setOnButtonClickListener((fragment, required) -> deleteEffect(fragment, required));
+                .setOnButtonClickListener((fragment, which) -> deleteEffect(fragment, which));
         dialog.show(getHostFragmentManager(), null);
     }
 
-    private void deleteEffect(BDialogFragment fragment, int id) {
+    private void deleteEffect(BDialogFragment fragment, int which) {
         // Deletes the effect taken from the arguments.
         EffectManager.getInstance().deleteEffect(effect);
         ToastUtil.show(activity, AppResourceIds.deleted);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlelor.library.activity.EqualizerActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.activity.base.MyApplication;
 import com.zenlelor.library.entity.MusicPlayerEntity;
 
@@ -76,7 +75,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
         // scrolled.
         int displayCount = Math.max(1, Math.min(7, itemCount));
         params.height = displayCount
-                * ((BaseActivity) activity).getResources().getDimensionPixelSize(DimenIds.musicPlayerItemHeight);
+                * activity.getResources().getDimensionPixelSize(DimenIds.musicPlayerItemHeight);
         recyclerViewContainer.setLayoutParams(params);
         RecyclerView recyclerView = root.findViewById(ViewIds.playerList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
@@ -91,23 +90,23 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
 
     public class PlayerListAdapter extends RecyclerView.Adapter {
 
-        private List<MusicPlayerEntity> mItems;
+        private List<MusicPlayerEntity> items;
 
         public void setItems(List<MusicPlayerEntity> items) {
-            mItems = items;
+            this.items = items;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
-            return ListUtil.size(mItems);
+            return ListUtil.size(items);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
-            // position is always below getItemCount, so mItems is not empty here.
-            viewHolder.bind(mItems.get(position));
+            // position is always below getItemCount, so items is not empty here.
+            viewHolder.bind(items.get(position));
         }
 
         @Override
@@ -119,13 +118,13 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
     private class PlayerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView titleView;
-        private ImageView albumArt;
+        private ImageView iconView;
         private ImageView selectedMark;
         private MusicPlayerEntity entity;
 
         public PlayerViewHolder(View itemView) {
             super(itemView);
-            albumArt = itemView.findViewById(ViewIds.playerIcon);
+            iconView = itemView.findViewById(ViewIds.playerIcon);
             titleView = itemView.findViewById(ViewIds.playerName);
             selectedMark = itemView.findViewById(ViewIds.playerSelected);
             itemView.setOnClickListener(this);
@@ -137,7 +136,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
                 // when binding stops early.
                 this.entity = musicPlayer;
                 // 检查Activity状态
-                if (activity == null || ((BaseActivity) activity).isDestroyed()) {
+                if (activity == null || activity.isDestroyed()) {
                     return;
                 }
                 // Selected when the package name equals the saved custom player. Exceptions are
@@ -145,7 +144,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
                 boolean selected = this.entity.getPackageName().equals(AppPreferences.getInstance().getCustomMusicPlayer());
                 titleView.setSelected(selected);
                 selectedMark.setSelected(selected);
-                albumArt.setImageDrawable(MusicPlayerUtils.getAppIcon(this.entity.getPackageName()));
+                iconView.setImageDrawable(MusicPlayerUtils.getAppIcon(this.entity.getPackageName()));
                 titleView.setText(this.entity.getName());
                 selectedMark.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                 ThemeManager.getInstance().applyTheme(this.itemView);
@@ -172,7 +171,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
             // Without permission, the permission dialog replaces the launch, but the chosen player
             // is already saved.
             if (!MyApplication.permissionGranted) {
-                OverlayPermissionDialog.newInstance().show(((BaseActivity) activity).getSupportFragmentManager(), null);
+                OverlayPermissionDialog.newInstance().show(activity.getSupportFragmentManager(), null);
             } else {
                 // 从播放控制进入时尝试启动所选播放器
                 if (fromPlayControl) {

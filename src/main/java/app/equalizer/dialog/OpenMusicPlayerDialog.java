@@ -157,7 +157,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
                     } else {
                         // Reached only when neither the default package nor the saved source is
                         // installed.
-                        GiftEntity gift = (GiftEntity) AppWallManager.getInstance().getGiftManager().queryGift(new GiftQuery("equalizer"));
+                        GiftEntity gift = AppWallManager.getInstance().getGiftManager().queryGift(new GiftQuery("equalizer"));
                         if (gift != null) {
                             if (StringUtils.isEqual(gift.getPackageName(), source))
                                 packageForGift = source;
@@ -257,13 +257,13 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
                 @Override
                 public void run() {
                     List musicPlayerList = MusicPlayerUtils.getMusicPlayerList(activity);
-                    ((BaseActivity) activity).runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         if (musicPlayerList.isEmpty()) {
                             if (activity instanceof EqualizerActivity) {
                                 ((EqualizerActivity) activity).showPlayToast();
                             }
                         } else {
-                            MusicPlayerListDialog.newInstance(musicPlayerList, fromPlayControl).show(((BaseActivity) activity).getSupportFragmentManager(), null);
+                            MusicPlayerListDialog.newInstance(musicPlayerList, fromPlayControl).show(activity.getSupportFragmentManager(), null);
                         }
                     });
                 }
@@ -298,7 +298,7 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
         if (getArguments() != null) {
             packageName = getArguments().getString("packageName");
             fromPlayControl = getArguments().getBoolean("from_play_control", false);
-            giftEntity = (GiftEntity) getArguments().getParcelable("giftEntity");
+            giftEntity = getArguments().getParcelable("giftEntity");
         } else {
             packageName = "audio.virtualizer.equalizer.bassbooster.musicplayer";
         }
@@ -317,23 +317,23 @@ public class OpenMusicPlayerDialog extends BaseDialogFragment implements View.On
         View tagView = root.findViewById(R.id.open_music_player_tag);
         ViewUtils.setBackground(tagView, DrawableUtil.createRoundedDrawable(DensityUtils.dpToPx(activity, 2), 0xFFFF5A5A));
 
-        View adFl = root.findViewById(R.id.from_fl);
-        ViewUtils.setBackground(adFl, DrawableUtil.createSelector(Color.TRANSPARENT, 0x1A000000));
-        adFl.setOnClickListener(this);
+        View fromArea = root.findViewById(R.id.from_fl);
+        ViewUtils.setBackground(fromArea, DrawableUtil.createSelector(Color.TRANSPARENT, 0x1A000000));
+        fromArea.setOnClickListener(this);
 
         // A non-null intent means the package has a launchable activity. The button then reads as
         // "open app" and the tag is hidden.
-        launchIntent = ((BaseActivity) activity).getPackageManager().getLaunchIntentForPackage(packageName);
+        launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (null != launchIntent) {
             openSoundText.setText(R.string.open_music_player_open_app);
             tagView.setVisibility(View.GONE);
         }
 
-        TextView subtitle = root.findViewById(R.id.open_music_player_ad_subscribe);
+        TextView subscribeText = root.findViewById(R.id.open_music_player_ad_subscribe);
         // footerText always refers to the subscribe text. When a gift is present, the ad footer
         // becomes visible instead.
-        View visibleView = subtitle;
-        footerText = subtitle;
+        View visibleView = subscribeText;
+        footerText = subscribeText;
         if (null != giftEntity) {
             ImageView iconImg = root.findViewById(R.id.open_music_player_ad_icon);
             titleText = root.findViewById(R.id.open_music_player_ad_title);
