@@ -50,9 +50,8 @@ public class ChoiceDialogFragment extends BaseDialogFragment implements View.OnC
     /**
      * True when any fragment with this tag is already in the manager.
      */
-    public static boolean hasTag(FragmentManager fragmentManager, String string) {
-        boolean result = fragmentManager.findFragmentByTag(string) != null;
-        return result;
+    public static boolean hasTag(FragmentManager fragmentManager, String tag) {
+        return fragmentManager.findFragmentByTag(tag) != null;
     }
 
     @Override

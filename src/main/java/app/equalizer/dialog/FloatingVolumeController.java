@@ -85,7 +85,7 @@ public class FloatingVolumeController implements View.OnClickListener,
     private TextView themeButton;
 
     // 自定义视图样式处理器
-    private final ThemeManager.CustomViewStyler styleListener = new ThemeManager.CustomViewStyler() {
+    private final ThemeManager.CustomViewStyler viewStyler = new ThemeManager.CustomViewStyler() {
 
         // Tags are matched as exact strings. A view with any other tag is left unchanged here.
         @Override
@@ -161,9 +161,9 @@ public class FloatingVolumeController implements View.OnClickListener,
         if (window == null) return;
         boolean hideNavigation = false;
         if (!EffectManager.isInBackground()) {
-            Activity ca = AppContext.getInstance().getCurrentActivity();
-            if (ca instanceof BaseActivity) {
-                hideNavigation = ((BaseActivity) ca).isFullScreen();
+            Activity currentActivity = AppContext.getInstance().getCurrentActivity();
+            if (currentActivity instanceof BaseActivity) {
+                hideNavigation = ((BaseActivity) currentActivity).isFullScreen();
             }
         }
         View decorView = window.getDecorView();
@@ -286,7 +286,7 @@ public class FloatingVolumeController implements View.OnClickListener,
      * 应用样式
      */
     public void applyStyle() {
-        ThemeManager.getInstance().applyWithCallback(rootView, styleListener);
+        ThemeManager.getInstance().applyWithCallback(rootView, viewStyler);
 
         volumeSeekBar.setStyleType(ThemeManager.getInstance().getCurrentTheme());
         equalizerGroup.setStyleType(ThemeManager.getInstance().getCurrentTheme());
