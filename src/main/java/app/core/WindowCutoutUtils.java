@@ -33,7 +33,7 @@ public abstract class WindowCutoutUtils {
         // The attributes are written back with setAttributes, since changing the returned params
         // alone does not update the window.
         WindowManager.LayoutParams attributes = window.getAttributes();
-        CutoutUtils.setCutoutMode(attributes, 1);
+        CutoutUtils.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         window.setAttributes(attributes);
     }
 
