@@ -57,12 +57,12 @@ public class AdDisplayTimer {
         long elapsed = SystemClock.elapsedRealtime() - lastShownAt;
         if (elapsed < intervalMillis && !shouldSkipAd()) {
             int totalSeconds = (int) (intervalMillis / 1000L);
-            int remaining = (int) (elapsed / 1000L);
+            int elapsedSeconds = (int) (elapsed / 1000L);
             // Example: interval 5000 ms and elapsed 2300 ms give totals 5 and 2. The first tick
             // comes after 700 ms carrying 3, then one tick per second until arg1 reaches 5. When
             // no whole second is left to count, the task runs as after the countdown.
-            if (remaining < totalSeconds) {
-                handler.sendMessageDelayed(handler.obtainMessage(0, remaining + 1, totalSeconds, task), 1000L - elapsed % 1000L);
+            if (elapsedSeconds < totalSeconds) {
+                handler.sendMessageDelayed(handler.obtainMessage(0, elapsedSeconds + 1, totalSeconds, task), 1000L - elapsed % 1000L);
             } else {
                 runAfterDelay(task);
             }
@@ -87,10 +87,10 @@ public class AdDisplayTimer {
         if (!FeatureFlags.adsEnabled) {
             return true;
         }
-        AdvManager am = AdvManager.get();
+        AdvManager adManager = AdvManager.get();
         // Returns true, ending the countdown, only when neither ad is ready and the region is
         // restricted.
-        return !am.isAdReady("ADMOB_APP_OPEN") && !am.isAdReady("ADMOB_INTERSTITIAL_MAIN") && RegionUtils.isRestricted(context);
+        return !adManager.isAdReady("ADMOB_APP_OPEN") && !adManager.isAdReady("ADMOB_INTERSTITIAL_MAIN") && RegionUtils.isRestricted(context);
     }
 
     public void cancelPending() {

@@ -36,8 +36,8 @@ public class AppPreferences extends BasePreferences {
         return getString(themeKey(), "theme_01");
     }
 
-    public void setTheme(String key) {
-        putString(themeKey(), key);
+    public void setTheme(String themeId) {
+        putString(themeKey(), themeId);
     }
 
     // Installs that already stored the first-permissions flag are recorded as version 279, new ones as 280.
@@ -226,8 +226,8 @@ public class AppPreferences extends BasePreferences {
         return getBoolean(boosterMemoryKey(), true);
     }
 
-    public void setDordaVoWhilePlaying(boolean isReady) {
-        putBoolean("preference_edge_lighting_while_playing", isReady);
+    public void setDordaVoWhilePlaying(boolean whilePlaying) {
+        putBoolean("preference_edge_lighting_while_playing", whilePlaying);
     }
 
     public boolean isDordaVoWhilePlaying() {

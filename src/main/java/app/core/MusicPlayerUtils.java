@@ -89,19 +89,19 @@ public abstract class MusicPlayerUtils {
 
     // Keeps in "to" only entries whose package also appears in "from"; each match is consumed from "from".
     public static void removeMatching(ArrayList to, ArrayList from) {
-        for (Iterator ito = to.iterator(); ito.hasNext(); ) {
-            ResolveInfo toInfo = (ResolveInfo) ito.next();
-            boolean remove = false;
-            for (Iterator ifrom = from.iterator(); ifrom.hasNext(); ) {
-                ResolveInfo fromInfo = (ResolveInfo) ifrom.next();
+        for (Iterator toIterator = to.iterator(); toIterator.hasNext(); ) {
+            ResolveInfo toInfo = (ResolveInfo) toIterator.next();
+            boolean matched = false;
+            for (Iterator fromIterator = from.iterator(); fromIterator.hasNext(); ) {
+                ResolveInfo fromInfo = (ResolveInfo) fromIterator.next();
                 if (equalsSafe(getResolvedPackage(toInfo), getResolvedPackage(fromInfo))) {
-                    ifrom.remove();
-                    remove = true;
+                    fromIterator.remove();
+                    matched = true;
                     break;
                 }
             }
-            if (!remove) {
-                ito.remove();
+            if (!matched) {
+                toIterator.remove();
             }
         }
     }
@@ -109,22 +109,22 @@ public abstract class MusicPlayerUtils {
     public static PendingIntent createLauncherIntent(Context context) {
         // A request code taken from the clock keeps each call's PendingIntent separate, so
         // FLAG_UPDATE_CURRENT does not rewrite one handed out earlier.
-        int rand = (int) SystemClock.elapsedRealtime() + 2;
+        int requestCode = (int) SystemClock.elapsedRealtime() + 2;
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.putExtra("hideEnterAd", true);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(context, ActivityWelcome.class);
         intent.setFlags(270532640);
-        return PendingIntent.getActivity(context, rand, intent, PendingIntentUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntentUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public static PendingIntent createMaxVolumeIntent(Context context) {
-        int ran = PendingIntentUtils.requestCode();
+        int requestCode = PendingIntentUtils.requestCode();
         Intent intent = new Intent();
         intent.putExtra("KEY_INTENT_TO_MAX_VOLUME_BOOSTER", true);
         intent.setComponent(new ComponentName(context.getPackageName(), EqualizerActivity.class.getName()));
         intent.setFlags(337641472);
-        return PendingIntent.getActivity(context, ran, intent, PendingIntentUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntentUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public static Drawable getAppIcon(String packageName) {
@@ -151,9 +151,9 @@ public abstract class MusicPlayerUtils {
                 PackageInfo packageInfo = pm.getPackageInfo("com.pandora.android", PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
                     packageName = "com.pandora.android";
-                    CharSequence applicationlabel = pm.getApplicationLabel(packageInfo.applicationInfo);
+                    CharSequence applicationLabel = pm.getApplicationLabel(packageInfo.applicationInfo);
                     // The label falls back to a fixed name when the app reports an empty one.
-                    String name = TextUtils.isEmpty(applicationlabel) ? "Pandora" : applicationlabel.toString();
+                    String name = TextUtils.isEmpty(applicationLabel) ? "Pandora" : applicationLabel.toString();
                     list.add(new MusicPlayerEntity(packageName, name));
                     if (!icons.containsKey(packageName)) {
                         icons.put(packageName, packageInfo.applicationInfo.loadIcon(pm));
@@ -216,18 +216,18 @@ public abstract class MusicPlayerUtils {
         return list;
     }
 
-    public static String getResolvedPackage(ResolveInfo root) {
+    public static String getResolvedPackage(ResolveInfo info) {
         // Never returns null. Null input, or no package found anywhere, gives "".
-        if (root == null) {
+        if (info == null) {
             return "";
         }
         // resolvePackageName wins, then the activity's package, then the service's.
-        String packageName = root.resolvePackageName;
-        if (TextUtils.isEmpty(packageName) && root.activityInfo != null) {
-            packageName = root.activityInfo.packageName;
+        String packageName = info.resolvePackageName;
+        if (TextUtils.isEmpty(packageName) && info.activityInfo != null) {
+            packageName = info.activityInfo.packageName;
         }
-        if (TextUtils.isEmpty(packageName) && root.serviceInfo != null) {
-            packageName = root.serviceInfo.packageName;
+        if (TextUtils.isEmpty(packageName) && info.serviceInfo != null) {
+            packageName = info.serviceInfo.packageName;
         }
         return packageName == null ? "" : packageName;
     }
@@ -247,8 +247,7 @@ public abstract class MusicPlayerUtils {
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // True only when some activity on the device handles the listener-settings action.
-            ComponentName localComponentName = intent.resolveActivity(activity.getPackageManager());
-            return localComponentName != null;
+            return intent.resolveActivity(activity.getPackageManager()) != null;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -379,11 +378,11 @@ public abstract class MusicPlayerUtils {
                 Intent intentToResolve = new Intent(Intent.ACTION_MAIN);
                 intentToResolve.addCategory(Intent.CATEGORY_LAUNCHER);
                 intentToResolve.setPackage(packageName);
-                ResolveInfo ri = packageManager.resolveActivity(intentToResolve, 0);
-                if (ri != null && ri.activityInfo != null) {
-                    Intent intent2 = new Intent();
-                    intent2.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
-                    context.startActivity(intent2);
+                ResolveInfo resolveInfo = packageManager.resolveActivity(intentToResolve, 0);
+                if (resolveInfo != null && resolveInfo.activityInfo != null) {
+                    Intent launcherIntent = new Intent();
+                    launcherIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+                    context.startActivity(launcherIntent);
                     return true;
                 }
                 // Thrown so that the catch below reports a package with no launchable activity as
