@@ -54,7 +54,7 @@ public class AppWallGiftHolder {
         }
     }
 
-    private void bindName() {
+    private void bindBrand() {
         if (brandView != null) {
             brandView.setText(gift == null ? animParams.getDefaultBrand() : gift.getBrand());
         }
@@ -108,7 +108,7 @@ public class AppWallGiftHolder {
             this.gift = gift;
             bindIcon();
             bindTitle();
-            bindName();
+            bindBrand();
             bindStateIcon();
         }
     }

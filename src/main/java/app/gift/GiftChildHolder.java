@@ -70,7 +70,7 @@ public class GiftChildHolder {
         }
     }
 
-    private void bindName() {
+    private void bindBrand() {
         if (brandView != null) {
             brandView.setText(gift == null ? animParams.getDefaultBrand() : gift.getBrand());
         }
@@ -153,7 +153,7 @@ public class GiftChildHolder {
             this.gift = gift;
             bindIcon();
             bindTitle();
-            bindName();
+            bindBrand();
             bindStateIcon();
         }
     }

@@ -6,5 +6,5 @@ public interface ViewBinder {
    /**
     * It has a single abstract method, so a lambda or method reference can implement it.
     */
-   void bind(ItemView holder, View theme);
+   void bind(ItemView holder, View view);
 }

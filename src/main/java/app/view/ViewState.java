@@ -15,9 +15,9 @@ public interface ViewState {
 
    void animate(Listener listener);
 
-   void animate(IntPairCallback delay);
+   void animate(IntPairCallback callback);
 
-   void animate(BooleanCallback duration);
+   void animate(BooleanCallback callback);
 
    void animate(boolean state);
 
