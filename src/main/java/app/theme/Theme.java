@@ -198,15 +198,15 @@ public abstract class Theme {
    }
 
    /**
-    * Both backgrounds follow the context's night-mode flag at call time, not the method name.
+    * Both spinner backgrounds follow the context's night-mode flag at call time.
     */
-   public Drawable getDayBackground(Context context) {
+   public Drawable getSpinnerLeftBackground(Context context) {
       boolean isDarkMode = IntentUtils.isNightMode(context);
       int[] iconResIds = getDrawableIds(isDarkMode);
       return ColorStates.createStateDrawable(context, iconResIds);
    }
 
-   public Drawable getNightBackground(Context context) {
+   public Drawable getSpinnerRightBackground(Context context) {
       boolean isDarkMode = IntentUtils.isNightMode(context);
       int[] iconResIds = getTintIds(isDarkMode);
       return ColorStates.createStateDrawable(context, iconResIds);

@@ -199,14 +199,14 @@ public class ThemeManager {
             // 左侧背景
             ViewUtils.setBackground(
                     view,
-                    theme.getDayBackground(view.getContext())
+                    theme.getSpinnerLeftBackground(view.getContext())
             );
         }
         else if ("spinnerRightBackground".equals(tag)) {
             // 右侧背景
             ViewUtils.setBackground(
                     view,
-                    theme.getNightBackground(view.getContext())
+                    theme.getSpinnerRightBackground(view.getContext())
             );
         }
         else if ("effectItem".equals(tag)) {
