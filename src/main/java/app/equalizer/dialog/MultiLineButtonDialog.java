@@ -25,17 +25,17 @@ public class MultiLineButtonDialog extends ButtonDialog {
         View root = super.onCreateDialogView(inflater, container, savedInstanceState);
         // The layout must contain this button. Its clicks go to the same listener as the other
         // dialog buttons.
-        View quitSetView = root.findViewById(ViewIds.dialogExtraButton);
-        quitSetView.setOnClickListener(this);
+        View extraButton = root.findViewById(ViewIds.dialogExtraButton);
+        extraButton.setOnClickListener(this);
 
-        View bottomButton = root.findViewById(ViewIds.dialogButtonLayout);
-        if (bottomButton != null) {
-            ConstraintLayout.LayoutParams bottomButtonParam = (ConstraintLayout.LayoutParams) bottomButton.getLayoutParams();
+        View buttonLayout = root.findViewById(ViewIds.dialogButtonLayout);
+        if (buttonLayout != null) {
+            ConstraintLayout.LayoutParams buttonLayoutParams = (ConstraintLayout.LayoutParams) buttonLayout.getLayoutParams();
             // End margin is 50dp in right-to-left layouts and 16dp otherwise. The cast requires a
             // ConstraintLayout parent.
-            int endMargin = DensityUtils.dpToPx(bottomButton.getContext(), IntentUtils.isRtl(bottomButton.getContext()) ? 50.0f : 16.0f);
-            bottomButtonParam.setMarginEnd(endMargin);
-            bottomButton.setLayoutParams(bottomButtonParam);
+            int endMargin = DensityUtils.dpToPx(buttonLayout.getContext(), IntentUtils.isRtl(buttonLayout.getContext()) ? 50.0f : 16.0f);
+            buttonLayoutParams.setMarginEnd(endMargin);
+            buttonLayout.setLayoutParams(buttonLayoutParams);
         }
         return root;
     }

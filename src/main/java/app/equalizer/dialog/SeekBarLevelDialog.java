@@ -44,15 +44,15 @@ public class SeekBarLevelDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        int start = theme.getThemeColor();
+        int themeColor = theme.getThemeColor();
 
-        int color = ThemeManager.getInstance().getTextColor(activity);
+        int textColor = ThemeManager.getInstance().getTextColor(activity);
         if (null != lowLabel && null != midLabel && null != highLabel && null != seekBar) {
-            lowLabel.setTextColor(ColorStates.createStateColors(color, start));
-            midLabel.setTextColor(ColorStates.createStateColors(color, start));
-            highLabel.setTextColor(ColorStates.createStateColors(color, start));
+            lowLabel.setTextColor(ColorStates.createStateColors(textColor, themeColor));
+            midLabel.setTextColor(ColorStates.createStateColors(textColor, themeColor));
+            highLabel.setTextColor(ColorStates.createStateColors(textColor, themeColor));
             if (seekBar instanceof SlopeSeekbar) {
-                ((SlopeSeekbar) seekBar).setColors(theme.isLight() ? 0x26000000 : 0x26FFFFFF, start, Color.WHITE, start);
+                ((SlopeSeekbar) seekBar).setColors(theme.isLight() ? 0x26000000 : 0x26FFFFFF, themeColor, Color.WHITE, themeColor);
             }
         }
     }
