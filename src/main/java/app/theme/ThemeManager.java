@@ -625,14 +625,14 @@ public class ThemeManager {
             view.setBackground(drawable);
         }
         else if ("holeRadioButton".equals(tag)) {
-            int displayTextC = theme.getSecondaryTextColor();
+            int secondaryTextColor = theme.getSecondaryTextColor();
             if(view instanceof RadioButton){
                 RadioButton itemView = (RadioButton) view;
-                itemView.setTextColor(ColorStates.createTextColors(theme.getOnBaseColor(), displayTextC));
+                itemView.setTextColor(ColorStates.createTextColors(theme.getOnBaseColor(), secondaryTextColor));
 
                 // When unchecked, the button uses the base color at alpha 128 of 255, about 50%.
                 // The disabled color is the secondary text color.
-                ColorStateList csl2 = new ColorStateList(
+                ColorStateList buttonTint = new ColorStateList(
                         new int[][]{
                                 ColorStates.stateChecked,
                                 ColorStates.stateDisabled,
@@ -644,7 +644,7 @@ public class ThemeManager {
                                 ColorUtils.setAlphaComponent(theme.getBaseColor(), 128)
                         }
                 );
-                CompoundButtonCompat.setButtonTintList(itemView, csl2);
+                CompoundButtonCompat.setButtonTintList(itemView, buttonTint);
             }
 
         }
@@ -703,11 +703,11 @@ public class ThemeManager {
         else if ("dialogNegativeText".equals(tag)) {
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
-                int displayTextC = 0x80FFFFFF;
+                int textColor = 0x80FFFFFF;
                 if(isDarkTheme()){
-                    displayTextC = 0x80000000;
+                    textColor = 0x80000000;
                 }
-                textView.setTextColor(ColorStates.createColorList(displayTextC, 0x60CCCCCC));
+                textView.setTextColor(ColorStates.createColorList(textColor, 0x60CCCCCC));
             }
         }
         else if ("dialogMsgColor".equals(tag)) {
