@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.IdentifiableView;
+import com.zenlelor.library.view.select.IdentifiableView;
 
 import java.util.ArrayList;
 import java.util.List;

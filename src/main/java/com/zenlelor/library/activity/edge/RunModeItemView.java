@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.IdentifiableView;
+import com.zenlelor.library.view.select.IdentifiableView;
 import sound.booster.virtualizer.equalizer.R;
 
 /**

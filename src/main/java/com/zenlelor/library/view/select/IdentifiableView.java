@@ -1,4 +1,4 @@
-package b4;
+package com.zenlelor.library.view.select;
 
 /**
  * An item view that carries its own id, so a group can select it by that id.
