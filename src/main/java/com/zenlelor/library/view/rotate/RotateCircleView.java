@@ -23,20 +23,20 @@ public class RotateCircleView extends RotateViewBase
         float centerX = this.circleBounds.centerX();
         float centerY = this.circleBounds.centerY();
         // Progress 0..100 maps onto a 240° sweep, so progress 50 gives 120°.
-        float f = (this.progress * 240.0f) / 100.0f;
+        float progressAngle = (this.progress * 240.0f) / 100.0f;
         // 17 ticks 15° apart cover the full sweep: tick 16 sits at 16 * 15 = 240°.
         for (int i = 0; i < 17; i++) {
-            float f2 = i * 15.0f;
+            float tickAngle = i * 15.0f;
             canvas.save();
             // dotBounds sits left of the circle, so the -30 offset starts tick 0 just below that
             // side and tick 16 ends at +210° past it.
-            canvas.rotate(f2 - 30.0f, centerX, centerY);
+            canvas.rotate(tickAngle - 30.0f, centerX, centerY);
             // At progress 0 no tick counts as reached, so tick 0 keeps the track color even though
             // 0 <= 0.
-            if (!isEnabled() && f2 <= f && f != 0.0f) {
+            if (!isEnabled() && tickAngle <= progressAngle && progressAngle != 0.0f) {
                 this.tickDrawable.setState(ColorStates.stateDisabled);
                 this.tickDrawable.setColorFilter(this.disabledColor, PorterDuff.Mode.SRC_ATOP);
-            } else if (f == 0.0f || f2 > f) {
+            } else if (progressAngle == 0.0f || tickAngle > progressAngle) {
                 this.tickDrawable.setState(ColorStates.stateDefault);
                 this.tickDrawable.setColorFilter(this.trackColor, PorterDuff.Mode.SRC_ATOP);
             } else {
@@ -50,16 +50,15 @@ public class RotateCircleView extends RotateViewBase
     }
 
     private void drawThumb(Canvas canvas) {
-        float f = (this.progress * 240.0f) / 100.0f;
+        float progressAngle = (this.progress * 240.0f) / 100.0f;
         float centerX = this.circleBounds.centerX();
         float centerY = this.circleBounds.centerY();
         canvas.save();
         // Progress 0 tilts the thumb -120°, 50 leaves it upright and 100 tilts it +120°. This
         // matches the middle tick at the top.
-        canvas.rotate(f - 120.0f, centerX, centerY);
-        Drawable drawable = this.thumbDrawable;
-        if (drawable != null) {
-            drawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
+        canvas.rotate(progressAngle - 120.0f, centerX, centerY);
+        if (this.thumbDrawable != null) {
+            this.thumbDrawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
             this.thumbDrawable.setBounds(this.circleBounds);
             this.thumbDrawable.draw(canvas);
         }
@@ -67,12 +66,12 @@ public class RotateCircleView extends RotateViewBase
     }
 
     @Override
-    protected boolean updateAngle(float f, float f2) {
-        float centerX = (float) this.circleBounds.centerX();
-        float centerY = (float) this.circleBounds.centerY();
+    protected boolean updateAngle(float x, float y) {
+        float centerX = this.circleBounds.centerX();
+        float centerY = this.circleBounds.centerY();
         // A 180° drag around the center moves progress by 100, so an 18° drag adds 10. The int
         // cast drops drags under 1.8°, and the result is clamped to 0..100.
-        int round = Math.round(((float) Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, f, f2) / 180.0f) * 100.0f))), 100)) / 1.0f) * 1;
+        int round = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
         if (round == this.progress) {
             return false;
         }
@@ -92,47 +91,45 @@ public class RotateCircleView extends RotateViewBase
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // getMeasuredWidth/Height still hold the previous pass here and are zero on the first one.
         // onSizeChanged recomputes unitSize from the real size.
-        this.unitSize = (Math.min((getMeasuredWidth() - getPaddingLeft()) - getPaddingRight(), (getMeasuredHeight() - getPaddingTop()) - getPaddingBottom()) / 13) * 1;
+        this.unitSize = Math.min((getMeasuredWidth() - getPaddingLeft()) - getPaddingRight(), (getMeasuredHeight() - getPaddingTop()) - getPaddingBottom()) / 13;
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         Drawable drawable = this.thumbDrawable;
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST and 1073741824 is EXACTLY. Under AT_MOST the
-        // width leaves room for a tick and spacing on both sides of the thumb, capped at the
-        // limit.
-        if (mode == Integer.MIN_VALUE && drawable != null) {
+        // Under AT_MOST the width leaves room for a tick and spacing on both sides of the thumb,
+        // capped at the limit.
+        if (mode == MeasureSpec.AT_MOST && drawable != null) {
             int intrinsicWidth = ((this.unitSize + this.spacing) * 2) + drawable.getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
             int size = MeasureSpec.getSize(widthMeasureSpec);
             if (size <= 0 || intrinsicWidth <= size) {
                 size = intrinsicWidth;
             }
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         }
-        if (MeasureSpec.getMode(heightMeasureSpec) == Integer.MIN_VALUE && drawable != null) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Height reserves tick room only once, above the thumb.
             int intrinsicHeight = this.unitSize + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
             int size2 = MeasureSpec.getSize(heightMeasureSpec);
             if (size2 > 0 && intrinsicHeight > size2) {
                 intrinsicHeight = size2;
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, 1073741824);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        int paddingLeft = (i - getPaddingLeft()) - getPaddingRight();
-        int paddingTop = (i2 - getPaddingTop()) - getPaddingBottom();
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        int contentWidth = (w - getPaddingLeft()) - getPaddingRight();
+        int contentHeight = (h - getPaddingTop()) - getPaddingBottom();
         // One unit is 1/13 of the smaller inner side, so 260 px gives 20 px dots.
-        int min = Math.min(paddingLeft, paddingTop) / 13;
-        this.unitSize = min;
-        this.dotBounds.set(0, 0, min, min);
+        this.unitSize = Math.min(contentWidth, contentHeight) / 13;
+        this.dotBounds.set(0, 0, this.unitSize, this.unitSize);
         // The circle loses a dot plus spacing on each side horizontally, but only once vertically.
-        int min2 = Math.min(paddingLeft - ((this.dotBounds.width() + this.spacing) * 2), paddingTop - (this.dotBounds.width() + this.spacing));
-        this.circleBounds.set(0, 0, min2, min2);
-        int i5 = ((i / 2) - (min2 / 2)) + 0;
+        int circleSize = Math.min(contentWidth - ((this.dotBounds.width() + this.spacing) * 2), contentHeight - (this.dotBounds.width() + this.spacing));
+        this.circleBounds.set(0, 0, circleSize, circleSize);
+        int left = (w / 2) - (circleSize / 2);
         // Centers the circle in the height left below the dot strip.
-        int paddingTop2 = (((paddingTop - (this.dotBounds.width() + this.spacing)) - min2) / 2) + getPaddingTop() + this.dotBounds.width() + this.spacing;
-        this.circleBounds.offsetTo(i5, paddingTop2);
+        int top = (((contentHeight - (this.dotBounds.width() + this.spacing)) - circleSize) / 2) + getPaddingTop() + this.dotBounds.width() + this.spacing;
+        this.circleBounds.offsetTo(left, top);
         // Every tick is drawn from this one spot, left of the circle and vertically centered, and
         // then rotated into place.
         this.dotBounds.offsetTo((this.circleBounds.left - this.spacing) - this.dotBounds.width(), this.circleBounds.centerY() - (this.dotBounds.height() / 2));

@@ -16,15 +16,12 @@ public class RotateLineView extends RotateViewBase
 {
     private final RectF arcRect;
     private final Rect arcBounds;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint arcPaint = new Paint(1);
+    private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RotateLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // strokeWidth is already set here because the base constructor has read the attributes.
-        this.arcPaint.setStrokeWidth((float) this.strokeWidth);
+        this.arcPaint.setStrokeWidth(this.strokeWidth);
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeCap(Paint.Cap.ROUND);
         this.arcBounds = new Rect();
@@ -32,7 +29,7 @@ public class RotateLineView extends RotateViewBase
     }
 
     private void drawProgressArc(Canvas canvas) {
-        float f = (this.progress * 240.0f) / 100.0f;
+        float progressAngle = (this.progress * 240.0f) / 100.0f;
         // The shader left from the previous frame would override setColor, so it is cleared before
         // drawing the track.
         this.arcPaint.setShader(null);
@@ -55,18 +52,17 @@ public class RotateLineView extends RotateViewBase
         }
         // The progress arc draws over the track with the same start, so only the reached part
         // changes color.
-        canvas.drawArc(this.arcRect, -210.0f, f, false, this.arcPaint);
+        canvas.drawArc(this.arcRect, -210.0f, progressAngle, false, this.arcPaint);
     }
 
     private void drawThumb(Canvas canvas) {
-        float f = (this.progress * 240.0f) / 100.0f;
+        float progressAngle = (this.progress * 240.0f) / 100.0f;
         float centerX = this.arcBounds.centerX();
         float centerY = this.arcBounds.centerY();
         canvas.save();
-        canvas.rotate(f - 120.0f, centerX, centerY);
-        Drawable drawable = this.thumbDrawable;
-        if (drawable != null) {
-            drawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
+        canvas.rotate(progressAngle - 120.0f, centerX, centerY);
+        if (this.thumbDrawable != null) {
+            this.thumbDrawable.setState(isEnabled() ? ColorStates.stateDefault : ColorStates.stateDisabled);
             this.thumbDrawable.setBounds(this.arcBounds);
             this.thumbDrawable.draw(canvas);
         }
@@ -87,12 +83,12 @@ public class RotateLineView extends RotateViewBase
     }
 
     @Override
-    protected boolean updateAngle(float f, float f2) {
-        float centerX = (float) this.arcBounds.centerX();
-        float centerY = (float) this.arcBounds.centerY();
+    protected boolean updateAngle(float x, float y) {
+        float centerX = this.arcBounds.centerX();
+        float centerY = this.arcBounds.centerY();
         // 180° of drag equals 100 progress. Sub-1.8° moves truncate to no change, and the result
         // is clamped to 0..100.
-        int round = Math.round(((float) Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, f, f2) / 180.0f) * 100.0f))), 100)) / 1.0f) * 1;
+        int round = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
         if (round == this.progress) {
             return false;
         }
@@ -111,7 +107,7 @@ public class RotateLineView extends RotateViewBase
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = this.thumbDrawable;
-        if (MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE && drawable != null) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Under AT_MOST the stroke and spacing are reserved on both sides, and the width is
             // capped at the given limit.
             int intrinsicWidth = (this.strokeWidth + this.spacing) * 2 + drawable.getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
@@ -119,36 +115,35 @@ public class RotateLineView extends RotateViewBase
             if (size <= 0 || intrinsicWidth <= size) {
                 size = intrinsicWidth;
             }
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         }
-        if (MeasureSpec.getMode(heightMeasureSpec) == Integer.MIN_VALUE && drawable != null) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Stroke room is reserved only above the thumb.
             int intrinsicHeight = this.strokeWidth + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
             int size2 = MeasureSpec.getSize(heightMeasureSpec);
             if (size2 > 0 && intrinsicHeight > size2) {
                 intrinsicHeight = size2;
             }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, 1073741824);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The thumb square gets what is left after a stroke plus spacing on each side horizontally
         // and once vertically.
-        int min = Math.min((i - getPaddingLeft()) - getPaddingRight() - ((this.strokeWidth + this.spacing) * 2), (i2 - getPaddingTop()) - getPaddingBottom() - (this.strokeWidth + this.spacing));
-        this.arcBounds.set(0, 0, min, min);
-        int i5 = ((i / 2) - (min / 2)) + 0;
-        int paddingTop = (((((i2 - getPaddingTop()) - getPaddingBottom()) - (this.strokeWidth + this.spacing)) - min) / 2) + getPaddingTop() + this.strokeWidth + this.spacing;
-        this.arcBounds.offsetTo(i5, paddingTop);
+        int size = Math.min((w - getPaddingLeft()) - getPaddingRight() - ((this.strokeWidth + this.spacing) * 2), (h - getPaddingTop()) - getPaddingBottom() - (this.strokeWidth + this.spacing));
+        this.arcBounds.set(0, 0, size, size);
+        int left = (w / 2) - (size / 2);
+        int top = (((((h - getPaddingTop()) - getPaddingBottom()) - (this.strokeWidth + this.spacing)) - size) / 2) + getPaddingTop() + this.strokeWidth + this.spacing;
+        this.arcBounds.offsetTo(left, top);
         this.arcRect.set(this.arcBounds);
         // The stroke is centered on its path, so pushing the rect out by half the stroke plus
         // spacing leaves a spacing-wide gap at the thumb. With stroke 10 and spacing 6 the rect
         // grows 11 px per side.
-        float f = ((float) this.strokeWidth) / 2.0f;
-        int i6 = this.spacing;
-        float f2 = -(f + ((float) i6));
-        this.arcRect.inset(f2, f2);
+        float halfStroke = this.strokeWidth / 2.0f;
+        float outset = -(halfStroke + this.spacing);
+        this.arcRect.inset(outset, outset);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import app.res.attrs.RotateStyleable;
 import com.zenlelor.library.model.color.BaseColorTheme;
 import com.zenlelor.library.model.color.ColorThemeManager;
+import sound.booster.virtualizer.equalizer.R;
 
 public class RotateViewBase extends View
 {
@@ -41,17 +42,17 @@ public class RotateViewBase extends View
 
     public RotateViewBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray obtainAttributes = context.getResources().obtainAttributes(attrs, RotateStyleable.RotateView);
-        if (obtainAttributes != null) {
-            this.strokeWidth = obtainAttributes.getDimensionPixelSize(2, 10);
-            this.spacing = obtainAttributes.getDimensionPixelSize(3, 6);
-            this.thumbDrawable = obtainAttributes.getDrawable(1);
-            this.tickDrawable = obtainAttributes.getDrawable(0);
-            this.trackColor = obtainAttributes.getColor(5, -14080463);
-            this.disabledColor = obtainAttributes.getColor(6, -14080463);
-            this.progressColor = obtainAttributes.getColor(4, -14080463);
-            this.gradientColors = parseColors(obtainAttributes.getString(7));
-            obtainAttributes.recycle();
+        TypedArray typedArray = context.getResources().obtainAttributes(attrs, RotateStyleable.RotateView);
+        if (typedArray != null) {
+            this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RotateViewBase_knob2StrokeWidth, 10);
+            this.spacing = typedArray.getDimensionPixelSize(R.styleable.RotateViewBase_knob3Spacing, 6);
+            this.thumbDrawable = typedArray.getDrawable(R.styleable.RotateViewBase_knob1Thumb);
+            this.tickDrawable = typedArray.getDrawable(R.styleable.RotateViewBase_knob0Tick);
+            this.trackColor = typedArray.getColor(R.styleable.RotateViewBase_knob5TrackColor, -14080463);
+            this.disabledColor = typedArray.getColor(R.styleable.RotateViewBase_knob6DisabledColor, -14080463);
+            this.progressColor = typedArray.getColor(R.styleable.RotateViewBase_knob4ProgressColor, -14080463);
+            this.gradientColors = parseColors(typedArray.getString(R.styleable.RotateViewBase_knob7GradientColors));
+            typedArray.recycle();
         }
         // Theme values replace the thumb and all three colors read from XML. Only strokeWidth,
         // spacing, tickDrawable and gradientColors keep their attribute values.
@@ -66,15 +67,15 @@ public class RotateViewBase extends View
      * Takes a comma-separated list such as "#ff0000,#00ff00" and gives two colors. Spaces around
      * entries make Color.parseColor throw. Any bad entry, or empty input, yields null.
      */
-    private int[] parseColors(String str) {
+    private int[] parseColors(String text) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                String[] split = str.split(",");
-                int[] iArr = new int[split.length];
-                for (int i = 0; i < split.length; i++) {
-                    iArr[i] = Color.parseColor(split[i]);
+            if (!TextUtils.isEmpty(text)) {
+                String[] entries = text.split(",");
+                int[] colors = new int[entries.length];
+                for (int i = 0; i < entries.length; i++) {
+                    colors[i] = Color.parseColor(entries[i]);
                 }
-                return iArr;
+                return colors;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,34 +84,34 @@ public class RotateViewBase extends View
     }
 
     /**
-     * Returns the signed angle in degrees (-180..180) from the center→(f3,f4) vector to the
-     * center→(f5,f6) vector. It is positive when the turn is clockwise on screen (y grows
+     * Returns the signed angle in degrees (-180..180) from the center→(fromX,fromY) vector to the
+     * center→(toX,toY) vector. It is positive when the turn is clockwise on screen (y grows
      * downward). If either point coincides with the center, it returns -180.
      */
-    protected float computeAngle(float f, float f2, float f3, float f4, float f5, float f6) {
-        float f7;
-        float f8 = f3 - f;
-        float f9 = f5 - f;
-        float f10 = f4 - f2;
-        float f11 = f6 - f2;
-        float sqrt = (float) Math.sqrt((double) ((f8 * f8) + (f10 * f10)));
-        float sqrt2 = (float) Math.sqrt((double) ((f9 * f9) + (f11 * f11)));
-        if (sqrt * sqrt2 == 0.0f) {
-            f7 = -180.0f;
+    protected float computeAngle(float centerX, float centerY, float fromX, float fromY, float toX, float toY) {
+        float angle;
+        float fromDx = fromX - centerX;
+        float toDx = toX - centerX;
+        float fromDy = fromY - centerY;
+        float toDy = toY - centerY;
+        float fromLength = (float) Math.sqrt((fromDx * fromDx) + (fromDy * fromDy));
+        float toLength = (float) Math.sqrt((toDx * toDx) + (toDy * toDy));
+        if (fromLength * toLength == 0.0f) {
+            angle = -180.0f;
         } else {
             // Rounding can put the cosine just past -1 or 1, where acos gives NaN.
-            f7 = (float) Math.toDegrees((double) ((float) Math.acos((double) Math.max(-1.0f, Math.min(1.0f, ((f8 * f9) + (f10 * f11)) / (sqrt * sqrt2))))));
+            angle = (float) Math.toDegrees((float) Math.acos(Math.max(-1.0f, Math.min(1.0f, ((fromDx * toDx) + (fromDy * toDy)) / (fromLength * toLength)))));
             // These reused fields avoid allocating on every move event.
-            this.startVector.set(f8, f10);
-            this.endVector.set(f9, f11);
+            this.startVector.set(fromDx, fromDy);
+            this.endVector.set(toDx, toDy);
             if ((this.startVector.x * this.endVector.y) - (this.startVector.y * this.endVector.x) < 0.0f) {
-                f7 = -f7;
+                angle = -angle;
             }
         }
-        return f7;
+        return angle;
     }
 
-    protected boolean updateAngle(float f, float f2) {
+    protected boolean updateAngle(float x, float y) {
         return false;
     }
 
@@ -120,54 +121,53 @@ public class RotateViewBase extends View
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {
             return false;
         }
-        // The raw action is compared: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL. Pointer actions with index
-        // bits fall through to the plain "return true".
-        int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // The raw action is compared, so pointer actions with index bits fall through to the
+        // plain "return true".
+        int action = event.getAction();
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.touching = false;
-                updateAngle(motionEvent.getX(), motionEvent.getY());
+                updateAngle(event.getX(), event.getY());
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
-            } else if (action != 2) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
                 return true;
             } else {
-                if (updateAngle(motionEvent.getX(), motionEvent.getY())) {
+                if (updateAngle(event.getX(), event.getY())) {
                     // The anchor moves only when progress actually changes, so many tiny moves add
                     // up until they cross a step.
-                    this.touchX = motionEvent.getX();
-                    this.touchY = motionEvent.getY();
+                    this.touchX = event.getX();
+                    this.touchY = event.getY();
                     postInvalidate();
-                    OnRotateChangedListener onRotateChangedListener = this.listener;
-                    if (onRotateChangedListener != null) {
-                        onRotateChangedListener.onRotateChanged(this, this.progress);
+                    if (this.listener != null) {
+                        this.listener.onRotateChanged(this, this.progress);
                     }
                 }
                 return true;
             }
         } else {
             this.touching = true;
-            this.touchX = motionEvent.getX();
-            this.touchY = motionEvent.getY();
+            this.touchX = event.getX();
+            this.touchY = event.getY();
             // Stops a scrolling parent from taking over the circular drag.
             getParent().requestDisallowInterceptTouchEvent(true);
             return true;
         }
     }
 
-    public void setOnRotateChangedListener(OnRotateChangedListener onRotateChangedListener) {
-        this.listener = onRotateChangedListener;
+    public void setOnRotateChangedListener(OnRotateChangedListener listener) {
+        this.listener = listener;
     }
 
     /**
      * The value is stored unclamped, and the listener is not notified.
      */
-    public void setProgress(int i) {
-        int round = Math.round(((float) i) / 1.0f) * 1;
+    public void setProgress(int value) {
+        int round = Math.round((float) value);
         if (round != this.progress) {
             this.progress = round;
             invalidate();
@@ -178,10 +178,10 @@ public class RotateViewBase extends View
      * Only redraws, without a new layout, even if the new thumb drawable has another intrinsic
      * size.
      */
-    public void setStyleType(BaseColorTheme baseColorTheme) {
-        this.thumbDrawable = baseColorTheme.getExtraBackground(getContext());
-        this.trackColor = baseColorTheme.getDarkBarColor();
-        this.progressColor = baseColorTheme.getThemeIndex();
+    public void setStyleType(BaseColorTheme theme) {
+        this.thumbDrawable = theme.getExtraBackground(getContext());
+        this.trackColor = theme.getDarkBarColor();
+        this.progressColor = theme.getThemeIndex();
         this.disabledColor = ColorThemeManager.instance().getDisabledColor();
         invalidate();
     }
