@@ -119,18 +119,17 @@ public abstract class RotateRenderer {
         //由角度转换为百分比
         angle = angle / (180);
         // The cast truncates toward zero, so turns under 1.8 degrees change nothing.
-        int mProgress = progress + (int) (angle * 100);
-        if (mProgress < 0) {
-            mProgress = 0;
+        int newProgress = progress + (int) (angle * 100);
+        if (newProgress < 0) {
+            newProgress = 0;
         }
-        if (mProgress > 100) {
-            mProgress = 100;
+        if (newProgress > 100) {
+            newProgress = 100;
         }
-        int round = Math.round((float) mProgress / 1);
 
         boolean isChange = false;
-        if (round != progress) {
-            progress = round;
+        if (newProgress != progress) {
+            progress = newProgress;
             isChange = true;
         }
         return isChange;
@@ -140,20 +139,20 @@ public abstract class RotateRenderer {
         return pressed;
     }
 
-    public void updateDrawableState(boolean isPressed, RotateView mView) {
+    public void updateDrawableState(boolean isPressed, RotateView view) {
         if (primaryDrawable != null) {
             // Disabled wins over pressed.
-            if (!mView.isEnabled()) {
+            if (!view.isEnabled()) {
                 primaryDrawable.setState(ColorStates.stateDisabled);
             } else {
                 primaryDrawable.setState(isPressed ? ColorStates.statePressed : ColorStates.stateEnabled);
             }
-            mView.postInvalidate();
+            view.postInvalidate();
         }
     }
 
-    public boolean onTouch(final MotionEvent event, RotateView mView) {
-        final RotateListener listener = mView.getOnRotateChangedListener();
+    public boolean onTouch(final MotionEvent event, RotateView view) {
+        final RotateListener listener = view.getOnRotateChangedListener();
         // Uses getAction, so second-finger pointer events carry index bits. They match no case and
         // are consumed by the final return.
         switch (event.getAction()) {
@@ -163,22 +162,22 @@ public abstract class RotateRenderer {
                 downX = event.getX();
                 downY = event.getY();
                 scrolling = false;
-                if (!mView.isEnabled()) {
+                if (!view.isEnabled()) {
                     return true;
                 }
                 pressed = true;
                 thumbX = event.getX();
                 thumbY = event.getY();
-                updateDrawableState(true, mView);
+                updateDrawableState(true, view);
                 // Keeps a scrolling parent from taking over the drag. Released again on up or
                 // cancel.
-                mView.getParent().requestDisallowInterceptTouchEvent(true);
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 // With no listener, neither the state callback nor the toast happens.
                 if (listener == null) {
                     return true;
                 }
-                listener.onRotateStateChanged(mView, true);
-                showToast(mView);
+                listener.onRotateStateChanged(view, true);
+                showToast(view);
                 return true;
 
             case MotionEvent.ACTION_MOVE:
@@ -186,9 +185,9 @@ public abstract class RotateRenderer {
                 float absY = Math.abs(event.getY() - downY);
                 // Vertical movement past the slop counts as scrolling. It is recomputed on every
                 // move, so only the latest move counts.
-                scrolling = absY > absX && absY > touchSlop ? true : false;
+                scrolling = absY > absX && absY > touchSlop;
 
-                if (!mView.isEnabled()) {
+                if (!view.isEnabled()) {
                     return true;
                 }
                 if (updateProgress(event.getX(), event.getY())) {
@@ -196,18 +195,18 @@ public abstract class RotateRenderer {
                     // adding up against the old point.
                     thumbX = event.getX();
                     thumbY = event.getY();
-                    mView.postInvalidate();
+                    view.postInvalidate();
                     if (listener != null) {
-                        listener.onRotateValueChanged(mView, progress);
+                        listener.onRotateValueChanged(view, progress);
                         // The toast is refreshed only when a listener exists.
-                        showToast(mView);
+                        showToast(view);
                     }
                 }
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (!mView.isEnabled()) {
+                if (!view.isEnabled()) {
                     // When disabled, tips fire after a vertical scroll or a tap within 10 px of
                     // the down point. The event is then not consumed.
                     if (tipsEnabled && tipsListener != null && (scrolling || ((Math.abs(event.getX() - downX) < 10) && (Math.abs(event.getY() - downY) < 10)))) {
@@ -218,17 +217,16 @@ public abstract class RotateRenderer {
                     // A lifted finger's final position is a last move and is reported as one; a
                     // cancelled gesture keeps the progress the moves gave.
                     if (event.getAction() == MotionEvent.ACTION_UP && updateProgress(event.getX(), event.getY()) && listener != null) {
-                        listener.onRotateValueChanged(mView, progress);
+                        listener.onRotateValueChanged(view, progress);
                     }
-                    updateDrawableState(false, mView);
-                    mView.getParent().requestDisallowInterceptTouchEvent(false);
+                    updateDrawableState(false, view);
+                    view.getParent().requestDisallowInterceptTouchEvent(false);
 
                     //隐藏Toast
-                    RotateToast toast = mView.getCustomToast();
-                    toast.hide();
+                    view.getCustomToast().hide();
 
                     if (listener != null) {
-                        listener.onRotateStateChanged(mView, false);
+                        listener.onRotateStateChanged(view, false);
                     }
                     return true;
                 }
@@ -241,21 +239,21 @@ public abstract class RotateRenderer {
         tipsEnabled = enabled;
     }
 
-    public void setProgressValue(final int value, RotateView mView) {
-        int round = Math.round((float) value / 1);
+    public void setProgressValue(final int value, RotateView view) {
+        int round = Math.round((float) value);
         // Redraws only on change. Unlike the touch path, nothing clamps the value.
         if (round != progress) {
             progress = round;
-            mView.invalidate();
+            view.invalidate();
         }
     }
 
-    public void setTipsListener(TipsListener tl) {
-        tipsListener = tl;
+    public void setTipsListener(TipsListener listener) {
+        tipsListener = listener;
     }
 
-    public void showToast(RotateView mView) {
-        RotateToast toast = mView.getCustomToast();
+    public void showToast(RotateView view) {
+        RotateToast toast = view.getCustomToast();
         if (toast != null) {
             // The background colour is read from the current theme on each show, not from the
             // theme passed to setStyleType.
