@@ -58,9 +58,9 @@ public class HorizontalSeekBar extends View {
     void onStopTrackingTouch(HorizontalSeekBar seekBar);
   }
 
-  private boolean hasCustomColor = false;
+  private boolean hasCustomRatio = false;
 
-  private boolean hasCustomSize = false;
+  private boolean hasCustomThickness = false;
 
 
   private int trackColor;
@@ -71,7 +71,7 @@ public class HorizontalSeekBar extends View {
 
   private Drawable thumbDrawable;
 
-  private int thumbHeight40;
+  private int thumbHeight;
 
   private int progress;
 
@@ -138,8 +138,8 @@ public class HorizontalSeekBar extends View {
       barRatio = ta.getDimension(Styleable.HorizontalSeekBar_barRatio, 0);
       // Non-zero XML values are remembered so that setStyleType keeps them instead of the theme
       // values.
-      hasCustomSize = barThickness != 0;
-      hasCustomColor = barRatio != 0;
+      hasCustomThickness = barThickness != 0;
+      hasCustomRatio = barRatio != 0;
       ta.recycle();
     }
     initFromTheme(context);
@@ -184,24 +184,24 @@ public class HorizontalSeekBar extends View {
     viewHeight = h;
     // Thumb width is barThickness * barRatio, e.g. 8 * 2.5 = 20 px. The height keeps the
     // drawable's aspect ratio, so a 20x30 drawable gives 30 px.
-    thumbHeight40 = thumbWidth = (int) (barThickness * barRatio);
+    thumbHeight = thumbWidth = (int) (barThickness * barRatio);
     if (thumbDrawable != null) {
-      thumbHeight40 = (int) ((float) thumbDrawable.getIntrinsicHeight()
-          / (float) thumbDrawable.getIntrinsicWidth() * thumbWidth);
+      thumbHeight = (int) ((float) thumbDrawable.getIntrinsicHeight()
+          / thumbDrawable.getIntrinsicWidth() * thumbWidth);
     }
     float width, height;
         /* 水平 */
     if (orientation == 1) {
       // The thumb height is subtracted from the length so half a thumb fits past each end of the
       // track.
-      width = w - getPaddingLeft() - getPaddingRight() - thumbHeight40;
+      width = w - getPaddingLeft() - getPaddingRight() - thumbHeight;
       height = barThickness;
       barRect.set(0, 0, width, height);
     }
         /* 垂直 */
     else {
       width = barThickness;
-      height = h - getPaddingTop() - getPaddingBottom() - thumbHeight40;
+      height = h - getPaddingTop() - getPaddingBottom() - thumbHeight;
       barRect.set(0, 0, width, height);
     }
     // Centres the bar in the view.
@@ -415,7 +415,7 @@ public class HorizontalSeekBar extends View {
       progressRect.top = (int) (barRect.top + barRect.height() * (1 - progressRatio));
     }
     // The thumb is centred on the progress end along the track and centred across the view.
-    thumbRect.set(0, 0, thumbWidth, thumbHeight40);
+    thumbRect.set(0, 0, thumbWidth, thumbHeight);
 
     int thumbLeft;
     float thumbTop;
@@ -425,10 +425,10 @@ public class HorizontalSeekBar extends View {
       } else { //LTR 进度从左到右
         thumbLeft = (int) (progressRect.right - thumbWidth / 2f);
       }
-      thumbTop = (viewHeight - getPaddingTop() - getPaddingBottom() - thumbHeight40) / 2f;
+      thumbTop = (viewHeight - getPaddingTop() - getPaddingBottom() - thumbHeight) / 2f;
     } else {
       thumbLeft = (int) ((viewWidth - getPaddingLeft() - getPaddingRight() - thumbWidth) / 2f);
-      thumbTop = progressRect.top - thumbHeight40 / 2f;
+      thumbTop = progressRect.top - thumbHeight / 2f;
     }
     thumbRect.offset(thumbLeft, (int) thumbTop);
   }
@@ -449,9 +449,8 @@ public class HorizontalSeekBar extends View {
       this.progress = progress;
       updateThumbRect();
       invalidate();
-      OnSeekBarChangeListener l = listener;
-      if (l != null) {
-        l.onProgressChanged(this, progress, fromUser);
+      if (listener != null) {
+        listener.onProgressChanged(this, progress, fromUser);
       }
     }
   }
@@ -461,41 +460,41 @@ public class HorizontalSeekBar extends View {
    * Absolute mapping: the touch position, clamped to the bar, becomes the progress. Example: left
    * 20, width 200, x 70 gives 25 in LTR and 75 in RTL.
    */
-  private boolean updateProgressFromTouch(float deltaX, float deltaY) {
+  private boolean updateProgressFromTouch(float touchX, float touchY) {
     int tmpProgress;
     if (orientation == 1) {
             /* 从左到右增加 */
       float l = barRect.left;
-      if (deltaX < l) {
-        deltaX = l;
+      if (touchX < l) {
+        touchX = l;
       }
       float r = barRect.right;
-      if (deltaX > r) {
-        deltaX = r;
+      if (touchX > r) {
+        touchX = r;
       }
-      float visualX = deltaX - l;
+      float visualX = touchX - l;
       float visualRange = barRect.width();
       float progressPercent;
       progressPercent = visualX / visualRange;
       if (ViewUtils.isRtl(this)) { //RTL 进度从右到左
         progressPercent = 1 - progressPercent;
       }
-      tmpProgress = (int) (progressPercent * 100);
+      tmpProgress = (int) (progressPercent * maxProgress);
     } else {
             /* 从上到下减少 */
-      float y = barRect.top;
-      if (deltaY < y) {
-        deltaY = y;
+      float t = barRect.top;
+      if (touchY < t) {
+        touchY = t;
       }
       float b = barRect.bottom;
-      if (deltaY > b) {
-        deltaY = b;
+      if (touchY > b) {
+        touchY = b;
       }
       // Measures distance up from the bottom. Example: top 10, bottom 210, y 60 gives visualY -150
       // and progress 150*100/200 = 75.
-      float visualY = deltaY - b;
+      float visualY = touchY - b;
       float visualRange = barRect.height();
-      tmpProgress = (int) (-visualY * 100 / visualRange);
+      tmpProgress = (int) (-visualY * maxProgress / visualRange);
     }
     // Returns whether progress changed; the caller does not use the result.
     if (tmpProgress != progress) {
@@ -532,10 +531,10 @@ public class HorizontalSeekBar extends View {
     // Uses the context saved in initFromTheme. Sizes set in XML are kept, and the thumb size is
     // recomputed as in onSizeChanged, but the bar rect is not.
     thumbDrawable = theme.getPrimaryDrawable(context);
-    if (!hasCustomSize) {
+    if (!hasCustomThickness) {
       barThickness = theme.getCornerRadius(getContext());
     }
-    if (!hasCustomColor) {
+    if (!hasCustomRatio) {
       barRatio = theme.getScaleFactor(getContext());
     }
 
@@ -544,10 +543,10 @@ public class HorizontalSeekBar extends View {
 
     // rect
     thumbWidth = (int) (barThickness * barRatio);
-    thumbHeight40 = thumbWidth;
+    thumbHeight = thumbWidth;
     if (thumbDrawable != null) {
-      thumbHeight40 = (int) ((float) thumbDrawable.getIntrinsicHeight()
-              / (float) thumbDrawable.getIntrinsicWidth() * thumbWidth);
+      thumbHeight = (int) ((float) thumbDrawable.getIntrinsicHeight()
+              / thumbDrawable.getIntrinsicWidth() * thumbWidth);
     }
 
     updateThumbRect();
