@@ -380,14 +380,14 @@ public class HorizontalSeekBar2 extends View {
 
   private boolean updateProgressFromTouch(float deltaX, float deltaY) {
     // 按水平位移折算进度增量
-    int tmpProgress = (int) (deltaX * 1000f / barRect.width());
+    int delta = (int) (deltaX * maxProgress / barRect.width());
     // Example: on a 500 px bar a 3 px drag gives 3*1000/500 = 6. In RTL a rightward drag lowers
     // progress.
     if(ViewUtils.isRtl(this)) {
-      tmpProgress = -tmpProgress;
+      delta = -delta;
     }
-    if (tmpProgress != 0) {
-      setProgressInternal(progress + tmpProgress, true);
+    if (delta != 0) {
+      setProgressInternal(progress + delta, true);
       return true;
     }
     return false;
@@ -415,11 +415,11 @@ public class HorizontalSeekBar2 extends View {
       ta.recycle();
     }
 
-    Drawable dw = DrawableLoader.load(context, DrawableIds.thumb);
-    if(dw != null) {
+    Drawable drawable = DrawableLoader.load(context, DrawableIds.thumb);
+    if(drawable != null) {
       // mutate gives this view its own drawable state, so tinting does not affect other users of
       // the same drawable.
-      thumbDrawable = DrawableCompat.wrap(dw).mutate();
+      thumbDrawable = DrawableCompat.wrap(drawable).mutate();
     }
 
     initColors();
