@@ -322,23 +322,22 @@ public class SeekBarEffect extends View {
       // 19 ticks with 18 equal gaps, so the first tick lies on the track top and the last on its
       // bottom.
       float step = barTravel / 18f;
-      float startX = trackRect.top;
-      tickPaint.getStrokeWidth();
+      float startY = trackRect.top;
       // Long ticks are 2/3 of barWidth and begin inset px outside the track; with barWidth 12,
       // inset is 2, long ticks are 8 and short ticks 4.
       float width = barWidth - inset * 2;
-      float even = (width) / 2;
+      float half = (width) / 2;
       float left = trackRect.left;
       float right = trackRect.right;
       float short_left = left - inset;
       float long_left = short_left - width;
-      float long_even_left = short_left - even;
+      float half_left = short_left - half;
       float short_right = right + inset;
       float long_right = short_right + width;
-      float long_even_right = short_right + even;
+      float half_right = short_right + half;
 
       for (int index = 0; index < 19; index++) {
-        float y = startX + index * step;
+        float y = startY + index * step;
         float[] lines = new float[]{
             (long_left), (y), //start x1,y1
             (short_left), (y), //stop x2,y2
@@ -348,8 +347,8 @@ public class SeekBarEffect extends View {
         };
         // Odd indexes pull the outer end inward, which makes those ticks half length.
         if (index % 2 != 0) {
-          lines[0] = long_even_left;
-          lines[6] = long_even_right;
+          lines[0] = half_left;
+          lines[6] = half_right;
         }
         tickPaint.setColor(pressed ? activeTickColor : tickColor);
         canvas.drawLines(lines, tickPaint);
@@ -424,10 +423,10 @@ public class SeekBarEffect extends View {
    * Calculate the current progress value and correspond to the EQ value
    * and then get the number to be displayed
    *
-   * @param progress the inner progress 0~mMaxProgress
-   * @param mMaxProgress the innver max progress
+   * @param progress the inner progress 0~maxRange
+   * @param maxRange the innver max progress
    */
-  private void updateNumberText(int progress, int mMaxProgress) {
+  private void updateNumberText(int progress, int maxRange) {
     if(minValue == 0 && maxValue == 0) {
       numberText = null;
     }
@@ -437,7 +436,7 @@ public class SeekBarEffect extends View {
     }
 
     // Rounds to the nearest dB; progress 700 gives 0.7 * 30 - 15 = 6, shown as "+6".
-    int value = Math.round((float) progress / mMaxProgress * (maxValue - minValue) + minValue);
+    int value = Math.round((float) progress / maxRange * (maxValue - minValue) + minValue);
     String result = value > 0 ? "+"+value : String.valueOf(value);
     // Reports only whether the whole-dB text changed; going from 500 to 510 leaves it "0", so the
     // result is false.
@@ -471,7 +470,7 @@ public class SeekBarEffect extends View {
   }
 
   /**
-   * 设置进度值,范围[0,mMaxProgress]
+   * 设置进度值,范围[0,maxProgress]
    */
   public void applyProgress(int progress, boolean fromUser) {
     progress = progress < 0 ? 0 : progress;
