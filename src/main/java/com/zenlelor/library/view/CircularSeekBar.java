@@ -59,9 +59,9 @@ public class CircularSeekBar extends View {
      * 0.25 the thumb is at the right edge of arcBounds.
      */
     private boolean isTouchingThumb(float x, float y) {
-        int i = (int) (progress * 360);
-        float thumbCenterY = (float) (arcBounds.centerY() - (arcBounds.width() / 2) * Math.cos(Math.toRadians(i)));
-        float thumbCenterX = (float) (arcBounds.centerX() + (arcBounds.width() / 2) * Math.sin(Math.toRadians(i)));
+        int degrees = (int) (progress * 360);
+        float thumbCenterY = (float) (arcBounds.centerY() - (arcBounds.width() / 2) * Math.cos(Math.toRadians(degrees)));
+        float thumbCenterX = (float) (arcBounds.centerX() + (arcBounds.width() / 2) * Math.sin(Math.toRadians(degrees)));
         float minX = thumbCenterX - (thumbSize / 2f);
         float maxX = thumbCenterX + (thumbSize / 2f);
         float minY = thumbCenterY - (thumbSize / 2f);
@@ -106,15 +106,15 @@ public class CircularSeekBar extends View {
     private Runnable visualizerUpdater = new Runnable() {
         @Override
         public void run() {
-            boolean c = true;
+            boolean allDown = true;
             for (int j = 0; j < barHeights.length; j++) {
                 if (barHeights[j] > 0) {
                     barHeights[j] -= 0.05f;
                 }
-                if (c) c = barHeights[j] <= 0;
+                if (allDown) allDown = barHeights[j] <= 0;
             }
             postInvalidate();
-            if (!c) {
+            if (!allDown) {
                 postDelayed(visualizerUpdater, 50);
             }
         }
@@ -167,21 +167,21 @@ public class CircularSeekBar extends View {
      * center.
      */
     public float getAngleBetween(float fromX, float fromY, float toX, float toY) {
-        float x1 = arcBounds.centerX();
-        float y1 =  arcBounds.centerY();
-        float x2 =fromX - x1;
-        float y2 = fromY - y1;
-        float x3 =toX - x1;
-        float y3 =toY - y1;
-        float magnitude1 = (float) Math.sqrt(x2 * x2 + y2 * y2);
-        float magnitude2 = (float) Math.sqrt(x3 * x3 + y3 * y3);
+        float centerX = arcBounds.centerX();
+        float centerY =  arcBounds.centerY();
+        float fromDx =fromX - centerX;
+        float fromDy = fromY - centerY;
+        float toDx =toX - centerX;
+        float toDy =toY - centerY;
+        float magnitude1 = (float) Math.sqrt(fromDx * fromDx + fromDy * fromDy);
+        float magnitude2 = (float) Math.sqrt(toDx * toDx + toDy * toDy);
         float magnitude = magnitude1 * magnitude2;
         if (magnitude == 0) return -180;
-        float dotProduct = x2 * x3 + y2 * y3;
+        float dotProduct = fromDx * toDx + fromDy * toDy;
         float angle = (float) Math.acos(dotProduct / magnitude);
         float angleInDegrees = (float) Math.toDegrees(angle);
-        startVector.set(x2, y2);
-        endVector.set(x3, y3);
+        startVector.set(fromDx, fromDy);
+        endVector.set(toDx, toDy);
         float crossProduct = startVector.x * endVector.y - startVector.y * endVector.x;
         return crossProduct < 0 ? -angleInDegrees : angleInDegrees;
     }
@@ -221,13 +221,13 @@ public class CircularSeekBar extends View {
             backgroundColor = array.getColor(Styleable.CircularSeekBar_backgroundColor, backgroundColor);
             progressColor = array.getColor(Styleable.CircularSeekBar_progressColor, progressColor);
             thumbSize = array.getDimensionPixelOffset(Styleable.CircularSeekBar_thumbSize, thumbSize);
-            int res = array.getResourceId(Styleable.CircularSeekBar_thumb, 0);
-            if (res != 0) {
-                thumbDrawable = DrawableLoader.load(context, res);
+            int resId = array.getResourceId(Styleable.CircularSeekBar_thumb, 0);
+            if (resId != 0) {
+                thumbDrawable = DrawableLoader.load(context, resId);
             }
-            res = array.getResourceId(Styleable.CircularSeekBar_indicator, 0);
-            if (res != 0) {
-                indicatorDrawable = DrawableLoader.load(context, res);
+            resId = array.getResourceId(Styleable.CircularSeekBar_indicator, 0);
+            if (resId != 0) {
+                indicatorDrawable = DrawableLoader.load(context, resId);
             }
             // This count sizes the bar arrays allocated below, and they are never resized
             // afterwards.
