@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class SelectBox extends AppCompatImageView implements View.OnClickListener {
   private SelectChangedListener selectChangedListener;
 
-  public SelectBox(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public SelectBox(Context context, AttributeSet attrs) {
+    super(context, attrs);
 
     setOnClickListener(this);
   }
@@ -27,7 +27,7 @@ public class SelectBox extends AppCompatImageView implements View.OnClickListene
    * override the function that handle with the clicking of the user
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Calls super so the override's false notification is skipped and a click is reported only
     // once.
     super.setSelected(!isSelected());
@@ -39,13 +39,13 @@ public class SelectBox extends AppCompatImageView implements View.OnClickListene
   /**
    * set the listener when the click be invoked
    */
-  public void setOnSelectChangedListener(SelectChangedListener paramSelectBoxOnClickListener) {
-    this.selectChangedListener = paramSelectBoxOnClickListener;
+  public void setOnSelectChangedListener(SelectChangedListener listener) {
+    this.selectChangedListener = listener;
   }
 
   @Override
-  public void setSelected(boolean paramBoolean) {
-    super.setSelected(paramBoolean);
+  public void setSelected(boolean selected) {
+    super.setSelected(selected);
     if(selectChangedListener != null) {
       // Fires on every call, even when the selection does not change.
       selectChangedListener.onSelectChanged(this, false, isSelected());
