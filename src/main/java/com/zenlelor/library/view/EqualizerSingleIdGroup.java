@@ -24,7 +24,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         boolean onGroupSelect(EqualizerSingleIdGroup group, int id);
     }
 
-    private final List childViews = new ArrayList<>();
+    private final List<View> childViews = new ArrayList<>();
     private int selectedId = -1;
     private OnSingleSelectListener listener;
 
@@ -48,7 +48,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         }
         View child;
         for (int i = 0; i < childViews.size(); i++) {
-            child = (View) childViews.get(i);
+            child = childViews.get(i);
             if(child instanceof IdentifiableView) {
                 child.setSelected(id == ((IdentifiableView) child).getItemId());
             }
@@ -73,7 +73,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
         super.setEnabled(enabled);
         // Only collected items follow the enabled state; other descendants keep their own.
         for (int i = 0; i < childViews.size(); i++) {
-            ((View) childViews.get(i)).setEnabled(enabled);
+            childViews.get(i).setEnabled(enabled);
         }
     }
 
@@ -87,7 +87,7 @@ public class EqualizerSingleIdGroup extends LinearLayout implements View.OnClick
     public void refreshSelection() {
         View child;
         for (int i = 0; i < childViews.size(); i++) {
-            child = (View) childViews.get(i);
+            child = childViews.get(i);
             if (child instanceof IdentifiableView) {
                 child.setSelected(selectedId == ((IdentifiableView) child).getItemId());
             }

@@ -26,7 +26,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
     // Bit flags: 1 = image views, 2 = text views, 4 = take direct children as they are
     private int selectMask = 3;
     private int selectIndex = -1;
-    private final List items;
+    private final List<View> items;
 
     public SingleSelectGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +61,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         }
         // Every item collected so far gets this group as its click listener, including direct
         // children taken under bit 4.
-        for (View item : (List<View>) items) {
+        for (View item : items) {
             item.setOnClickListener(this);
         }
     }
@@ -91,7 +91,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
                 return;
             }
             for (int i = 0; i < items.size(); ++i) {
-                ViewUtils.setSelected((View) items.get(i), index == i, null);
+                ViewUtils.setSelected(items.get(i), index == i, null);
             }
             selectIndex = index;
             onItemSelected(view, index);
@@ -116,7 +116,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
      */
     public void refreshSelection() {
         for (int i = 0; i < items.size(); ++i) {
-            ViewUtils.setSelected((View) items.get(i), selectIndex == i, null);
+            ViewUtils.setSelected(items.get(i), selectIndex == i, null);
         }
     }
 
@@ -132,7 +132,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         for (int i = 0; i < items.size(); ++i) {
-            ViewUtils.setViewEnabled((View) items.get(i), enabled, null);
+            ViewUtils.setViewEnabled(items.get(i), enabled, null);
         }
     }
 
@@ -147,7 +147,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
         if (this.selectIndex != selectIndex) {
             this.selectIndex = selectIndex;
             for (int i = 0; i < items.size(); ++i) {
-                ViewUtils.setSelected((View) items.get(i), selectIndex == i, null);
+                ViewUtils.setSelected(items.get(i), selectIndex == i, null);
             }
         }
     }
