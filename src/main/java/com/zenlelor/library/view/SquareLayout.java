@@ -28,9 +28,9 @@ public class SquareLayout extends RelativeLayout {
     setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
 
     int sideLength = getMeasuredWidth();
-    int sqareSize = MeasureSpec.makeMeasureSpec(sideLength, MeasureSpec.EXACTLY);
-    int heightSize = MeasureSpec.makeMeasureSpec((int) (sideLength * aspectRatio), MeasureSpec.EXACTLY);
+    int widthSpec = MeasureSpec.makeMeasureSpec(sideLength, MeasureSpec.EXACTLY);
+    int heightSpec = MeasureSpec.makeMeasureSpec((int) (sideLength * aspectRatio), MeasureSpec.EXACTLY);
 
-    super.onMeasure(sqareSize, heightSize);
+    super.onMeasure(widthSpec, heightSpec);
   }
 }

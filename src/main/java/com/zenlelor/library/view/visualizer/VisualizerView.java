@@ -68,26 +68,26 @@ public class VisualizerView extends View {
 
         // The theme is read only here. Later theme changes have to come in through setStyleType.
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        int currentTheme = theme.getPreviewResId(theme.getId());
-        applyTheme(context, theme.getId(), currentTheme);
+        int styleId = theme.getPreviewResId(theme.getId());
+        applyTheme(context, theme.getId(), styleId);
     }
 
     /**
      * Theme ids that are not listed fall back to RoundedBarStyle. The renderer takes the bar
      * colour, colours and sizes current at this call.
      */
-    private void applyTheme(Context context, String themeName, int styleId) {
-        if ("theme_01".equals(themeName) ||
-                "theme_02".equals(themeName) ||
-                "theme_09".equals(themeName) ||
-                "theme_10".equals(themeName) ||
-                "theme_06".equals(themeName)) {
+    private void applyTheme(Context context, String themeId, int styleId) {
+        if ("theme_01".equals(themeId) ||
+                "theme_02".equals(themeId) ||
+                "theme_09".equals(themeId) ||
+                "theme_10".equals(themeId) ||
+                "theme_06".equals(themeId)) {
             renderer = new RoundedBarStyle(context, this, barColor, colors, mode, fillBars, barWidth, barGap);
-        } else if ("theme_03".equals(themeName)) {
+        } else if ("theme_03".equals(themeId)) {
             renderer = new LineBarStyle(context, this, barColor, colors, mode, fillBars);
-        } else if ("theme_04".equals(themeName) || "theme_05".equals(themeName) || "theme_07".equals(themeName)) {
+        } else if ("theme_04".equals(themeId) || "theme_05".equals(themeId) || "theme_07".equals(themeId)) {
             renderer = new StackedBarStyle(context, this, barColor, colors, mode, fillBars, barWidth, barGap);
-        } else if ("theme_08".equals(themeName)) {
+        } else if ("theme_08".equals(themeId)) {
             renderer = new RoundBarVisualizer(context, this, barColor, colors, mode, fillBars);
         } else {
             renderer = new RoundedBarStyle(context, this, barColor, colors, mode, fillBars, barWidth, barGap);
@@ -176,8 +176,8 @@ public class VisualizerView extends View {
      * draw, and requestLayout lets the new renderer measure.
      */
     public void setStyleType(Theme theme) {
-        int currentTheme = theme.getPreviewResId(theme.getId());
-        applyTheme(getContext(), theme.getId(), currentTheme);
+        int styleId = theme.getPreviewResId(theme.getId());
+        applyTheme(getContext(), theme.getId(), styleId);
 
         onSizeChanged(getWidth(), getHeight(), 0, 0);
 
