@@ -35,8 +35,7 @@ public class CustomEnabledLinearLayout extends LinearLayout {
 
     public CustomEnabledLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewConfiguration mViewConfiguration = ViewConfiguration.get(context);
-        touchSlop = mViewConfiguration.getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zenlelor.library.view.square;
 
-import android.app.Application;
 import android.view.View;
 
 import util.AppContext;
@@ -17,9 +16,7 @@ public class AdaptiveSquareMeasurer implements SquareFactory.SquareMeasurer {
     @Override
     public int[] measure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = Math.min(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
-        AppContext appContext = AppContext.getInstance();
-        Application application = appContext.getApplication();
-        int dp = (int) DensityUtils.px2dp(application, size);
+        int dp = (int) DensityUtils.px2dp(AppContext.getInstance().getApplication(), size);
         // Small screens use a fixed scale instead of the configured ratio
         float scale = dp < 240 ? 0.95f : dp < 300 ? 0.8f : ratio;
         size = (int) (size * scale);
