@@ -48,14 +48,14 @@ public class CircleShaderView extends View {
      * bound, so it falls back to 4 when nothing fits.
      */
     private void adjustTextSize() {
-        final int max = getWidth() - getPaddingLeft() - getPaddingRight()-DensityUtils.dpToPx(getContext(), 4);
+        final int maxWidth = getWidth() - getPaddingLeft() - getPaddingRight()-DensityUtils.dpToPx(getContext(), 4);
         float max_size = textSize;
         float min_size = 4;
         while (max_size - min_size > 0.5f) {
             float size = (max_size + min_size) / 2;
             textPaint.setTextSize(size);
             float width = textPaint.measureText("200%");
-            if (width <= max) {
+            if (width <= maxWidth) {
                 min_size = size;
             } else {
                 max_size = size;

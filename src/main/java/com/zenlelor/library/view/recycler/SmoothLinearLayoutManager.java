@@ -15,12 +15,12 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
      * Jumps to the last item first, then scrolls back to position 0. The post lets the jump's
      * layout finish before the smooth scroll starts measuring distances.
      */
-    public void smoothScrollToTop(final RecyclerView myRecyclerView) {
+    public void smoothScrollToTop(final RecyclerView recyclerView) {
         scrollToPositionWithOffset(getItemCount() - 1, 0);
-        myRecyclerView.post(new Runnable() {
+        recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.SmoothScroller fastScroller = new FixedDurationSmoothScroller(myRecyclerView.getContext());
+                RecyclerView.SmoothScroller fastScroller = new FixedDurationSmoothScroller(recyclerView.getContext());
                 fastScroller.setTargetPosition(0);
                 startSmoothScroll(fastScroller);
             }
