@@ -60,6 +60,6 @@ public class AppWallView extends RelativeLayout implements View.OnClickListener,
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        countView = (AppWallCountView) findViewById(ViewIds.app_wall_count);
+        countView = findViewById(ViewIds.app_wall_count);
     }
 }
