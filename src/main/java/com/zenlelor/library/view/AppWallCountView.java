@@ -31,8 +31,7 @@ public class AppWallCountView extends View implements DataObservable.DataObserve
     public static float getCenteredBaseline(Paint paint, float centerY) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         float fontHeight = fm.bottom - fm.top;
-        float textBottom = centerY - fm.descent + fontHeight / 2;
-        return textBottom;
+        return centerY - fm.descent + fontHeight / 2;
     }
 
     public static int getTextHeight(Paint paint) {

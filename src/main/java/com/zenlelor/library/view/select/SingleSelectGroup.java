@@ -1,7 +1,6 @@
 package com.zenlelor.library.view.select;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -30,8 +29,7 @@ public class SingleSelectGroup extends LinearLayout implements View.OnClickListe
 
     public SingleSelectGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Resources resources = getResources();
-        TypedArray typedArray = resources.obtainAttributes(attrs, Styleable.SingleSelectGroup);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, Styleable.SingleSelectGroup);
         selectMask = typedArray.getInt(Styleable.SingleSelectGroup_selectType, selectMask);
         typedArray.recycle();
         items = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.zenlelor.library.view.select;
 import com.zenlelor.library.view.AppWallCountView;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,8 +37,7 @@ public class VerticalItemView extends View {
         super(context, attrs);
         // With centre alignment, the x passed to drawText is the middle of the text.
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Resources resources = getResources();
-        TypedArray typedArray = resources.obtainAttributes(attrs, Styleable.VerticalItemView);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, Styleable.VerticalItemView);
         int iconId = typedArray.getResourceId(Styleable.VerticalItemView_icon, 0);
         iconSize = typedArray.getDimensionPixelSize(Styleable.VerticalItemView_iconSize, 0);
         textSize = typedArray.getDimension(Styleable.VerticalItemView_textSize, 0.0f);

@@ -45,8 +45,7 @@ public class VisualizerView extends View {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, Styleable.VisualizerView);
             barColor = a.getColor(Styleable.VisualizerView_barColor, barColor);
-            String colorString = a.getString(Styleable.VisualizerView_colors);
-            colors = StyleUtils.parseColors(colorString);
+            colors = StyleUtils.parseColors(a.getString(Styleable.VisualizerView_colors));
 
             mode = a.getInt(Styleable.VisualizerView_mode, 1);
             fillBars = a.getBoolean(Styleable.VisualizerView_fill, false);
