@@ -14,7 +14,7 @@ public class EqualizerSingleGroup2 extends SingleSelectGroup {
     public interface OnSingleSelectListener {
         void onShapeSelected(View view, int position);
 
-        boolean onGroupSelect(EqualizerSingleGroup2 group, int select);
+        boolean onGroupSelect(EqualizerSingleGroup2 group, int index);
     }
 
     private OnSingleSelectListener listener;
