@@ -30,8 +30,8 @@ public abstract class RotateRenderer {
 
     protected boolean pressed;
     protected int progress;
-    protected float thumbX;
-    protected float thumbY;
+    protected float touchX;
+    protected float touchY;
 
     protected int thumbSize;
     protected int strokeWidth;
@@ -115,7 +115,7 @@ public abstract class RotateRenderer {
     private boolean updateProgress(final float x, final float y) {
         // Measured from the last accepted touch point, so each move adds to the current progress.
         // 180 degrees equals 100 units, so 45 degrees clockwise adds 25.
-        float angle = computeAngle(bounds.centerX(), bounds.centerY(), thumbX, thumbY, x, y);
+        float angle = computeAngle(bounds.centerX(), bounds.centerY(), touchX, touchY, x, y);
         //由角度转换为百分比
         angle = angle / (180);
         // The cast truncates toward zero, so turns under 1.8 degrees change nothing.
@@ -166,8 +166,8 @@ public abstract class RotateRenderer {
                     return true;
                 }
                 pressed = true;
-                thumbX = event.getX();
-                thumbY = event.getY();
+                touchX = event.getX();
+                touchY = event.getY();
                 updateDrawableState(true, view);
                 // Keeps a scrolling parent from taking over the drag. Released again on up or
                 // cancel.
@@ -193,8 +193,8 @@ public abstract class RotateRenderer {
                 if (updateProgress(event.getX(), event.getY())) {
                     // The reference point moves only when progress changed, so small turns keep
                     // adding up against the old point.
-                    thumbX = event.getX();
-                    thumbY = event.getY();
+                    touchX = event.getX();
+                    touchY = event.getY();
                     view.postInvalidate();
                     if (listener != null) {
                         listener.onRotateValueChanged(view, progress);
