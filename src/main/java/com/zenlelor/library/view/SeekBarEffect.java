@@ -517,8 +517,8 @@ public class SeekBarEffect extends View {
    * colour; the track and ticks keep the current Theme.
    */
   public void setColorTheme(BaseColorTheme theme) {
-    thumbDrawable.mutate().setTint(theme.getThemeIndex());
-    gradientColors = new int[]{theme.getThemeIndex(), theme.getThemeIndex()};
+    thumbDrawable.mutate().setTint(theme.getThemeColor());
+    gradientColors = new int[]{theme.getThemeColor(), theme.getThemeColor()};
     shader = null;
     invalidate();
   }

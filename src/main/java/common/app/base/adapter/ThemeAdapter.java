@@ -40,7 +40,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.SwatchHolder
         GradientDrawable swatch = new GradientDrawable();
         swatch.setShape(GradientDrawable.OVAL);
         swatch.setColor(color);
-        boolean selected = ColorThemeManager.getInstance().getCurrentTheme().getThemeIndex() == color;
+        boolean selected = ColorThemeManager.getInstance().getCurrentTheme().getThemeColor() == color;
         // The chosen colour gets a ring in the theme's on-base colour, so it shows on dark and pale.
         swatch.setStroke(selected ? 6 : 0, ThemeManager.getInstance().getCurrentTheme().getOnBaseColor());
         holder.itemView.setBackground(swatch);

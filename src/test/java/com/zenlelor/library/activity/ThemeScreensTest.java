@@ -75,7 +75,7 @@ public class ThemeScreensTest {
         layOut(activity.getWindow().getDecorView());
 
         int color = ThemeColors.getThemeColors().get(3);
-        assertEquals(color, ColorThemeManager.getInstance().getCurrentTheme().getThemeIndex());
+        assertEquals(color, ColorThemeManager.getInstance().getCurrentTheme().getThemeColor());
         assertEquals(color, AppPreferences.getInstance().getInt("color_theme", 0));
         assertTrue(swatches.findViewHolderForAdapterPosition(3).itemView.isSelected());
         // The preview takes the colour, and takes it again when the screen is reopened.

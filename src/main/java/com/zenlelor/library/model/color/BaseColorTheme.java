@@ -26,16 +26,16 @@ import util.ColorStates;
 import sound.booster.virtualizer.equalizer.R;
 
 /**
- * Default color theme. themeIndex is the only per-instance state, and it is the only field that is
+ * Default color theme. themeColor is the only per-instance state, and it is the only field that is
  * parceled and compared.
  */
 public class BaseColorTheme implements Parcelable {
 
-  private int themeIndex;
+  private int themeColor;
 
   /**
    * All four tables hold 16 entries, one per color, in the same order. Lookups use
-   * ThemeColors.getColorIndex(themeIndex), so every table must cover every index that call
+   * ThemeColors.getColorIndex(themeColor), so every table must cover every index that call
    * returns.
    */
   private static final int[] switchOnDrawables = {
@@ -93,7 +93,7 @@ public class BaseColorTheme implements Parcelable {
    * Reads exactly the single int that writeToParcel writes. Keep the two in step.
    */
   protected BaseColorTheme(Parcel in) {
-    themeIndex = in.readInt();
+    themeColor = in.readInt();
   }
 
   /**
@@ -140,7 +140,7 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getEqualizerItemBackground() {
-    return equalizerItemSelectDrawables[ThemeColors.getColorIndex(themeIndex)];
+    return equalizerItemSelectDrawables[ThemeColors.getColorIndex(themeColor)];
   }
 
   public int getBlackColor() {
@@ -163,8 +163,8 @@ public class BaseColorTheme implements Parcelable {
     return false;
   }
 
-  public void setThemeIndex(int index) {
-    themeIndex = index;
+  public void setThemeColor(int color) {
+    themeColor = color;
   }
 
   public int getTitleWhiteSmallDrawable() {
@@ -176,7 +176,7 @@ public class BaseColorTheme implements Parcelable {
    */
   public int[] getDesktopBarDrawables() {
     return new int[]{
-        desktopBarOnDrawables[ThemeColors.getColorIndex(themeIndex)],
+        desktopBarOnDrawables[ThemeColors.getColorIndex(themeColor)],
         R.drawable.desktop_bar_off};
   }
 
@@ -210,7 +210,7 @@ public class BaseColorTheme implements Parcelable {
     // same index.
     if (obj != null && BaseColorTheme.class == obj.getClass()) {
       BaseColorTheme theme = (BaseColorTheme) obj;
-      return themeIndex == theme.themeIndex;
+      return themeColor == theme.themeColor;
     }
     return false;
   }
@@ -284,8 +284,8 @@ public class BaseColorTheme implements Parcelable {
     return 0x1FFFFFFF;
   }
 
-  public int getThemeIndex() {
-    return themeIndex;
+  public int getThemeColor() {
+    return themeColor;
   }
 
   public Drawable getSwitchDrawable(Context context) {
@@ -293,7 +293,7 @@ public class BaseColorTheme implements Parcelable {
     Drawable inDrawable = DrawableLoader.load(context, R.drawable.thumb_on);
     // 构建LayerDrawable对象，并设置对应的颜色值
     LayerDrawable onDrawable = buildLayerDrawable(outDrawable, inDrawable,
-        getThemeIndex());
+        getThemeColor());
     // State drawable
     StateListDrawable stateListDrawable = new StateListDrawable();
     // The normal state shows the off thumb alone. The selected state shows the off thumb with the
@@ -310,12 +310,12 @@ public class BaseColorTheme implements Parcelable {
 
   public int[] getSwitchDrawables() {
     // Returned as {off, on}. Only the on image is chosen per color.
-    return new int[]{R.drawable.switch_off, switchOnDrawables[ThemeColors.getColorIndex(themeIndex)]};
+    return new int[]{R.drawable.switch_off, switchOnDrawables[ThemeColors.getColorIndex(themeColor)]};
   }
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeInt(themeIndex);
+    dest.writeInt(themeColor);
   }
 
   public static final Creator<BaseColorTheme> CREATOR = new Creator<BaseColorTheme>() {
@@ -337,7 +337,7 @@ public class BaseColorTheme implements Parcelable {
   public int[] getVolumeButtonDrawables() {
     // Returned as {normal, pressed}. Only the pressed image is chosen per color.
     return new int[]{R.drawable.volume_btn_normal,
-        volumeButtonPressedDrawables[ThemeColors.getColorIndex(themeIndex)]};
+        volumeButtonPressedDrawables[ThemeColors.getColorIndex(themeColor)]};
   }
 
   public int getNoneColor() {

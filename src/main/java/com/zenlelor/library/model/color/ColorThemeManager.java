@@ -24,7 +24,7 @@ public class ColorThemeManager {
     private final BaseColorTheme currentTheme = new BaseColorTheme();
 
     private ColorThemeManager() {
-        currentTheme.setThemeIndex(AppPreferences.getInstance().getInt(KEY_COLOR, ThemeColors.getThemeColors().get(0)));
+        currentTheme.setThemeColor(AppPreferences.getInstance().getInt(KEY_COLOR, ThemeColors.getThemeColors().get(0)));
     }
 
     public static synchronized ColorThemeManager getInstance() {
@@ -44,7 +44,7 @@ public class ColorThemeManager {
 
     /** Takes the colour as the theme colour, keeps it and tells the screens. */
     public void setThemeColor(int color) {
-        currentTheme.setThemeIndex(color);
+        currentTheme.setThemeColor(color);
         AppPreferences.getInstance().putInt(KEY_COLOR, color);
         MainThreadDispatcher.getInstance().dispatch(new ThemeChangeEvent());
     }
@@ -68,7 +68,7 @@ public class ColorThemeManager {
         } else if (view instanceof SeekBarEffect) {
             ((SeekBarEffect) view).setColorTheme(currentTheme);
         } else if (view instanceof VisualizerView) {
-            view.setBackgroundTintList(ColorStateList.valueOf(currentTheme.getThemeIndex()));
+            view.setBackgroundTintList(ColorStateList.valueOf(currentTheme.getThemeColor()));
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -141,8 +141,8 @@ public class RotateView extends View {
      * its colour; the rest keeps the current Theme.
      */
     public void setStyleType(BaseColorTheme theme) {
-        primaryDrawable.mutate().setTint(theme.getThemeIndex());
-        renderer.tertiaryColor = theme.getThemeIndex();
+        primaryDrawable.mutate().setTint(theme.getThemeColor());
+        renderer.tertiaryColor = theme.getThemeColor();
         renderer.gradientColors = null;
         invalidate();
     }

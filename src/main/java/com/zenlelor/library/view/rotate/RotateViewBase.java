@@ -58,7 +58,7 @@ public class RotateViewBase extends View
         BaseColorTheme currentTheme = ColorThemeManager.instance().getCurrentTheme();
         this.thumbDrawable = currentTheme.getExtraBackground(context);
         this.trackColor = currentTheme.getDarkBarColor();
-        this.progressColor = currentTheme.getThemeIndex();
+        this.progressColor = currentTheme.getThemeColor();
         this.disabledColor = ColorThemeManager.instance().getDisabledColor();
     }
 
@@ -181,7 +181,7 @@ public class RotateViewBase extends View
     public void setStyleType(BaseColorTheme baseColorTheme) {
         this.thumbDrawable = baseColorTheme.getExtraBackground(getContext());
         this.trackColor = baseColorTheme.getDarkBarColor();
-        this.progressColor = baseColorTheme.getThemeIndex();
+        this.progressColor = baseColorTheme.getThemeColor();
         this.disabledColor = ColorThemeManager.instance().getDisabledColor();
         invalidate();
     }
