@@ -108,8 +108,7 @@ public class BaseColorTheme implements Parcelable {
     Paint paint = new Paint();
     paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap, 0, 0, paint);
-    BitmapDrawable d = new BitmapDrawable(mutableBitmap);
-    return d;
+    return new BitmapDrawable(mutableBitmap);
   }
 
   /**
@@ -120,18 +119,14 @@ public class BaseColorTheme implements Parcelable {
     // On API 21 and up, a lighting filter multiplies each channel by the color's channel/255, then
     // adds 1 to blue only. For example, a white pixel with color 0xFF3366 becomes R 255, G 51, B
     // 103. Below 21, inDrawable must be a BitmapDrawable, or the cast throws.
-    if (Build.VERSION.SDK_INT >= 21) {
-      LightingColorFilter mColorFilter = new LightingColorFilter(color, 1);
-      inDrawable.setColorFilter(mColorFilter);
-      LayerDrawable layerDrawable = new LayerDrawable(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      inDrawable.setColorFilter(new LightingColorFilter(color, 1));
+      return new LayerDrawable(
           new Drawable[]{outDrawable, inDrawable});
-      return layerDrawable;
     } else {
-      BitmapDrawable onDrawablein = (BitmapDrawable) inDrawable;
-      BitmapDrawable onDrawable = tintBitmap(onDrawablein.getBitmap(), color);
-      LayerDrawable layerDrawable = new LayerDrawable(
+      BitmapDrawable onDrawable = tintBitmap(((BitmapDrawable) inDrawable).getBitmap(), color);
+      return new LayerDrawable(
           new Drawable[]{outDrawable, onDrawable});
-      return layerDrawable;
     }
   }
 
