@@ -21,7 +21,7 @@ public class BaseWidget extends AppWidgetProvider {
     /**
      * Loaded lazily. If the first lookup throws, this stays null.
      */
-    private int[] getAppWidgetIds2(Context context) {
+    private int[] getAppWidgetIds(Context context) {
         if (appWidgetIds == null) {
             refreshAppWidgetIds(context);
         }
@@ -89,14 +89,14 @@ public class BaseWidget extends AppWidgetProvider {
                 // AppWidgetProvider calls onUpdate only when ids are present. Filling in all of
                 // this provider's ids makes such a broadcast refresh every instance.
                 if (ids == null) {
-                    bundle.putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, getAppWidgetIds2(context));
+                    bundle.putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, getAppWidgetIds(context));
                     intent.putExtras(bundle);
                 }
             } else {
                 // An update broadcast without extras skips shouldUpdate and targets every
                 // instance.
                 Bundle newBundle = new Bundle();
-                newBundle.putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, getAppWidgetIds2(context));
+                newBundle.putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, getAppWidgetIds(context));
                 intent.putExtras(newBundle);
             }
         }
