@@ -49,14 +49,14 @@ public class Widget4x1 extends BaseWidget {
             int[] resIds = theme.getTertiaryResourceIds();
             // Tertiary ids hold [0] for normal and [1] for highlighted. Only the button whose
             // position equals level gets [1]. A level outside 0..7 highlights none.
-            int res8 = resIds[0 == level ? 1 : 0];
-            int res0 = resIds[1 == level ? 1 : 0];
-            int res10 = resIds[2 == level ? 1 : 0];
-            int res5 = resIds[3 == level ? 1 : 0];
-            int res6 = resIds[4 == level ? 1 : 0];
-            int res7 = resIds[5 == level ? 1 : 0];
-            int res9 = resIds[6 == level ? 1 : 0];
-            int res15 = resIds[7 == level ? 1 : 0];
+            int muteIcon = resIds[0 == level ? 1 : 0];
+            int volume30Icon = resIds[1 == level ? 1 : 0];
+            int volume60Icon = resIds[2 == level ? 1 : 0];
+            int volume100Icon = resIds[3 == level ? 1 : 0];
+            int volume125Icon = resIds[4 == level ? 1 : 0];
+            int volume150Icon = resIds[5 == level ? 1 : 0];
+            int volume175Icon = resIds[6 == level ? 1 : 0];
+            int maxIcon = resIds[7 == level ? 1 : 0];
             RemoteViews remoteViews =
                     new RemoteViews(context.getPackageName(), LayoutIds.widget_4x1);
             // Layout direction is set on every update to follow the current locale.
@@ -96,21 +96,21 @@ public class Widget4x1 extends BaseWidget {
 
             remoteViews.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", accentColor);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_mute_icon, res8);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_mute_icon, muteIcon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_30_icon, res0);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_30_icon, volume30Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_60_icon, res10);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_60_icon, volume60Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_100_icon, res5);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_100_icon, volume100Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_125_icon, res6);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_125_icon, volume125Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_150_icon, res7);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_150_icon, volume150Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_175_icon, res9);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_175_icon, volume175Icon);
 
-            remoteViews.setImageViewResource(ViewIds.widget_volume_max_icon, res15);
+            remoteViews.setImageViewResource(ViewIds.widget_volume_max_icon, maxIcon);
 
             remoteViews.setTextColor(ViewIds.widget_volume_mute_text, onBaseColor);
 
