@@ -38,17 +38,17 @@ public class WidgetEffect4x1 extends BaseWidget {
             ThemeManager themeManager = ThemeManager.getInstance();
             Theme theme = themeManager.getCurrentTheme();
             // Only the first three normalized values are used, so the array needs at least three.
-            float[] normalizedEngines = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
-            int[] colors = theme.getAllPaletteColors();
+            float[] levels = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
+            int[] icons = theme.getAllPaletteColors();
             int accentColor = theme.getAccentColor();
-            int gain1 = pickIcon(normalizedEngines[0], isEffectEnabled, colors);
-            int gain2 = pickIcon(normalizedEngines[1], isEffectEnabled, colors);
-            int gain3 = pickIcon(normalizedEngines[2], isEffectEnabled, colors);
+            int bassIcon = pickIcon(levels[0], isEffectEnabled, icons);
+            int virtualizerIcon = pickIcon(levels[1], isEffectEnabled, icons);
+            int boostIcon = pickIcon(levels[2], isEffectEnabled, icons);
             // The index is flipped: enabled uses [0] and disabled uses [1]. All five marks share
             // this one resource.
-            int resid5 = theme.getCheckedColors()[enable ^ 1];
+            int markIcon = theme.getCheckedColors()[enable ^ 1];
             // Indexed the same way as the 1x1 toggle: 0 for off, 1 for on.
-            int resId4 = theme.getSecondaryResourceIds()[enable];
+            int toggleIcon = theme.getSecondaryResourceIds()[enable];
 
             RemoteViews rv =
                     new RemoteViews(context.getPackageName(), LayoutIds.widget_effect_4x1);
@@ -65,23 +65,23 @@ public class WidgetEffect4x1 extends BaseWidget {
                     NotificationIntents.getToggleIntent(context));
             rv.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", accentColor);
 
-            rv.setImageViewResource(ViewIds.widget_effect_level_1, gain1);
+            rv.setImageViewResource(ViewIds.widget_effect_level_1, bassIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_level_2, gain2);
+            rv.setImageViewResource(ViewIds.widget_effect_level_2, virtualizerIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_level_3, gain3);
+            rv.setImageViewResource(ViewIds.widget_effect_level_3, boostIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_mark_1, resid5);
+            rv.setImageViewResource(ViewIds.widget_effect_mark_1, markIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_mark_2, resid5);
+            rv.setImageViewResource(ViewIds.widget_effect_mark_2, markIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_mark_3, resid5);
+            rv.setImageViewResource(ViewIds.widget_effect_mark_3, markIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_mark_4, resid5);
+            rv.setImageViewResource(ViewIds.widget_effect_mark_4, markIcon);
 
-            rv.setImageViewResource(ViewIds.widget_effect_mark_5, resid5);
+            rv.setImageViewResource(ViewIds.widget_effect_mark_5, markIcon);
 
-            rv.setImageViewResource(ViewIds.widget_toggle, resId4);
+            rv.setImageViewResource(ViewIds.widget_toggle, toggleIcon);
             appWidgetManager.updateAppWidget(appWidgetIds, rv);
         } catch (Exception e) {
             LogUtils.error(tag, e);
@@ -89,16 +89,16 @@ public class WidgetEffect4x1 extends BaseWidget {
     }
 
     /**
-     * When disabled, the icon is always colors[0].
+     * When disabled, the icon is always icons[0].
      */
-    private int pickIcon(float normEngine, boolean enabled, int[] colors) {
+    private int pickIcon(float level, boolean enabled, int[] icons) {
         if (!enabled) {
-            return colors[0];
+            return icons[0];
         }
-        // With 5 colours, n = 0 picks index 1, n = 0.5 gives 1 + 2 = index 3, and n = 1.0 stays at
-        // the last index, 4.
-        int segment = Math.min((int) (1 + normEngine * (colors.length - 1)), colors.length - 1);
-        return colors[segment];
+        // With 5 icons, level 0 picks index 1, level 0.5 gives 1 + 2 = index 3, and level 1.0 stays
+        // at the last index, 4.
+        int segment = Math.min((int) (1 + level * (icons.length - 1)), icons.length - 1);
+        return icons[segment];
     }
 
     @Override
