@@ -32,15 +32,14 @@ public class Widget1x1 extends BaseWidget {
         }
         try {
             boolean enabled = EffectManager.getInstance().isEnabled();
-            int i = enabled ? 1 : 0;
             ThemeManager themeManager = ThemeManager.getInstance();
             Theme theme = themeManager.getCurrentTheme();
             int backgroundRes = theme.getAccentColor();
-            int tintRes = theme.getRippleColor();
+            int iconRes = theme.getRippleColor();
             int[] resIds = theme.getSecondaryResourceIds();
             // Secondary resource ids are indexed 0 for off and 1 for on, so at least two entries
             // are needed.
-            int srcRes = resIds[i];
+            int toggleRes = resIds[enabled ? 1 : 0];
 
             RemoteViews remoteViews =
                     new RemoteViews(context.getPackageName(), LayoutIds.widget_1x1);
@@ -54,9 +53,9 @@ public class Widget1x1 extends BaseWidget {
             // setBackgroundResource is called by name, so the value must be a resource id.
             remoteViews.setInt(ViewIds.widget_1x1_layout, "setBackgroundResource", backgroundRes);
 
-            remoteViews.setImageViewResource(ViewIds.widget_1x1_icon, tintRes);
+            remoteViews.setImageViewResource(ViewIds.widget_1x1_icon, iconRes);
 
-            remoteViews.setImageViewResource(ViewIds.widget_toggle, srcRes);
+            remoteViews.setImageViewResource(ViewIds.widget_toggle, toggleRes);
 
             // Any failure is logged, and the widgets keep their previous views.
             appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
