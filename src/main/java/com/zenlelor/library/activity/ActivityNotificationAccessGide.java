@@ -55,9 +55,9 @@ public class ActivityNotificationAccessGide extends BaseActivity {
             setTitle("");
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.width = ScreenUtil.getScreenWidthPercent(this, 0.9f);
-            // -2 is WRAP_CONTENT, so the height follows the content while the width is 90% of the
+            // WRAP_CONTENT, so the height follows the content while the width is 90% of the
             // screen.
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(attributes);
             getWindow().setDimAmount(0.8f);
             // A touch outside the dialog does not close it; only the button does.
@@ -68,12 +68,12 @@ public class ActivityNotificationAccessGide extends BaseActivity {
             }
         }
         ((TextView) view.findViewById(ViewIds.accessMessage)).setText(getString(AppResourceIds.notificationAccessMessage, getString(AppResourceIds.notificationAccessTarget)));
-        final TextView textView = (TextView) view.findViewById(ViewIds.accessButton);
+        final TextView textView = view.findViewById(ViewIds.accessButton);
         textView.setOnClickListener(this::onNavigationClick);
-        Theme defaultTheme = ThemeManager.getInstance().getCurrentTheme();
-        int withAlpha = MusicPlayerUtils.withAlpha(defaultTheme.getBaseColor(), 0.9f);
-        int withBrightness = MusicPlayerUtils.withBrightness(defaultTheme.getBaseColor(), 0.5f);
-        ViewUtils.setBackground(textView, DrawableUtil.createRoundRectDrawable(DensityUtils.dpToPx(this, 100.0f), DensityUtils.dpToPx(this, 2.0f), withAlpha, withBrightness));
+        Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
+        int fillColor = MusicPlayerUtils.withAlpha(currentTheme.getBaseColor(), 0.9f);
+        int strokeColor = MusicPlayerUtils.withBrightness(currentTheme.getBaseColor(), 0.5f);
+        ViewUtils.setBackground(textView, DrawableUtil.createRoundRectDrawable(DensityUtils.dpToPx(this, 100.0f), DensityUtils.dpToPx(this, 2.0f), fillColor, strokeColor));
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ActivityNotificationAccessGide extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // orientation 1 is portrait. The 90% width is reapplied only on devices that are neither
-        // arc nor large-screen.
-        if (!MusicPlayerUtils.isArcDevice(this) && !MusicPlayerUtils.isLargeScreen(this) && newConfig.orientation == 1) {
+        // The 90% width is reapplied in portrait only on devices that are neither arc nor
+        // large-screen.
+        if (!MusicPlayerUtils.isArcDevice(this) && !MusicPlayerUtils.isLargeScreen(this) && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.width = ScreenUtil.getScreenWidthPercent(this, 0.9f);
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             getWindow().setAttributes(attributes);
         }
     }
