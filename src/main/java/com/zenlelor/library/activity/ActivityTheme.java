@@ -47,8 +47,7 @@ public class ActivityTheme extends BaseActivity {
   private ThemeAdapter adapter;
 
   public static void launch(Context context) {
-    Class<?> cls = ScreenUtil.isTablet(context) ? ActivityThemeIpad.class : ActivityTheme.class;
-    AndroidUtil.start(context, cls);
+    AndroidUtil.start(context, ScreenUtil.isTablet(context) ? ActivityThemeIpad.class : ActivityTheme.class);
   }
 
   @Override
@@ -60,7 +59,7 @@ public class ActivityTheme extends BaseActivity {
     } else {
       StatusBarHelper.applyStatusBarPadding(findViewById(R.id.status_bar_space));
     }
-    Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+    Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 
     toolbar.setNavigationIcon(R.drawable.vector_menu_back);
     toolbar.setTitle(R.string.setting_theme);
@@ -69,13 +68,12 @@ public class ActivityTheme extends BaseActivity {
 
     ToolbarUtil.applyTheme(toolbar);
 
-    Toolbar titleBar = (Toolbar) rootView.findViewById(R.id.toolbar2);
+    Toolbar titleBar = rootView.findViewById(R.id.toolbar2);
     View titleView = getLayoutInflater().inflate(R.layout.layout_title_view, null);
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The zero insets let the title view
-    // span the bar from edge to edge.
-    titleBar.addView(titleView, new Toolbar.LayoutParams(-1, -2));
+    // The zero insets let the title view span the bar from edge to edge.
+    titleBar.addView(titleView, new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT));
     titleBar.setContentInsetsRelative(0, 0);
-    titleToggle = (SelectBox) titleView.findViewById(R.id.title_toggle);
+    titleToggle = titleView.findViewById(R.id.title_toggle);
     // Reflects whether the effect is enabled at the moment the view is built.
     titleToggle.setSelected(
         EffectManager.getInstance().isEnabled());
@@ -84,10 +82,10 @@ public class ActivityTheme extends BaseActivity {
     ToolbarUtil.applyTheme(toolbar);
     ColorThemeManager.getInstance().applyTheme(titleView);
 
-    SingleSelectGroup bottomNavigation = (SingleSelectGroup) findViewById(R.id.bottom_navigation);
+    SingleSelectGroup bottomNavigation = findViewById(R.id.bottom_navigation);
     bottomNavigation.setSelectIndex(0);
 
-    scaleLayout = (ScaleRelativeLayout) rootView.findViewById(R.id.scale_relative_layout);
+    scaleLayout = rootView.findViewById(R.id.scale_relative_layout);
     scaleLayout.setInterceptTouchEvent(true);
 
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -96,9 +94,9 @@ public class ActivityTheme extends BaseActivity {
     ft.commit();
 
     // Theme swatches scroll horizontally in a single row.
-    RecyclerView gridView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-    gridView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-    gridView.setAdapter(
+    RecyclerView swatchList = rootView.findViewById(R.id.recycler_view);
+    swatchList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+    swatchList.setAdapter(
         adapter = new ThemeAdapter(getLayoutInflater(), ThemeColors.getThemeColors()));
     // The preview's fragments build their views as the screen starts; the kept colour paints them then.
     onThemeChange(new ThemeChangeEvent());
@@ -136,10 +134,10 @@ public class ActivityTheme extends BaseActivity {
    * The toggle shows only when both the passed mode and the stored layout mode are 0. Any other
    * value sets it to GONE, so it takes no space.
    */
-  private void updateTitleVisibility(int musicState) {
-    int fullEq = AppPreferences.getInstance().getLayoutMode();
+  private void updateTitleVisibility(int titleMode) {
+    int layoutMode = AppPreferences.getInstance().getLayoutMode();
     titleToggle.setVisibility(
-        musicState == 0 && fullEq == 0 ? View.VISIBLE : View.GONE);
+        titleMode == 0 && layoutMode == 0 ? View.VISIBLE : View.GONE);
   }
 
 }
