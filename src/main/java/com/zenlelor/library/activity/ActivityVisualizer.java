@@ -49,21 +49,20 @@ public class ActivityVisualizer extends BaseActivity
   }
 
   public static void launch(Context context) {
-    Class<?> cls = ScreenUtil.isTablet(context) ? ActivityVisualizerIpad.class : ActivityVisualizer.class;
-    AndroidUtil.start(context, cls);
+    AndroidUtil.start(context, ScreenUtil.isTablet(context) ? ActivityVisualizerIpad.class : ActivityVisualizer.class);
   }
 
   @Override
   protected void initViews(View rootView, Bundle savedInstanceState) {
     StatusBarHelper.applyTranslucency(this, true);
-    Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+    Toolbar toolbar = rootView.findViewById(R.id.toolbar);
     toolbar.setNavigationIcon(R.drawable.vector_menu_back);
     toolbar.setNavigationOnClickListener(v -> AndroidUtil.end(ActivityVisualizer.this));
     visualizerContainer =
-        (FrameLayout) rootView.findViewById(R.id.full_glvisualizer_root);
+        rootView.findViewById(R.id.full_glvisualizer_root);
     titleView = rootView.findViewById(R.id.glvisualizer_title);
-    leftButton = (ImageView) rootView.findViewById(R.id.glvisualizer_left);
-    rightButton = (ImageView) rootView.findViewById(R.id.glvisualizer_right);
+    leftButton = rootView.findViewById(R.id.glvisualizer_left);
+    rightButton = rootView.findViewById(R.id.glvisualizer_right);
     leftButton.setOnClickListener(this);
     rightButton.setOnClickListener(this);
 
@@ -166,12 +165,12 @@ public class ActivityVisualizer extends BaseActivity
     public void run() {
       // Visible controls are hidden together with the system bars. Hidden controls are shown, and
       // a new hide is scheduled 5000 ms later, replacing any pending one.
-      boolean visibility = titleView.getVisibility() == View.VISIBLE;
-      ViewUtils.setGone(titleView, visibility);
-      ViewUtils.setGone(leftButton, visibility);
-      ViewUtils.setGone(rightButton, visibility);
+      boolean visible = titleView.getVisibility() == View.VISIBLE;
+      ViewUtils.setGone(titleView, visible);
+      ViewUtils.setGone(leftButton, visible);
+      ViewUtils.setGone(rightButton, visible);
 
-      if (!visibility) {
+      if (!visible) {
         WindowUtil.showSystemBars(ActivityVisualizer.this);
 
         ThreadUtil.getInstance().removeCallbacks(this);
