@@ -59,20 +59,20 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
      * Reads the pager's current layout params, so it must run after viewPager is assigned, and the
      * pager's parent must be a FrameLayout.
      */
-    private void updateGuideWidth(boolean is_landscape) {
+    private void updateGuideWidth(boolean isLandscape) {
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
         // Two thirds of the display's short side: its height in landscape and its width
         // otherwise; e.g. 1080 * 2 / 3 = 720 px. Multiplying before dividing keeps the integer
         // rounding to one step.
-        layoutParams.width = (is_landscape
+        layoutParams.width = (isLandscape
             ? ScreenUtil.getScreenHeight(this, false)
             : ScreenUtil.getScreenWidth(this)) * 2 / 3;
         viewPager.setLayoutParams(layoutParams);
     }
 
     @Override
-    protected void initViews(View root_view, Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) root_view.findViewById(ViewIds.toolbar);
+    protected void initViews(View rootView, Bundle savedInstanceState) {
+        Toolbar toolbar = rootView.findViewById(ViewIds.toolbar);
         
         toolbar.setNavigationIcon(DrawableIds.backIcon);
         toolbar.setTitle(AppResourceIds.effectGuideTitle);
@@ -87,7 +87,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
         effects.add(new EffectItem(0, DrawableIds.effectGuideFirst, effectStyle == 0));
         effects.add(new EffectItem(1, DrawableIds.effectGuideSecond, 1 == effectStyle));
         pagerAdapter = new EffectPagerAdapter(getLayoutInflater(), effects);
-        viewPager = (ViewPager) root_view.findViewById(ViewIds.viewPager);
+        viewPager = rootView.findViewById(ViewIds.viewPager);
         // Must follow the findViewById above, because it reads the pager's layout params.
         updateGuideWidth(ScreenUtil.isLandscape(this));
         viewPager.addOnPageChangeListener(this);
@@ -96,7 +96,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
         // Called after setAdapter so the page for the stored style is the one shown first.
         viewPager.setCurrentItem(effectStyle);
         // touches on the surrounding area are forwarded to the pager
-        root_view.findViewById(ViewIds.touchArea).setOnTouchListener(new View.OnTouchListener() {
+        rootView.findViewById(ViewIds.touchArea).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returns false when there is no pager, so the touch is not consumed.
@@ -146,7 +146,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
@@ -168,12 +168,12 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
                 for (EffectItem effectItem : pagerAdapter.effects) {
                     effectItem.selected = effectItem.equals(effect);
                 }
-                for (PagerAdapter.PagerViewHolder pagerViewHolder : (List<PagerAdapter.PagerViewHolder>) getViewHolders()) {
+                for (PagerAdapter.PagerViewHolder pagerViewHolder : getViewHolders()) {
                     EffectViewHolder effectViewHolder = (EffectViewHolder) pagerViewHolder;
-                    boolean equals = effectViewHolder.effect.equals(effect);
-                    effectViewHolder.effect.selected = equals;
-                    effectViewHolder.iconView.setSelected(equals);
-                    ViewUtils.setVisible(effectViewHolder.checkView, !equals);
+                    boolean selected = effectViewHolder.effect.equals(effect);
+                    effectViewHolder.effect.selected = selected;
+                    effectViewHolder.iconView.setSelected(selected);
+                    ViewUtils.setVisible(effectViewHolder.checkView, !selected);
                 }
             }
         }
