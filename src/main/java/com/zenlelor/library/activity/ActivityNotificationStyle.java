@@ -88,7 +88,7 @@ public class ActivityNotificationStyle extends BaseActivity {
      * permissionHelper is already set here, because the dialog is only shown after
      * isNotificationEnabled() has run.
      */
-    private void onPermissionConfirmed(final PermissionRequest permissionRequest, BaseDialog baseDialog, int i) {
+    private void onPermissionConfirmed(final PermissionRequest permissionRequest, BaseDialog baseDialog, int which) {
         permissionHelper.requestPermission(this, permissionRequest);
     }
 
@@ -103,17 +103,17 @@ public class ActivityNotificationStyle extends BaseActivity {
         }
         // two columns only on large screens in landscape
         if ((MusicPlayerUtils.isLargeScreen(this) || MusicPlayerUtils.isArcDevice(this)) && isLandscape) {
-            int dpToPx = DensityUtils.dpToPx(this, 8.0f);
-            int dpToPx2 = DensityUtils.dpToPx(this, 16.0f);
-            recyclerView.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
+            int padding = DensityUtils.dpToPx(this, 8.0f);
+            int spacing = DensityUtils.dpToPx(this, 16.0f);
+            recyclerView.setPadding(padding, padding, padding, padding);
             layoutManager.setSpanCount(2);
-            itemDecoration = new SpacingItemDecoration(dpToPx2);
+            itemDecoration = new SpacingItemDecoration(spacing);
         } else {
-            int dpToPx3 = DensityUtils.dpToPx(this, 24.0f);
-            int dpToPx4 = DensityUtils.dpToPx(this, 16.0f);
+            int horizontal = DensityUtils.dpToPx(this, 24.0f);
+            int vertical = DensityUtils.dpToPx(this, 16.0f);
             recyclerView.setPadding(0, 0, 0, 0);
             layoutManager.setSpanCount(1);
-            itemDecoration = new PaddedItemDecoration(dpToPx3, dpToPx4);
+            itemDecoration = new PaddedItemDecoration(horizontal, vertical);
         }
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
@@ -124,7 +124,7 @@ public class ActivityNotificationStyle extends BaseActivity {
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
             .setMessage(getString(AppResourceIds.permissionDialogMessage))
             .setPositiveText(getString(AppResourceIds.permissionDialogPositive)).setNegativeText(getString(AppResourceIds.permissionDialogNegative))
-            .setOnButtonClickListener((baseDialog, i) -> onPermissionConfirmed(permissionRequest, baseDialog, i));
+            .setOnButtonClickListener((baseDialog, which) -> onPermissionConfirmed(permissionRequest, baseDialog, which));
         dialog.show(getSupportFragmentManager(), null);
     }
 
@@ -149,7 +149,7 @@ public class ActivityNotificationStyle extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // styleAdapter is assigned in onCreateContent before loadStyles() is
+                        // styleAdapter is assigned in initViews before loadStyles() is
                         // called.
                         styleAdapter.setItems(styles);
                     }
@@ -160,7 +160,7 @@ public class ActivityNotificationStyle extends BaseActivity {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = view.findViewById(ViewIds.toolbar);
         
         toolbar.setNavigationIcon(DrawableIds.backIcon);
         toolbar.setTitle(AppResourceIds.notificationStyleTitle);
@@ -189,8 +189,7 @@ public class ActivityNotificationStyle extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            List<NotificationStyleItem> list = items;
-            return list == null ? 0 : list.size();
+            return items == null ? 0 : items.size();
         }
 
         @Override
@@ -260,8 +259,7 @@ public class ActivityNotificationStyle extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // orientation 2 is landscape.
-        updateLayoutManager(newConfig.orientation == 2);
+        updateLayoutManager(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override
