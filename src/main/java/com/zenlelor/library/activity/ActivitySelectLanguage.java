@@ -63,14 +63,14 @@ public class ActivitySelectLanguage extends BaseActivity {
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        translucentLayout = (TranslucentBarLinearLayout) contentView.findViewById(ViewIds.selectLanguageRoot);
+        translucentLayout = contentView.findViewById(ViewIds.selectLanguageRoot);
         // Navigation bar padding is allowed exactly when FeatureFlags.enabled is off, which is the
         // inverse of isEdgeToEdge().
         translucentLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
-        Toolbar mToolbar = contentView.findViewById(ViewIds.toolbar);
-        mToolbar.setNavigationIcon(DrawableIds.icBack);
-        mToolbar.setTitle(AppResourceIds.selectLanguageTitle);
-        mToolbar.setNavigationOnClickListener((view) -> onBackClick(view));
+        Toolbar toolbar = contentView.findViewById(ViewIds.toolbar);
+        toolbar.setNavigationIcon(DrawableIds.icBack);
+        toolbar.setTitle(AppResourceIds.selectLanguageTitle);
+        toolbar.setNavigationOnClickListener((view) -> onBackClick(view));
         RecyclerView recyclerView = contentView.findViewById(ViewIds.languageRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LanguageAdapter(this);
@@ -191,7 +191,7 @@ public class ActivitySelectLanguage extends BaseActivity {
 
     /**
      * Reapplies translucency and bar colours. The inset padding is updated 100 ms later; the null
-     * check covers events arriving before onCreateContent.
+     * check covers events arriving before initViews.
      */
     @Subscribe
     public void onEventBillingStateChanged(BillingStateEvent event) {
@@ -245,8 +245,8 @@ public class ActivitySelectLanguage extends BaseActivity {
 
         @Override
         public LanguageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View inflate = LayoutInflater.from(context).inflate(LayoutIds.itemSelectLanguage, viewGroup, false);
-            LanguageViewHolder languageViewHolder = new LanguageViewHolder(inflate);
+            View itemView = LayoutInflater.from(context).inflate(LayoutIds.itemSelectLanguage, viewGroup, false);
+            LanguageViewHolder languageViewHolder = new LanguageViewHolder(itemView);
             // Holders created before setSelectListener keep a null listener, so their clicks do
             // nothing and their checkbox stays unchecked.
             languageViewHolder.setSelectListener(selectListener);
