@@ -66,13 +66,13 @@ public class ActivityPreset extends BaseActivity {
     }
 
     /**
-     * Removes the item at i and inserts it at i2; e.g. [A, B, C] with 0 and 2 gives [B, C, A].
-     * Equal or negative indices, or i2 past the end, leave the list unchanged. i is not checked
+     * Removes the item at from and inserts it at to; e.g. [A, B, C] with 0 and 2 gives [B, C, A].
+     * Equal or negative indices, or to past the end, leave the list unchanged. from is not checked
      * against the size here.
      */
-    public static void moveItem(List list, int i, int i2) {
-        if (i != i2 && i >= 0 && i2 >= 0 && i2 < list.size()) {
-            list.add(i2, list.remove(i));
+    public static void moveItem(List list, int from, int to) {
+        if (from != to && from >= 0 && to >= 0 && to < list.size()) {
+            list.add(to, list.remove(from));
         }
     }
 
@@ -95,12 +95,12 @@ public class ActivityPreset extends BaseActivity {
                     public void run() {
                         presetAdapter.setItems(effects);
                         if (scrollToCurrent) {
-                            int indexOf = effects.indexOf(EffectManager.getInstance().getCurrentEffect());
-                            // indexOf is -1 when the selected effect is not in the shown list, for
+                            int position = effects.indexOf(EffectManager.getInstance().getCurrentEffect());
+                            // position is -1 when the selected effect is not in the shown list, for
                             // instance when it is the removed first entry. In that case there is
                             // no scroll.
-                            if (indexOf >= 0) {
-                                recyclerView.scrollToPosition(indexOf);
+                            if (position >= 0) {
+                                recyclerView.scrollToPosition(position);
                             }
                         }
                     }
@@ -145,7 +145,7 @@ public class ActivityPreset extends BaseActivity {
         private int dragPosition = -1;
 
         @Override
-        public void onItemDismiss(int i) {
+        public void onItemDismiss(int position) {
         }
 
         @Override
@@ -154,9 +154,9 @@ public class ActivityPreset extends BaseActivity {
         }
 
         @Override
-        public void onBindItem(BaseAdapter.BaseViewHolder baseViewHolder, int i) {
+        public void onBindItem(BaseAdapter.BaseViewHolder baseViewHolder, int position) {
             ThemeManager.getInstance().applyTheme(baseViewHolder.itemView);
-            ((PresetViewHolder) baseViewHolder).bind((Effect) items.get(i));
+            ((PresetViewHolder) baseViewHolder).bind((Effect) items.get(position));
         }
 
         public List getItems() {
@@ -164,23 +164,23 @@ public class ActivityPreset extends BaseActivity {
         }
 
         @Override
-        public PresetViewHolder onCreateItem(ViewGroup viewGroup, int i) {
-            View inflate = inflater.inflate(LayoutIds.itemPreset, viewGroup, false);
-            ThemeManager.getInstance().applyTheme(inflate);
-            return new PresetViewHolder(inflate);
+        public PresetViewHolder onCreateItem(ViewGroup viewGroup, int viewType) {
+            View itemView = inflater.inflate(LayoutIds.itemPreset, viewGroup, false);
+            ThemeManager.getInstance().applyTheme(itemView);
+            return new PresetViewHolder(itemView);
         }
 
         @Override
-        public void onItemMove(int i, int i2) {
+        public void onItemMove(int from, int to) {
             // Both indices are checked against the item count before moving, which covers the
-            // range check moveItem leaves out for i.
-            if (items != null && i > -1 && i < getItemCount() && i2 > -1 && i2 < getItemCount()) {
-                ActivityPreset.moveItem(items, i, i2);
+            // range check moveItem leaves out for from.
+            if (items != null && from > -1 && from < getItemCount() && to > -1 && to < getItemCount()) {
+                ActivityPreset.moveItem(items, from, to);
             }
         }
 
-        public void setDragPosition(int i) {
-            dragPosition = i;
+        public void setDragPosition(int position) {
+            dragPosition = position;
         }
 
         public void setItems(List<Effect> list) {
@@ -270,11 +270,11 @@ public class ActivityPreset extends BaseActivity {
     public void onEventEffectListChanged(EffectListChangedEvent effectListChangedEvent) {
         // The event's list is copied before the first entry is dropped, so the event's own list is
         // left unchanged.
-        List<Effect> arrayList = new ArrayList(effectListChangedEvent.getEffects());
-        if (!arrayList.isEmpty()) {
-            arrayList.remove(0);
+        List<Effect> effects = new ArrayList(effectListChangedEvent.getEffects());
+        if (!effects.isEmpty()) {
+            effects.remove(0);
         }
-        presetAdapter.setItems(arrayList);
+        presetAdapter.setItems(effects);
     }
 
     @Subscribe
