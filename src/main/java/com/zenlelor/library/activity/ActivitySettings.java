@@ -91,12 +91,12 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     private View accountTipsView;
     private PreferenceItemView notificationStyleItem;
 
-    private View proSectionView;
+    private View appWallView;
     private View proSectionDivider;
-    private PermissionHelper billingManager;
+    private PermissionHelper permissionHelper;
 
     private View proBannerView;
-    private PreferenceItemView themeItem;
+    private PreferenceItemView languageItem;
 
     private PreferenceItemView batteryItem;
     private TranslucentBarLinearLayout translucentLayout;
@@ -105,7 +105,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
      * Battery item and pro banner are shown only while PermissionUtils reports battery permission
      * available. Runs on every resume and 1.5 s after request 12 returns.
      */
-    private void updateNotificationState(){
+    private void updateBatteryState(){
         boolean available = PermissionUtils.isBatteryPermissionAvailable(this);
         ViewUtils.setVisible(batteryItem, available);
         if(null != proBannerView) {
@@ -118,11 +118,11 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
      * (code 0 is granted). Style 0 and 1 have their own summaries; any other value uses the third one.
      */
     private void refreshNotificationSummary() {
-        boolean wasVisible = !ViewUtils.isVisible(accountItem);
-        boolean isVisible = billingManager.checkPermission(this, 32).getCode() == 0;
-        ViewUtils.setVisible(accountItem, !isVisible);
-        ViewUtils.setVisible(accountTipsView, !isVisible);
-        if (isVisible) {
+        boolean wasGranted = !ViewUtils.isVisible(accountItem);
+        boolean granted = permissionHelper.checkPermission(this, 32).getCode() == 0;
+        ViewUtils.setVisible(accountItem, !granted);
+        ViewUtils.setVisible(accountTipsView, !granted);
+        if (granted) {
             int style = AppPreferences.getInstance().getNotifyStyle();
             if (style == 0) {
                 notificationStyleItem.setSummery(AppResourceIds.notificationStyleDefaultSummary);
@@ -135,7 +135,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             notificationStyleItem.setSummeryVisible(false);
         }
         // Post the notification once the permission has just been granted
-        if (!wasVisible && isVisible) {
+        if (!wasGranted && granted) {
             EffectManager.getInstance().updateNotification();
             // Logged only in debug builds.
             if (LogUtils.DEBUG) {
@@ -150,7 +150,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
-        translucentLayout = (TranslucentBarLinearLayout) contentView.findViewById(ViewIds.settingsRoot);
+        translucentLayout = contentView.findViewById(ViewIds.settingsRoot);
         translucentLayout.setAllowNavigationBarPadding(!FeatureFlags.enabled);
         toolbar = contentView.findViewById(ViewIds.toolbar);
         toolbar.setNavigationIcon(DrawableIds.icBack);
@@ -158,7 +158,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         toolbar.setNavigationOnClickListener(view -> onBackClick(view));
         toolbar.inflateMenu(MiscIds.settingsMenu);
         ToolbarUtil.applyTheme(toolbar);
-        billingManager = PermissionHelper.getInstance();
+        permissionHelper = PermissionHelper.getInstance();
         accountItem = contentView.findViewById(ViewIds.settingsAccount);
         accountItem.setOnClickListener(this);
         notificationItem = contentView.findViewById(ViewIds.settingsNotification);
@@ -187,15 +187,15 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         notificationStyleItem.setOnClickListener(this);
         // This item is the language row. It shows the system-default label when no language is
         // saved or no current locale is known.
-        themeItem = contentView.findViewById(ViewIds.settingsLanguage);
-        themeItem.setOnClickListener(this);
-        themeItem.setSummery(TextUtils.isEmpty(AppPreferences.getInstance().getLocalLanguage())
+        languageItem = contentView.findViewById(ViewIds.settingsLanguage);
+        languageItem.setOnClickListener(this);
+        languageItem.setSummery(TextUtils.isEmpty(AppPreferences.getInstance().getLocalLanguage())
                         || LocaleManager.getCurrentLocale() == null ? getString(AppResourceIds.languageSystemDefault) :
                 LocaleUtils.getDisplayName(LocaleManager.getCurrentLocale()));
         // This is the app-wall view looked up again, so its clicks go to the app-wall branch of
         // onClick.
-        proSectionView = contentView.findViewById(ViewIds.settingsAppWall);
-        proSectionView.setOnClickListener(this);
+        appWallView = contentView.findViewById(ViewIds.settingsAppWall);
+        appWallView.setOnClickListener(this);
         proSectionDivider = contentView.findViewById(ViewIds.settingsProSectionDivider);
         // Must follow inflateMenu and the section lookups above; before them this call skips the
         // menu or section.
@@ -228,7 +228,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     private void onPermissionChoice(PermissionRequest request, BaseDialog dialog, int which) {
-        billingManager.requestPermission(this, request);
+        permissionHelper.requestPermission(this, request);
     }
 
     private void showPermissionDialog(PermissionRequest request) {
@@ -246,7 +246,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * proSectionView and proSectionDivider are assigned together, so one null check covers both.
+     * appWallView and proSectionDivider are assigned together, so one null check covers both.
      */
     private void updateProVisibility() {
         if (null != toolbar && null != toolbar.getMenu()){
@@ -255,8 +255,8 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
                 menuItem.setVisible(FeatureFlags.enabled);
             }
         }
-        if (proSectionView != null) {
-            proSectionView.setVisibility(FeatureFlags.enabled ? View.VISIBLE : View.GONE);
+        if (appWallView != null) {
+            appWallView.setVisibility(FeatureFlags.enabled ? View.VISIBLE : View.GONE);
             proSectionDivider.setVisibility(FeatureFlags.enabled ? View.VISIBLE : View.GONE);
         }
     }
@@ -314,7 +314,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         // 12 is the battery request from onClick. State is re-checked after 1.5 s whatever the
         // result.
         if(requestCode == 12){
-            ThreadUtil.getInstance().postDelayed(() -> updateNotificationState(), 1500);
+            ThreadUtil.getInstance().postDelayed(() -> updateBatteryState(), 1500);
         }else if(requestCode == 13 && resultCode == RESULT_OK){
             LocaleManager.refreshLocale(this);
             EffectManager.getInstance().refresh();
@@ -382,6 +382,6 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         equalizerItem.refresh();
         bassItem.refresh();
         refreshNotificationSummary();
-        updateNotificationState();
+        updateBatteryState();
     }
 }
