@@ -85,7 +85,7 @@ public class DoNotAskAgainDialog extends BaseDialogFragment implements View.OnCl
         // normal way. Here a checked box can only turn the prompt off, never back on.
         if (!actionTaken) {
             if (fromInitialize && activity instanceof EqualizerActivity) {
-                ((EqualizerActivity) activity).requestAudioPermission();
+                ((EqualizerActivity) activity).requestNotificationPermission();
             }
             // 记录是否勾选该复选框
             if (doNotAskAgainBox.isChecked()) {

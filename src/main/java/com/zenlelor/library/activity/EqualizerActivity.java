@@ -115,8 +115,8 @@ import java.util.List;
  */
 public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
-     * Null below API 33, where no runtime notification permission exists; requestAudioPermission
-     * then uses PermissionHelper with code 12630.
+     * Null below API 33, where no runtime notification permission exists;
+     * requestNotificationPermission then uses PermissionHelper with code 12630.
      */
     private static final String postNotificationPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
     private static final String recordAudioPermission;
@@ -277,10 +277,10 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     /**
-     * Despite its name, this asks for notification permission. First-launch tasks run only when
-     * that permission is already held; otherwise they wait for the permission callbacks.
+     * Asks for notification permission. First-launch tasks run only when that permission is
+     * already held; otherwise they wait for the permission callbacks.
      */
-    public void requestAudioPermission() {
+    public void requestNotificationPermission() {
         if (!hasNotificationPermission()) {
             if (postNotificationPermission != null) {
                 // Stamped before the request so the 500 ms check in onPermissionGranted can tell
@@ -565,7 +565,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         // 12610 and 12620 ask for RECORD_AUDIO, and 12580 asks for notifications. The same 12580
         // also returns from an activity in onActivityResult.
         if (requestCode == 12610) {
-            requestAudioPermission();
+            requestNotificationPermission();
         } else if (requestCode == 12620) {
             applyPlayerEnabled(true);
         } else if (requestCode == 12580) {
@@ -636,7 +636,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             return;
         } else if (requestCode == 12610) {
             if (!openAppSettingsIfDenied()) {
-                requestAudioPermission();
+                requestNotificationPermission();
             }
             return;
         } else if (requestCode == 12580) {
