@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * Null below API 33, where no runtime notification permission exists;
      * requestNotificationPermission then uses PermissionHelper with code 12630.
      */
-    private static final String postNotificationPermission = Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null;
+    private static final String postNotificationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.POST_NOTIFICATIONS" : null;
     private static final String recordAudioPermission;
     private DrawerLayout drawerLayout;
     private ViewPager viewPager;
@@ -184,11 +185,11 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         return false;
     }
 
-    private void requestPermission(int i) {
+    private void requestPermission(int requestCode) {
         if (permissionManager == null) {
             permissionManager = PermissionHelper.getInstance();
         }
-        permissionManager.requestPermission(this, PermissionRequest.of(i));
+        permissionManager.requestPermission(this, PermissionRequest.of(requestCode));
     }
 
     private boolean hasNotificationPermission() {
@@ -210,8 +211,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * Confirming resets volume or boost to zero and then applies the maximum. Declining only
      * clears the first-click flag so showMaxVolumeDialog stops asking.
      */
-    private static void applyMaxVolumeChoice(boolean z) {
-        if (EffectManager.getInstance().isAvailable() && z) {
+    private static void applyMaxVolumeChoice(boolean confirmed) {
+        if (EffectManager.getInstance().isAvailable() && confirmed) {
             if (EffectManager.getInstance().isBoostMode()) {
                 EffectManager.getInstance().setBoostEnabled(false);
                 if (EffectManager.getInstance().getBoost() != 0.0f) {
@@ -227,7 +228,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 EffectManager.getInstance().setVolume((float) (count - 1) / count, 4, false);
             }
         }
-        if (!z) {
+        if (!confirmed) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
         }
     }
@@ -236,33 +237,33 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * A value of -1 is the getFloatExtra default in onNewIntent. It means no boost was supplied,
      * so confirming changes nothing.
      */
-    private static void applyMaxBoost(float f, boolean enabled) {
-        if (!enabled) {
+    private static void applyMaxBoost(float boost, boolean confirmed) {
+        if (!confirmed) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
             EffectManager.getInstance().setVolume(EffectManager.getInstance().getDefaultVolume(), 0, false);
             EffectManager.getInstance().setVolume(1.0f, 4, false);
             EffectManager.getInstance().setBoost(1.0f, true, 6);
-        } else if (f != -1.0f) {
+        } else if (boost != -1.0f) {
             if (EffectManager.getInstance().getBoost() != 0.0f) {
                 EffectManager.getInstance().setBoost(0.0f, false, 6);
             }
-            EffectManager.getInstance().setBoost(f, true, 6);
+            EffectManager.getInstance().setBoost(boost, true, 6);
             EffectManager.getInstance().applyEffects(false, false, false);
         }
     }
 
-    private void setPlayerEnabled(boolean z) {
-        EffectManager.getInstance().setEnabled(z, true);
+    private void setPlayerEnabled(boolean enabled) {
+        EffectManager.getInstance().setEnabled(enabled, true);
     }
 
     /**
      * First-launch tasks run before the effect state is applied, so the first-launch ad is tried
      * at most once either way.
      */
-    private void applyPlayerEnabled(boolean canRequestPermission) {
+    private void applyPlayerEnabled(boolean enabled) {
         runFirstLaunchTasks();
 
-        EffectManager.getInstance().setEnabled(canRequestPermission, true);
+        EffectManager.getInstance().setEnabled(enabled, true);
         EffectManager.getInstance().refresh();
     }
 
@@ -299,8 +300,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 
-    public void setTouchInterceptDisabled(boolean z) {
-        viewPager.requestDisallowInterceptTouchEvent(z);
+    public void setTouchInterceptDisabled(boolean disallow) {
+        viewPager.requestDisallowInterceptTouchEvent(disallow);
     }
 
     /**
@@ -324,12 +325,12 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * rebuilds that tag. Returns null before the pager or adapter exists, or when the page has not
      * been created yet.
      */
-    public ThemedFragment getFragmentAt(int i) {
+    public ThemedFragment getFragmentAt(int position) {
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter instanceof FragmentPagerAdapter) {
-                String objectName = "android:switcher:" + viewPager.getId() + ":" + ((FragmentPagerAdapter) viewPager.getAdapter()).getItemId(i);
-                return (ThemedFragment) getSupportFragmentManager().findFragmentByTag(objectName);
+                String tag = "android:switcher:" + viewPager.getId() + ":" + ((FragmentPagerAdapter) viewPager.getAdapter()).getItemId(position);
+                return (ThemedFragment) getSupportFragmentManager().findFragmentByTag(tag);
             }
         }
         return null;
@@ -607,8 +608,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     public void showPlayToast() {
         if (getCustomToast() != null) {
             getCustomToast().setBackgroundColor(ThemeManager.getInstance().getCurrentTheme().getBaseColor());
-            // -1 is 0xFFFFFFFF, opaque white text.
-            getCustomToast().setTextColor(-1);
+            getCustomToast().setTextColor(Color.WHITE);
             getCustomToast().setText(getString(AppResourceIds.playToast));
             getCustomToast().setDuration(3000L);
             getCustomToast().show();
@@ -617,9 +617,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     public void showStopToast() {
         if (getCustomToast() != null) {
-            int color = ThemeManager.getInstance().getCurrentTheme().getBaseColor();
-            getCustomToast().setBackgroundColor(color);
-            getCustomToast().setTextColor(-1);
+            getCustomToast().setBackgroundColor(ThemeManager.getInstance().getCurrentTheme().getBaseColor());
+            getCustomToast().setTextColor(Color.WHITE);
             getCustomToast().setText(getString(AppResourceIds.stopToast));
             getCustomToast().setDuration(3000L);
             getCustomToast().show();
@@ -628,7 +627,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onPermissionDenied(int requestCode, List list) {
-        boolean canRequestPermission = false;
+        boolean enabled = false;
         // A denial answered at once, with no rationale allowed, opens the app's settings page;
         // otherwise a denial with 12610 goes on to the notification step. Other codes are ignored.
         if (requestCode == 12620) {
@@ -640,11 +639,11 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             }
             return;
         } else if (requestCode == 12580) {
-            canRequestPermission = hasRecordAudioPermission();
+            enabled = hasRecordAudioPermission();
         } else {
             return;
         }
-        applyPlayerEnabled(canRequestPermission);
+        applyPlayerEnabled(enabled);
     }
 
     public void startRemoteService() {
@@ -773,9 +772,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 82 is KeyEvent.KEYCODE_MENU. The menu key toggles the drawer, and all other keys go to
-        // the default handling.
-        if (keyCode != 82) {
+        // The menu key toggles the drawer, and all other keys go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -802,9 +800,9 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             }
             return;
         }
-        float f = intent.getFloatExtra("KEY_INTENT_TO_MAX_BOOSTER", -1.0f);
+        float boost = intent.getFloatExtra("KEY_INTENT_TO_MAX_BOOSTER", -1.0f);
         ChoiceDialogFragment choiceDialog = ChoiceDialogFragment.newInstance();
-        choiceDialog.setOnResultListener(z -> EqualizerActivity.applyMaxBoost(f, z));
+        choiceDialog.setOnResultListener(confirmed -> EqualizerActivity.applyMaxBoost(boost, confirmed));
         choiceDialog.show(getSupportFragmentManager(), "DialogMaxVolume");
     }
 
@@ -817,7 +815,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // ignorePageSelect starts true and is never set false here, so every selection reaches
         // updateTabFragments.
         if (!ignorePageSelect) {
@@ -825,9 +823,9 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             return;
         }
         if (LogUtils.DEBUG) {
-            Log.e("dev", "onPageSelected position = " + i);
+            Log.e("dev", "onPageSelected position = " + position);
         }
-        updateTabFragments(i);
+        updateTabFragments(position);
         InterstitialManager.showPageAd(this, null);
     }
 
