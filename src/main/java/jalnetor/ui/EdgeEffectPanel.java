@@ -295,8 +295,8 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     }
 
     @Override
-    public void onCheckedChanged(View view, boolean isChecked) {
-        activity.onTuneCheckedChanged(isChecked);
+    public void onTrackingChanged(View view, boolean isChecked) {
+        activity.onTuneTrackingChanged(isChecked);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class ShapeSettingsPanel implements EqualizerSingleGroup2.OnSingleSelectL
     }
 
     @Override
-    public void onCheckedChanged(View view, boolean isChecked) {
-        activity.onTuneCheckedChanged(isChecked);
+    public void onTrackingChanged(View view, boolean isChecked) {
+        activity.onTuneTrackingChanged(isChecked);
     }
 
     @Override

@@ -102,11 +102,11 @@ public class ActivityDordaVo extends BaseActivity implements EdgeListener {
     }
 
     /** A panel slider is held (true) or let go: the lists leave its gesture alone meanwhile. */
-    public void onTuneCheckedChanged(boolean checked) {
+    public void onTuneTrackingChanged(boolean tracking) {
         for (int id : new int[]{ViewIds.viewIdD4, ViewIds.lightingList}) {
             View list = findViewById(id);
             if (list instanceof ViewGroup) {
-                ((ViewGroup) list).requestDisallowInterceptTouchEvent(checked);
+                ((ViewGroup) list).requestDisallowInterceptTouchEvent(tracking);
             }
         }
     }

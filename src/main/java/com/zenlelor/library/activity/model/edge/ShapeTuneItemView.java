@@ -27,7 +27,7 @@ public class ShapeTuneItemView extends LinearLayout implements SeekBar.OnSeekBar
     public interface OnSeekPercentChangedListener {
         void onProgressChanged(View view, float progress);
 
-        void onCheckedChanged(View view, boolean isChecked);
+        void onTrackingChanged(View view, boolean tracking);
 
         void onToggleChanged(ImageView view, boolean isOpen);
     }
@@ -98,14 +98,14 @@ public class ShapeTuneItemView extends LinearLayout implements SeekBar.OnSeekBar
     @Override
     public void onStartTrackingTouch(SeekBar bar) {
         if (listener != null) {
-            listener.onCheckedChanged(this, true);
+            listener.onTrackingChanged(this, true);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
         if (listener != null) {
-            listener.onCheckedChanged(this, false);
+            listener.onTrackingChanged(this, false);
         }
     }
 }
