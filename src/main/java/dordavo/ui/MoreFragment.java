@@ -268,7 +268,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             // silently. Turning it off is always allowed.
             if (!visualizerSwitch.isChecked() && !((EqualizerActivity) activity).hasRecordAudioPermission()) {
                 if (AppPreferences.getInstance().isShowRecordPermissionDialog()) {
-                    ((EqualizerActivity) activity).pendingPromoDialog = true;
+                    ((EqualizerActivity) activity).pendingRecordPermissionDialog = true;
                     ((EqualizerActivity) activity).closeDrawer();
                 } else {
                     ((EqualizerActivity) activity).requestAudioPermissionSilently();

@@ -138,11 +138,11 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     private int bannerHeight;
     /**
      * The three pending flags are consumed in the drawer listener in initViews. At most one dialog
-     * is shown per callback, in the order restart, info, promo.
+     * is shown per callback, in the order restart, info, record permission.
      */
     public boolean pendingRestartDialog = false;
     public boolean pendingInfoDialog = false;
-    public boolean pendingPromoDialog = false;
+    public boolean pendingRecordPermissionDialog = false;
 
     static {
         recordAudioPermission = "android.permission.RECORD_AUDIO";
@@ -199,11 +199,11 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         return permissionManager.checkPermission(this, 32).getCode() == 0;
     }
 
-    private void showAdvertDialog() {
+    private void showRecordPermissionDialog() {
         DoNotAskAgainDialog.newInstance(false, true).show(getSupportFragmentManager(), null);
     }
 
-    private void showPromoDialog() {
+    private void showRecordPermissionReminder() {
         DoNotAskAgainDialog.newInstance(true, true).show(getSupportFragmentManager(), null);
     }
 
@@ -469,7 +469,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             AppPreferences.getInstance().setFirstPermissions(false);
             if (!hasRecordAudioPermission()) {
                 // Posted so the dialog is shown after initViews has finished.
-                drawerLayout.post(EqualizerActivity.this::showAdvertDialog);
+                drawerLayout.post(EqualizerActivity.this::showRecordPermissionDialog);
             } else {
                 applyPlayerEnabled(true);
             }
@@ -477,7 +477,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             if (hasRecordAudioPermission()) {
                 EffectManager.getInstance().restore();
             } else if (AppPreferences.getInstance().isShowRecordPermissionDialog()) {
-                drawerLayout.post(EqualizerActivity.this::showPromoDialog);
+                drawerLayout.post(EqualizerActivity.this::showRecordPermissionReminder);
             }
             runFirstLaunchTasks();
         }
@@ -522,8 +522,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 } else if (pendingInfoDialog) {
                     pendingInfoDialog = false;
                     fragment = SeekBarLevelDialog.newInstance();
-                } else if (pendingPromoDialog) {
-                    pendingPromoDialog = false;
+                } else if (pendingRecordPermissionDialog) {
+                    pendingRecordPermissionDialog = false;
                     fragment = DoNotAskAgainDialog.newInstance(true, false);
                 }
                 if (fragment != null) {
