@@ -171,7 +171,7 @@ public class MusicPlayerListDialog extends BaseDialogFragment {
 
             // Without permission, the permission dialog replaces the launch, but the chosen player
             // is already saved.
-            if (!MyApplication.permissionGranted) {
+            if (!MyApplication.notificationAccessGranted) {
                 OverlayPermissionDialog.newInstance().show(((BaseActivity) activity).getSupportFragmentManager(), null);
             } else {
                 // 从播放控制进入时尝试启动所选播放器

@@ -857,8 +857,8 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         InterstitialManager.onResumed(this);
         // Rechecked on every resume because the user can change notification access in system
         // settings.
-        MyApplication.permissionGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
-        if (MyApplication.permissionGranted) startRemoteService();
+        MyApplication.notificationAccessGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
+        if (MyApplication.notificationAccessGranted) startRemoteService();
         if (!firstResume) {
             showMaxVolumeDialog();
         } else {

@@ -9,7 +9,7 @@ import util.AppContext;
 public class MyApplication extends Application {
 
     /** Notification-listener access, refreshed by EqualizerActivity on resume. */
-    public static boolean permissionGranted;
+    public static boolean notificationAccessGranted;
 
     /** A saved music player may be launched directly. */
     public static boolean directLaunchEnabled;
