@@ -32,8 +32,7 @@ public class Widget1x1 extends BaseWidget {
         }
         try {
             boolean enabled = EffectManager.getInstance().isEnabled();
-            ThemeManager themeManager = ThemeManager.getInstance();
-            Theme theme = themeManager.getCurrentTheme();
+            Theme theme = ThemeManager.getInstance().getCurrentTheme();
             int backgroundRes = theme.getAccentColor();
             int iconRes = theme.getRippleColor();
             int[] resIds = theme.getSecondaryResourceIds();

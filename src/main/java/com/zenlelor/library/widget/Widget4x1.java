@@ -42,8 +42,7 @@ public class Widget4x1 extends BaseWidget {
             // The gain is shown as plain text made from the computed number.
             String boostText = "" + BoosterLevels.computeBoosterGain(level);
 
-            ThemeManager themeManager = ThemeManager.getInstance();
-            Theme theme = themeManager.getCurrentTheme();
+            Theme theme = ThemeManager.getInstance().getCurrentTheme();
             int accentColor = theme.getAccentColor();
             int onBaseColor = theme.getOnBaseColor();
             int[] resIds = theme.getTertiaryResourceIds();

@@ -35,8 +35,7 @@ public class WidgetEffect4x1 extends BaseWidget {
         try {
             boolean isEffectEnabled = EffectManager.getInstance().isEnabled();
             int enable = isEffectEnabled ? 1 : 0;
-            ThemeManager themeManager = ThemeManager.getInstance();
-            Theme theme = themeManager.getCurrentTheme();
+            Theme theme = ThemeManager.getInstance().getCurrentTheme();
             // Only the first three normalized values are used, so the array needs at least three.
             float[] levels = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
             int[] icons = theme.getAllPaletteColors();

@@ -33,8 +33,7 @@ public class WidgetEqualizer extends BaseWidget {
             return;
         }
         try {
-            ThemeManager themeManager = ThemeManager.getInstance();
-            Theme theme = themeManager.getCurrentTheme();
+            Theme theme = ThemeManager.getInstance().getCurrentTheme();
             int accentColor = theme.getAccentColor();
             int sliderColor = theme.getSliderColor();
 
