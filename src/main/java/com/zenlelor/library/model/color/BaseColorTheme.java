@@ -139,7 +139,7 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getBlackColor() {
-    return 0xFF000000;
+    return Color.BLACK;
   }
 
   public int getTitleWhiteDrawable() {
@@ -216,11 +216,11 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getWhiteColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   public int getHighlightColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   public Drawable getEffectItemBackground(Context context) {
@@ -258,7 +258,7 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getIconColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   /**
