@@ -26,16 +26,16 @@ import util.ColorStates;
 import sound.booster.virtualizer.equalizer.R;
 
 /**
- * Default color theme. themeIndex is the only per-instance state, and it is the only field that is
+ * Default color theme. themeColor is the only per-instance state, and it is the only field that is
  * parceled and compared.
  */
 public class BaseColorTheme implements Parcelable {
 
-  private int themeIndex;
+  private int themeColor;
 
   /**
    * All four tables hold 16 entries, one per color, in the same order. Lookups use
-   * ThemeColors.getColorIndex(themeIndex), so every table must cover every index that call
+   * ThemeColors.getColorIndex(themeColor), so every table must cover every index that call
    * returns.
    */
   private static final int[] switchOnDrawables = {
@@ -93,7 +93,7 @@ public class BaseColorTheme implements Parcelable {
    * Reads exactly the single int that writeToParcel writes. Keep the two in step.
    */
   protected BaseColorTheme(Parcel in) {
-    themeIndex = in.readInt();
+    themeColor = in.readInt();
   }
 
   /**
@@ -108,8 +108,7 @@ public class BaseColorTheme implements Parcelable {
     Paint paint = new Paint();
     paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap, 0, 0, paint);
-    BitmapDrawable d = new BitmapDrawable(mutableBitmap);
-    return d;
+    return new BitmapDrawable(mutableBitmap);
   }
 
   /**
@@ -120,18 +119,14 @@ public class BaseColorTheme implements Parcelable {
     // On API 21 and up, a lighting filter multiplies each channel by the color's channel/255, then
     // adds 1 to blue only. For example, a white pixel with color 0xFF3366 becomes R 255, G 51, B
     // 103. Below 21, inDrawable must be a BitmapDrawable, or the cast throws.
-    if (Build.VERSION.SDK_INT >= 21) {
-      LightingColorFilter mColorFilter = new LightingColorFilter(color, 1);
-      inDrawable.setColorFilter(mColorFilter);
-      LayerDrawable layerDrawable = new LayerDrawable(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      inDrawable.setColorFilter(new LightingColorFilter(color, 1));
+      return new LayerDrawable(
           new Drawable[]{outDrawable, inDrawable});
-      return layerDrawable;
     } else {
-      BitmapDrawable onDrawablein = (BitmapDrawable) inDrawable;
-      BitmapDrawable onDrawable = tintBitmap(onDrawablein.getBitmap(), color);
-      LayerDrawable layerDrawable = new LayerDrawable(
+      BitmapDrawable onDrawable = tintBitmap(((BitmapDrawable) inDrawable).getBitmap(), color);
+      return new LayerDrawable(
           new Drawable[]{outDrawable, onDrawable});
-      return layerDrawable;
     }
   }
 
@@ -140,11 +135,11 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getEqualizerItemBackground() {
-    return equalizerItemSelectDrawables[ThemeColors.getColorIndex(themeIndex)];
+    return equalizerItemSelectDrawables[ThemeColors.getColorIndex(themeColor)];
   }
 
   public int getBlackColor() {
-    return 0xFF000000;
+    return Color.BLACK;
   }
 
   public int getTitleWhiteDrawable() {
@@ -163,8 +158,8 @@ public class BaseColorTheme implements Parcelable {
     return false;
   }
 
-  public void setThemeIndex(int index) {
-    themeIndex = index;
+  public void setThemeColor(int color) {
+    themeColor = color;
   }
 
   public int getTitleWhiteSmallDrawable() {
@@ -176,7 +171,7 @@ public class BaseColorTheme implements Parcelable {
    */
   public int[] getDesktopBarDrawables() {
     return new int[]{
-        desktopBarOnDrawables[ThemeColors.getColorIndex(themeIndex)],
+        desktopBarOnDrawables[ThemeColors.getColorIndex(themeColor)],
         R.drawable.desktop_bar_off};
   }
 
@@ -210,7 +205,7 @@ public class BaseColorTheme implements Parcelable {
     // same index.
     if (obj != null && BaseColorTheme.class == obj.getClass()) {
       BaseColorTheme theme = (BaseColorTheme) obj;
-      return themeIndex == theme.themeIndex;
+      return themeColor == theme.themeColor;
     }
     return false;
   }
@@ -221,11 +216,11 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getWhiteColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   public int getHighlightColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   public Drawable getEffectItemBackground(Context context) {
@@ -263,7 +258,7 @@ public class BaseColorTheme implements Parcelable {
   }
 
   public int getIconColor() {
-    return 0xFFFFFFFF;
+    return Color.WHITE;
   }
 
   /**
@@ -284,8 +279,8 @@ public class BaseColorTheme implements Parcelable {
     return 0x1FFFFFFF;
   }
 
-  public int getThemeIndex() {
-    return themeIndex;
+  public int getThemeColor() {
+    return themeColor;
   }
 
   public Drawable getSwitchDrawable(Context context) {
@@ -293,7 +288,7 @@ public class BaseColorTheme implements Parcelable {
     Drawable inDrawable = DrawableLoader.load(context, R.drawable.thumb_on);
     // 构建LayerDrawable对象，并设置对应的颜色值
     LayerDrawable onDrawable = buildLayerDrawable(outDrawable, inDrawable,
-        getThemeIndex());
+        getThemeColor());
     // State drawable
     StateListDrawable stateListDrawable = new StateListDrawable();
     // The normal state shows the off thumb alone. The selected state shows the off thumb with the
@@ -310,12 +305,12 @@ public class BaseColorTheme implements Parcelable {
 
   public int[] getSwitchDrawables() {
     // Returned as {off, on}. Only the on image is chosen per color.
-    return new int[]{R.drawable.switch_off, switchOnDrawables[ThemeColors.getColorIndex(themeIndex)]};
+    return new int[]{R.drawable.switch_off, switchOnDrawables[ThemeColors.getColorIndex(themeColor)]};
   }
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeInt(themeIndex);
+    dest.writeInt(themeColor);
   }
 
   public static final Creator<BaseColorTheme> CREATOR = new Creator<BaseColorTheme>() {
@@ -337,7 +332,7 @@ public class BaseColorTheme implements Parcelable {
   public int[] getVolumeButtonDrawables() {
     // Returned as {normal, pressed}. Only the pressed image is chosen per color.
     return new int[]{R.drawable.volume_btn_normal,
-        volumeButtonPressedDrawables[ThemeColors.getColorIndex(themeIndex)]};
+        volumeButtonPressedDrawables[ThemeColors.getColorIndex(themeColor)]};
   }
 
   public int getNoneColor() {

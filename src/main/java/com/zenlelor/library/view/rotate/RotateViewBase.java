@@ -59,7 +59,7 @@ public class RotateViewBase extends View
         BaseColorTheme currentTheme = ColorThemeManager.instance().getCurrentTheme();
         this.thumbDrawable = currentTheme.getExtraBackground(context);
         this.trackColor = currentTheme.getDarkBarColor();
-        this.progressColor = currentTheme.getThemeIndex();
+        this.progressColor = currentTheme.getThemeColor();
         this.disabledColor = ColorThemeManager.instance().getDisabledColor();
     }
 
@@ -181,7 +181,7 @@ public class RotateViewBase extends View
     public void setStyleType(BaseColorTheme theme) {
         this.thumbDrawable = theme.getExtraBackground(getContext());
         this.trackColor = theme.getDarkBarColor();
-        this.progressColor = theme.getThemeIndex();
+        this.progressColor = theme.getThemeColor();
         this.disabledColor = ColorThemeManager.instance().getDisabledColor();
         invalidate();
     }
