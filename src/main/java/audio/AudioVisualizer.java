@@ -26,7 +26,7 @@ public class AudioVisualizer implements Visualizer.OnDataCaptureListener {
 
     /** A screen that draws the spectrum. */
     public interface DataListener {
-        void onEqualizerUpdate(VisualizerDataEvent event);
+        void onSpectrumUpdate(VisualizerDataEvent event);
     }
 
     private final Context context;

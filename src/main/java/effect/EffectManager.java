@@ -32,7 +32,7 @@ import event.BassEvent;
 import event.EffectChangedEvent;
 import event.EffectListChangedEvent;
 import event.MusicInfoEvent;
-import event.PresetEvent;
+import event.SpectrumEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 import event.VisualizerDataEvent;
@@ -636,10 +636,10 @@ public class EffectManager {
     public void onVisualizerData(VisualizerDataEvent event) {
         for (Object listener : new ArrayList<>(listeners)) {
             if (listener instanceof AudioVisualizer.DataListener) {
-                ((AudioVisualizer.DataListener) listener).onEqualizerUpdate(event);
+                ((AudioVisualizer.DataListener) listener).onSpectrumUpdate(event);
             }
-            if (listener instanceof EffectEvents.EffectListener) {
-                ((EffectEvents.EffectListener) listener).onEffectPresetChanged(new PresetEvent(event.getData()));
+            if (listener instanceof EffectEvents.SpectrumListener) {
+                ((EffectEvents.SpectrumListener) listener).onSpectrumChanged(new SpectrumEvent(event.getData()));
             }
         }
     }

@@ -1,12 +1,12 @@
 package equalizer;
 
-import event.PresetEvent;
+import event.SpectrumEvent;
 
 /** Callbacks the effect manager makes to its listeners directly. */
 public class EffectEvents {
 
-    public interface EffectListener {
+    public interface SpectrumListener {
         /** Spectrum of the playing sound, for the equalizer panel's bars. */
-        void onEffectPresetChanged(PresetEvent presetEvent);
+        void onSpectrumChanged(SpectrumEvent spectrumEvent);
     }
 }

@@ -45,7 +45,7 @@ import app.theme.ThemeManager;
 import event.BassEvent;
 import event.EffectChangedEvent;
 import event.EqualizerTypeEvent;
-import event.PresetEvent;
+import event.SpectrumEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 
@@ -75,7 +75,7 @@ import bus.Subscribe;
  */
 public class EffectPanelFragment extends ThemedFragment implements View.OnClickListener, SeekBarEffect.SeekBarListener, RotateListener,
         SelectBox.SelectChangedListener,
-        EffectEvents.EffectListener, TipsListener {
+        EffectEvents.SpectrumListener, TipsListener {
     private SmoothLinearLayoutManager layoutManager;
     private EffectListAdapter adapter;
     protected VisualizerView visualizerLeft;
@@ -557,11 +557,11 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     @Override
-    public void onEffectPresetChanged(PresetEvent presetEvent) {
+    public void onSpectrumChanged(SpectrumEvent spectrumEvent) {
         // Spectrum updates apply only when the host is an EqualizerActivity.
         if (activity instanceof EqualizerActivity) {
-            visualizerLeft.setSpectrum(presetEvent.getEffect());
-            visualizerRight.setSpectrum(presetEvent.getEffect());
+            visualizerLeft.setSpectrum(spectrumEvent.getSpectrum());
+            visualizerRight.setSpectrum(spectrumEvent.getSpectrum());
         }
     }
 

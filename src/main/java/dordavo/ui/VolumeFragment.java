@@ -471,7 +471,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void onEqualizerUpdate(VisualizerDataEvent event) {
+    public void onSpectrumUpdate(VisualizerDataEvent event) {
         if (activity instanceof EqualizerActivity) {
             leftVisualizer.setSpectrum(event.getData());
             rightVisualizer.setSpectrum(event.getData());

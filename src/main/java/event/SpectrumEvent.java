@@ -1,0 +1,14 @@
+package event;
+
+/** Spectrum values (0..1 per bin) of the playing sound, for the equalizer panel's bars. */
+public class SpectrumEvent {
+    private final float[] spectrum;
+
+    public SpectrumEvent(float[] spectrum) {
+        this.spectrum = spectrum;
+    }
+
+    public float[] getSpectrum() {
+        return spectrum;
+    }
+}
