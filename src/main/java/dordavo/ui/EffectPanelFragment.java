@@ -499,8 +499,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         }
         ImageView imageView = nextButton;
         // The edit button ends up enabled only when the equalizer is on and the current effect is
-        // empty.
-        if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isEmpty()) {
+        // the custom one.
+        if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isCustomType()) {
             nextEnabled = false;
         }
         imageView.setEnabled(nextEnabled);
@@ -583,14 +583,14 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             float value = progress / (float) seekBar.getMaxProgress();
             EffectManager.getInstance().setBandLevel(seekBar.getMarkIndex(), EqualizerUtils.toBandValue(value));
             Effect currentEffect = EffectManager.getInstance().getCurrentEffect();
-            // If the edited levels match a stored effect, that effect is copied in. Otherwise a
-            // non-empty effect becomes custom. The result is then saved, applied, and shown in the
-            // header directly.
+            // If the edited levels match a stored effect, that effect is copied in. Otherwise an
+            // effect that is not yet the custom one becomes custom. The result is then saved,
+            // applied, and shown in the header directly.
             if (seekBar.isNumberChanged()) {
                 Effect existEffect = EffectManager.getInstance().findEffect(currentEffect);
                 if (existEffect != null) {
                     currentEffect.copyFrom(existEffect);
-                } else if (!currentEffect.isEmpty()) {
+                } else if (!currentEffect.isCustomType()) {
                     // An edited band that matches no preset turns the effect into the custom one
                     currentEffect.setType(1);
                     currentEffect.setName(AppContext.getInstance().getApplication().getString(AppResourceIds.customEffect));

@@ -118,7 +118,7 @@ public class Effect implements Parcelable {
     }
 
     /** True for the custom effect: hand-edited bands that no preset holds. */
-    public boolean isEmpty() {
+    public boolean isCustomType() {
         return type == TYPE_CUSTOM;
     }
 
