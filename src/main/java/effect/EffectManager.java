@@ -226,7 +226,7 @@ public class EffectManager {
     }
 
     /** Whether the boost (LoudnessEnhancer) could be created. */
-    public boolean isBoostEnabled() {
+    public boolean isBoostAvailable() {
         return loudnessEnhancer != null;
     }
 

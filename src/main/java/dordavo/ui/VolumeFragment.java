@@ -146,7 +146,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * again.
      */
     private void applyKnobVolume(RotateView sender, boolean click) {
-        if (EffectManager.getInstance().isBoostEnabled() && EffectManager.getInstance().isVolumeEnabled()) {
+        if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
             if (click) {
                 EffectManager.getInstance().setBoost((float) rotateProgress / (float) sender.getMax(), true, 6);
                 EffectManager.getInstance().applyEffects(false, false, false);
@@ -162,7 +162,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * start; for example 40 of max 100 gives 0.4.
      */
     private void applySeekBarVolume(HorizontalSeekBar seekBar, boolean click) {
-        if (EffectManager.getInstance().isBoostEnabled() && EffectManager.getInstance().isVolumeEnabled()) {
+        if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
             if (click) {
                 if (EffectManager.getInstance().getLastVolume() != 0) {
                     EffectManager.getInstance().setLastVolume(0);
@@ -322,7 +322,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
             showKnobToast(sender, rotateProgress);
         } else {
             if (sender.isComplete()) {
-                if (EffectManager.getInstance().isBoostEnabled()) {
+                if (EffectManager.getInstance().isBoostAvailable()) {
                     if (AppPreferences.getInstance().isFirstClickMaxVolume()) {
                         // The tag check keeps a second dialog from stacking on one already shown.
                         if (!ChoiceDialogFragment.hasTag(getChildFragmentManager(), "DialogMaxVolume")) {

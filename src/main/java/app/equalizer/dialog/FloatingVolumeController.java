@@ -515,7 +515,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         // The prompt opens only when a drag ends at the very top with boost enabled, and it
         // carries boostRatio.
         if (seekBar.getProgress() == seekBar.getMax()) {
-            if (EffectManager.getInstance().isBoostEnabled()) {
+            if (EffectManager.getInstance().isBoostAvailable()) {
                 if (AppPreferences.getInstance().isFirstClickMaxVolume()) {
                     openMaxVolumeDialog(true);
                 }
