@@ -326,11 +326,11 @@ public class AdvManager {
 
     public void onTouchDebugEvent(Activity activity, MotionEvent motionEvent) {
         // five quick taps near the top of the screen open the ad test page in debug builds
-        if (LogUtils.DEBUG && motionEvent.getAction() == 0 && motionEvent.getY() <= DensityUtils.dpToPx(activity, 80.0f)) {
+        if (LogUtils.DEBUG && motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() <= DensityUtils.dpToPx(activity, 80.0f)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            // Action 0 is ACTION_DOWN. A tap more than 1000 ms after the previous one restarts the
-            // count at 1. The fifth quick tap opens the page and resets the count to 0; taps at 0,
-            // 400, 800, 1200 and 1600 ms open it.
+            // A tap more than 1000 ms after the previous one restarts the count at 1. The fifth
+            // quick tap opens the page and resets the count to 0; taps at 0, 400, 800, 1200 and
+            // 1600 ms open it.
             if (elapsedRealtime - this.lastClickTime < 1000) {
                 int count = this.clickCount + 1;
                 this.clickCount = count;

@@ -1,5 +1,6 @@
 package dordavo.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -229,9 +230,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             // Rounded background with a 6dp corner radius, built from the entity's color.
             this.backgroundView.setBackground(DrawableUtil.createRoundedSelector(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dpToPx(DordaVoFragment.this.activity, 6.0f)));
             this.nameText.setText(edgeEntity.getName());
-            // 0 is View.VISIBLE and 8 is View.GONE. Delete shows only from entity index 2 on, so
-            // the first two entities can't be deleted here.
-            this.deleteButton.setVisibility(position > 1 ? 0 : 8);
+            // Delete shows only from entity index 2 on, so the first two entities can't be deleted
+            // here.
+            this.deleteButton.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -269,8 +270,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 return;
             }
             EdgeEntity edgeEntity = new EdgeEntity();
-            // -65536 is ARGB 0xFFFF0000, opaque red.
-            edgeEntity.setColor(-65536);
+            edgeEntity.setColor(Color.RED);
             // The name is derived from the adapter's current list, which is null until the first
             // load arrives.
             edgeEntity.setName(EdgeNaming.nextName(DordaVoFragment.this.edgeAdapter.getEntities()));
@@ -330,8 +330,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         this.recyclerView = (RecyclerView) view.findViewById(ViewIds.viewIdD4);
         this.edgeAdapter = new EdgeAdapter(getLayoutInflater());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
-        // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, so row children never take focus.
-        this.recyclerView.setDescendantFocusability(393216);
+        // Row children never take focus.
+        this.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.edgeAdapter);
         // only entity rows can be dragged, never the header or the "add" row

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -134,16 +135,15 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         postInitToastMargin();
         if (MusicPlayerUtils.isArcDevice(activity)) {
             if (!newLandscape) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                bassLabel.setTextSize(2, 14.0f);
-                virtualizerLabel.setTextSize(2, 14.0f);
+                bassLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                virtualizerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
             View topLeft = root.findViewById(ViewIds.topLeftSpace);
             View topRight = root.findViewById(ViewIds.topRightSpace);
             if (topLeft != null && topRight != null) {
-                // Width -1 is MATCH_PARENT. Zero height with zero weight collapses both spacers.
-                topRight.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.0f));
-                topLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.0f));
+                // Zero height with zero weight collapses both spacers.
+                topRight.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.0f));
+                topLeft.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.0f));
             }
         }
         // effectAnchor is what the effect list popup and the delayed overlay repositioning attach
@@ -165,8 +165,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         effectName.setOnClickListener(this);
         root.findViewById(ViewIds.effectSelect).setOnClickListener(this);
         effectList = root.findViewById(ViewIds.effectList);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, without reversed layout.
-        layoutManager = new SmoothLinearLayoutManager(activity, 0, false);
+        layoutManager = new SmoothLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         effectList.setLayoutManager(layoutManager);
         adapter = new EffectListAdapter(activity, inflater, this);
         adapter.setListener(this);
@@ -425,9 +424,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             ((EqualizerActivity) activity).getOverlayPanel().dismiss();
         }
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The layout is rebuilt only when
-        // the orientation actually flips.
-        boolean landscapeNow = configuration.orientation == 2;
+        // The layout is rebuilt only when the orientation actually flips.
+        boolean landscapeNow = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape != landscapeNow) {
             landscape = landscapeNow;
             rebuildLayout(landscape);
@@ -442,7 +440,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         // effect: it gets the custom icon and an enabled edit button.
         if (effectChangedEvent.isForced()) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
-            if (effectChangedEvent.getEffect().getType() != 1) {
+            if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
                 nextButton.setEnabled(false);
             } else {
@@ -451,7 +449,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             }
         } else if (effectChangedEvent.isChanged() && lastEffectIndex != effectType) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
-            if (effectChangedEvent.getEffect().getType() != 1) {
+            if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
                 nextButton.setEnabled(false);
             } else {
@@ -504,8 +502,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             nextEnabled = false;
         }
         imageView.setEnabled(nextEnabled);
-        // optionButton's selection is synced only for events that carry flag 16.
-        if (stateChangedEvent.hasFlag(16)) {
+        // optionButton's selection is synced only for events that carry FLAG_OPTION.
+        if (stateChangedEvent.hasFlag(EffectManager.FLAG_OPTION)) {
             boolean isOptionSelected = EffectManager.getInstance().isOptionSelected();
             optionButton.setSelected(isOptionSelected);
         }
@@ -592,9 +590,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
                     currentEffect.copyFrom(existEffect);
                 } else if (!currentEffect.isCustomType()) {
                     // An edited band that matches no preset turns the effect into the custom one
-                    currentEffect.setType(1);
+                    currentEffect.setType(Effect.TYPE_CUSTOM);
                     currentEffect.setName(AppContext.getInstance().getApplication().getString(AppResourceIds.customEffect));
-                    PresetStore.setEffectType(currentEffect.getId(), 1);
+                    PresetStore.setEffectType(currentEffect.getId(), Effect.TYPE_CUSTOM);
                 }
                 EffectManager.getInstance().save();
                 EffectManager.getInstance().applyEffects(false, true, false);

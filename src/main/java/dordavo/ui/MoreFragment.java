@@ -350,8 +350,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        applyBottomPadding(configuration.orientation == 2);
+        applyBottomPadding(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override

@@ -177,8 +177,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        boolean isLandscape = newConfig.orientation == 2;
+        boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (this.landscape != isLandscape) {
             this.landscape = isLandscape;
             rebuildLayout(isLandscape, null);

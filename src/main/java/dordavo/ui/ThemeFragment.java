@@ -212,7 +212,6 @@ public class ThemeFragment extends ThemedFragment {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        setupGrid(configuration.orientation == 2);
+        setupGrid(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 }
