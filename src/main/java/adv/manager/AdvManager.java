@@ -134,7 +134,7 @@ public class AdvManager {
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setMaxAdContentRating(AdSettings.getOptions().getMaxAdContentRating()).build());
         }
         // A missing MobileAds entry counts as ready.
-        AdapterStatus adapterStatus = (AdapterStatus) initializationStatus.getAdapterStatusMap().get(MobileAds.class.getName());
+        AdapterStatus adapterStatus = initializationStatus.getAdapterStatusMap().get(MobileAds.class.getName());
         AdSettings.setMobileAdsReady(adapterStatus == null || adapterStatus.getInitializationState() == AdapterStatus.State.READY);
         if (LogUtils.DEBUG) {
             Log.e("AdvManager", "onMobileAdsInitComplete :" + AdSettings.isMobileAdsReady());

@@ -200,9 +200,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         public EdgeViewHolder(View view) {
             super(view);
             this.backgroundView = view.findViewById(ViewIds.viewIdF0);
-            this.nameText = (TextView) view.findViewById(ViewIds.viewIdH0);
-            this.editButton = (ImageView) view.findViewById(ViewIds.viewIdI0);
-            this.deleteButton = (ImageView) view.findViewById(ViewIds.viewIdG0);
+            this.nameText = view.findViewById(ViewIds.viewIdH0);
+            this.editButton = view.findViewById(ViewIds.viewIdI0);
+            this.deleteButton = view.findViewById(ViewIds.viewIdG0);
             this.nameText.setOnClickListener(this);
             this.backgroundView.setOnClickListener(this);
             this.editButton.setOnClickListener(this);
@@ -244,13 +244,13 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             if (view == this.backgroundView || view == this.editButton) {
                 // Opens the edit dialog with mode 1. The add row opens the same dialog with 0 for
                 // a new entity.
-                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
                 return;
             }
             if (view == this.deleteButton) {
                 DordaVoFragment.this.showDeleteDialog(this.entity);
             } else if (view == this.nameText) {
-                EdgeRenameDialog.newInstance(this.entity).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+                EdgeRenameDialog.newInstance(this.entity).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -274,7 +274,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             // The name is derived from the adapter's current list, which is null until the first
             // load arrives.
             edgeEntity.setName(EdgeNaming.nextName(DordaVoFragment.this.edgeAdapter.getEntities()));
-            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
         }
 
         public void bindAddView() {
@@ -327,7 +327,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         this.handler = new Handler();
         this.refreshRunnable = new RefreshRunnable();
         this.lightingController = new EdgeEffectPanel((ActivityDordaVo) this.activity);
-        this.recyclerView = (RecyclerView) view.findViewById(ViewIds.viewIdD4);
+        this.recyclerView = view.findViewById(ViewIds.viewIdD4);
         this.edgeAdapter = new EdgeAdapter(getLayoutInflater());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
         // Row children never take focus.
@@ -452,6 +452,6 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         BaseDialogFragment dialog = BaseDialogFragment.newInstance();
         // The entity is captured for the button callback, which hands deletion to EdgeManager.
         dialog.setTitle(getString(AppResourceIds.resId102)).setMessage(getString(AppResourceIds.resId126)).setNegativeText(getString(AppResourceIds.resId099)).setPositiveText(getString(AppResourceIds.resId102)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
-        dialog.show(this.activity.getSupportFragmentManager(), (String) null);
+        dialog.show(this.activity.getSupportFragmentManager(), null);
     }
 }

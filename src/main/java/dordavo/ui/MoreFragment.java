@@ -332,7 +332,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                         .setPositiveListener((dialogFragment, which) -> onConfirmDialogPositive(dialogFragment, which))
                         .setNegativeListener((dialogFragment, which) -> onConfirmDialogNegative(dialogFragment, which))
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
-                dialog.show(getChildFragmentManager(), (String) null);
+                dialog.show(getChildFragmentManager(), null);
             } else if (PermissionHelper.isAccessEnabled(activity)) {
                 // Toggle and persist the new switch state, then sync it through the purchase check,
                 // which also refreshes the floating ball, so all three stay in step.

@@ -113,7 +113,7 @@ public class ThemeFragment extends ThemedFragment {
             themeImage.setImageResource(themeItem.getPreviewRes());
             int radius = DensityUtils.dpToPx(activity, 16.0f);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            float cornerRadius = (float) radius;
+            float cornerRadius = radius;
             gradientDrawable.setCornerRadius(cornerRadius);
             Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
             // The current theme's id is compared against the item name.

@@ -144,7 +144,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
         indicatorView.setSelectColor(color);
         indicatorView.setCount(titles.size());
 
-        pager = (ViewPager2) contentView.findViewById(ViewIds.pager);
+        pager = contentView.findViewById(ViewIds.pager);
         // The fragment at each position must line up with the title at that index in titles.
         FragmentStateAdapter adapter = new FragmentStateAdapter(getSupportFragmentManager(), getLifecycle()) {
             @Override

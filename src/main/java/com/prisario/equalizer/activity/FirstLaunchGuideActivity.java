@@ -68,7 +68,7 @@ public class FirstLaunchGuideActivity extends BaseActivity {
         if (null == contentView) {
             return;
         }
-        pager = (ViewPager2) contentView.findViewById(ViewIds.pager);
+        pager = contentView.findViewById(ViewIds.pager);
         pagerAdapter = new GuidePagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pager.registerOnPageChangeCallback(pageChangeListener);

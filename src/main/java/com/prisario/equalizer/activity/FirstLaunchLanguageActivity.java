@@ -222,10 +222,10 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
 
         public LocaleViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(ViewIds.title);
+            titleView = itemView.findViewById(ViewIds.title);
             // Only the title reports clicks; the checkbox just reflects the current selection.
             titleView.setOnClickListener(this);
-            checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkbox);
+            checkBox = itemView.findViewById(ViewIds.checkbox);
             LocaleUtils.tintCheckBox(itemView.getContext(), checkBox, DrawableIds.checkboxNormal, DrawableIds.checkboxSelected);
             titleView.setBackground(DrawableUtil.roundRectWithStroke(0x0FFFFFFF, 0x60FFFFFF, DensityUtils.dpToPx(itemView.getContext(), 10.0F)));
         }
