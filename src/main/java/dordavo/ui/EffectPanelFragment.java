@@ -21,7 +21,6 @@ import equalizer.EqualizerUtils;
 
 import com.zenlelor.library.activity.ActivityVolumeDialog;
 import com.zenlelor.library.activity.EqualizerActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.view.CustomEnabledLinearLayout;
 import com.zenlelor.library.view.SeekBarEffect;
 import com.zenlelor.library.view.SelectBox;
@@ -189,11 +188,10 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     private void postInitToastMargin() {
-        final View view = bassKnob;
-        if (view == null) {
+        if (bassKnob == null) {
             return;
         }
-        view.post(this::adjustToastMargin);
+        bassKnob.post(this::adjustToastMargin);
     }
 
     private void onOptionClick(View v) {
@@ -201,9 +199,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     private void adjustToastMargin() {
-        BaseActivity baseActivity = activity;
-        if (baseActivity instanceof EqualizerActivity) {
-            ((EqualizerActivity) baseActivity).initCustomToastTopMargin(bassKnob);
+        if (activity instanceof EqualizerActivity) {
+            ((EqualizerActivity) activity).initCustomToastTopMargin(bassKnob);
         }
     }
 
@@ -286,8 +283,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             virtualizerLabel.setPadding(0, 0, 0, 0);
         }
         // Any overlay panel that is showing is dismissed on every theme change.
-        BaseActivity baseActivity = activity;
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             ((EqualizerActivity) activity).getOverlayPanel().dismiss();
         }
@@ -311,8 +307,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
      * index relative to effectAnchor 200 ms later.
      */
     public void showEffectTipsDelayed(final int position, final int index) {
-        BaseActivity baseActivity = activity;
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             effectAnchor.postDelayed(new Runnable() {
                 @Override
@@ -417,10 +412,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        BaseActivity baseActivity = activity;
         // Dismissed before any rebuild because a new layout replaces the anchor the panel is
         // attached to.
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             ((EqualizerActivity) activity).getOverlayPanel().dismiss();
         }
@@ -463,8 +457,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             if (adapter != null) {
                 adapter.refreshCurrent();
             }
-            BaseActivity baseActivity = activity;
-            if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+            if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                     && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
                 ((EqualizerActivity) activity).getOverlayPanel().refresh();
             }
@@ -495,17 +488,15 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ImageView imageView = nextButton;
         // The edit button ends up enabled only when the equalizer is on and the current effect is
         // the custom one.
         if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isCustomType()) {
             nextEnabled = false;
         }
-        imageView.setEnabled(nextEnabled);
+        nextButton.setEnabled(nextEnabled);
         // optionButton's selection is synced only for events that carry FLAG_OPTION.
         if (stateChangedEvent.hasFlag(EffectManager.FLAG_OPTION)) {
-            boolean isOptionSelected = EffectManager.getInstance().isOptionSelected();
-            optionButton.setSelected(isOptionSelected);
+            optionButton.setSelected(EffectManager.getInstance().isOptionSelected());
         }
     }
 
@@ -530,8 +521,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         super.onStop();
         // Stays registered after onStop while the volume dialog is showing, and unregisters
         // otherwise.
-        boolean show = ActivityVolumeDialog.isShowing();
-        setEqualizerListening(show);
+        setEqualizerListening(ActivityVolumeDialog.isShowing());
     }
 
     @Subscribe

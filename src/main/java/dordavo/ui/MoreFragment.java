@@ -54,7 +54,6 @@ import com.zenlelor.library.activity.ActivitySettings;
 import com.zenlelor.library.activity.ActivityWidget;
 import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.ThemeActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 import com.zenlelor.library.view.JalneTorColorPreView;
 import app.equalizer.dialog.BaseDialogFragment;
@@ -154,12 +153,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     }
 
     private void applyBottomPadding(boolean landscape) {
-        View bottomView = bottomSpaceView;
-        BaseActivity activity = this.activity;
         // 100dp only on arc devices in landscape, 50dp in every other case, converted to pixels
         // for the current density.
         float extraHeight = (MusicPlayerUtils.isArcDevice(activity) && landscape) ? 100.0f : 50.0f;
-        bottomView.setPadding(0, 0, 0, DensityUtils.dpToPx(activity, extraHeight));
+        bottomSpaceView.setPadding(0, 0, 0, DensityUtils.dpToPx(activity, extraHeight));
     }
 
     @Override
@@ -178,11 +175,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         bottomSpaceView = view.findViewById(ViewIds.bottomSpace);
         applyBottomPadding(ScreenUtil.isLandscape(activity));
         billingText = view.findViewById(ViewIds.billingText);
-        ImageView imageView = view.findViewById(ViewIds.banner);
-        bannerImage = imageView;
+        bannerImage = view.findViewById(ViewIds.banner);
         // The banner width is known only after layout, so a one-shot listener sizes it. It removes
         // itself first so the layout pass caused by the new params cannot run it again.
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bannerImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 bannerImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -195,11 +191,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                 bannerImage.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             }
         });
-        BaseActivity hostActivity = this.activity;
         // For any other host, drawerLayout stays null and onDestroyView skips the listener
         // removal.
-        if (hostActivity instanceof EqualizerActivity) {
-            drawerLayout = ((EqualizerActivity) hostActivity).getDrawerLayout();
+        if (activity instanceof EqualizerActivity) {
+            drawerLayout = ((EqualizerActivity) activity).getDrawerLayout();
             drawerLayout.addDrawerListener(this);
         }
         view.findViewById(ViewIds.purchaseItem).setOnClickListener(this);
@@ -359,7 +354,6 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         // refreshes are queued from it.
         EdgeManager.getInstance().removeListener(equalizerListener);
         super.onDestroyView();
-        DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
             drawerLayout.removeDrawerListener(this);
         }
@@ -422,15 +416,13 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     // An empty or uninstalled player name leaves the icon null, which clears the
                     // album art.
                     if (!TextUtils.isEmpty(customMusicPlayer) && PackageInstallChecker.isInstalled(activity, customMusicPlayer)) {
-                        Drawable appIcon = MusicPlayerUtils.getAppIcon(customMusicPlayer);
-                        drawable = appIcon;
+                        drawable = MusicPlayerUtils.getAppIcon(customMusicPlayer);
                         // A load failure is logged and the icon stays null.
-                        if (appIcon == null) {
+                        if (drawable == null) {
                             // Not cached yet: load the icon from the package manager and cache it
                             try {
-                                Drawable loadIcon = activity.getPackageManager().getApplicationInfo(customMusicPlayer, 0).loadIcon(activity.getPackageManager());
-                                drawable = loadIcon;
-                                MusicPlayerUtils.putAppIcon(customMusicPlayer, loadIcon);
+                                drawable = activity.getPackageManager().getApplicationInfo(customMusicPlayer, 0).loadIcon(activity.getPackageManager());
+                                MusicPlayerUtils.putAppIcon(customMusicPlayer, drawable);
                             } catch (Exception e) {
                                 LogUtils.error("FragmentMore", e);
                             }
@@ -456,11 +448,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     } else {
                         edgeList = EdgeManager.getInstance().getEdgeList();
                     }
-                    final List<EdgeEntity> list = edgeList;
                     ThreadUtil.getMainHandler().post(new Runnable() {
                         public void run() {
                             albumArt.setImageDrawable(icon);
-                            edgePreview.setPreviewColors(list);
+                            edgePreview.setPreviewColors(edgeList);
                         }
                     });
                 }

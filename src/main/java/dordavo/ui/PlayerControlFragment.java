@@ -1,7 +1,6 @@
 package dordavo.ui;
 
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,8 +122,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        Drawable drawable = activity.getDrawable(theme.getToolbarColor());
-        ViewUtils.setBackground(container, drawable);
+        ViewUtils.setBackground(container, activity.getDrawable(theme.getToolbarColor()));
     }
 
 

@@ -26,8 +26,6 @@ import app.theme.ThemeManager;
 import util.DensityUtils;
 import util.ScreenUtil;
 
-import com.zenlelor.library.activity.base.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +56,7 @@ public class ThemeFragment extends ThemedFragment {
 
         @Override
         public int getCount() {
-            List list = themes;
-            return list != null ? list.size() : 0;
+            return themes != null ? themes.size() : 0;
         }
 
         @Override
@@ -177,9 +174,8 @@ public class ThemeFragment extends ThemedFragment {
         recyclerView.setPadding(4, 4, 4, 4);
         // The previous decoration is removed before a new one is added, so spacing does not stack
         // on each rotation.
-        RecyclerView.ItemDecoration itemDecoration = spacingDecoration;
-        if (itemDecoration != null) {
-            recyclerView.removeItemDecoration(itemDecoration);
+        if (spacingDecoration != null) {
+            recyclerView.removeItemDecoration(spacingDecoration);
         }
         spacingDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(activity, 8.0f));
         recyclerView.addItemDecoration(spacingDecoration);
@@ -188,10 +184,9 @@ public class ThemeFragment extends ThemedFragment {
         if (MusicPlayerUtils.isArcDevice(activity)) {
             spanCount = landscape ? 3 : 2;
         }
-        BaseActivity activity2 = activity;
         // A new layout manager is created on each call, and scrollToSelectedTheme always uses the
         // latest one.
-        this.gridLayoutManager = new GridLayoutManager(activity2, spanCount);
+        this.gridLayoutManager = new GridLayoutManager(activity, spanCount);
         recyclerView.setLayoutManager(this.gridLayoutManager);
     }
 

@@ -501,8 +501,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts arriving within a second of the last recorded change are ignored
-            boolean isH = SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000;
-            if (isH) {
+            if (SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000) {
                 if (LogUtils.DEBUG) {
                     Log.e("tag", "HeadSetReceiver => change volume !");
                 }
