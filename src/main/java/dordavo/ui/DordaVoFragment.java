@@ -60,7 +60,7 @@ import java.util.List;
 
 /**
  * Lists edge entities between a header row and a trailing "add" row. The header row is the effect
- * panel's own view. It listens to EdgeManager from onCreatedView until onDestroyView.
+ * panel's own view. It listens to EdgeManager from onViewCreated until onDestroyView.
  */
 public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     private EdgeEffectPanel lightingController;

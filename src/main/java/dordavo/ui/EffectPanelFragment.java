@@ -90,7 +90,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     private TextView virtualizerLabel;
     private TextView effectName;
     private ImageView effectIcon;
-    private ImageView nextButton;
+    private ImageView editButton;
     private FrameLayout container;
     private View contentView;
     private RecyclerView effectList;
@@ -99,12 +99,12 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
      * Type of the last effect seen by onEqualizerEffectChanged. At -1 no effect has been seen, so
      * the first changed event always updates the name and icon.
      */
-    private int lastEffectIndex = -1;
+    private int lastEffectType = -1;
 
     /**
      * Replaces everything inside container with a new layout and rebinds every view field, so view
      * references taken before the call point at detached views. This does nothing until
-     * onCreatedView has set container.
+     * onViewCreated has set container.
      */
     private void rebuildLayout(boolean newLandscape) {
         if (container != null) {
@@ -158,8 +158,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         equalizerSwitch.setOnSelectChangedListener(this);
         effectIcon = root.findViewById(ViewIds.effectIcon);
         effectIcon.setOnClickListener(this);
-        nextButton = root.findViewById(ViewIds.effectEdit);
-        nextButton.setOnClickListener(this);
+        editButton = root.findViewById(ViewIds.effectEdit);
+        editButton.setOnClickListener(this);
         effectName = root.findViewById(ViewIds.effectName);
         effectName.setOnClickListener(this);
         root.findViewById(ViewIds.effectSelect).setOnClickListener(this);
@@ -268,9 +268,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        Drawable windowDrawable = activity.getDrawable(theme.getTitleColor());
-        Drawable drawableNormal = activity.getDrawable(theme.getDividerColor());
-        ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(windowDrawable, drawableNormal, windowDrawable));
+        Drawable titleDrawable = activity.getDrawable(theme.getTitleColor());
+        Drawable dividerDrawable = activity.getDrawable(theme.getDividerColor());
+        ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(titleDrawable, dividerDrawable, titleDrawable));
         // The first matching state wins: checked uses the window colour, otherwise enabled uses
         // the on-base colour.
         optionButton.setTextColor(new ColorStateList(new int[][]{ColorStates.stateChecked, ColorStates.stateEnabled}, new int[]{theme.getWindowColor(),
@@ -389,7 +389,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Clicks rejected by FastClickUtils are dropped entirely.
+        // Clicks rejected by ClickThrottle are dropped entirely.
         if (ClickThrottle.isAllowed()) {
             int id = v.getId();
             if (id == ViewIds.effectEdit) {
@@ -430,29 +430,29 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     public void onEqualizerEffectChanged(EffectChangedEvent effectChangedEvent) {
         int effectType = effectChangedEvent.getEffect().getType();
         // Forced events always update the name, icon and edit button. Other events do so only when
-        // they report a change and the type differs from lastEffectIndex. Type 1 is the custom
+        // they report a change and the type differs from lastEffectType. Type 1 is the custom
         // effect: it gets the custom icon and an enabled edit button.
         if (effectChangedEvent.isForced()) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
             if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
-                nextButton.setEnabled(false);
+                editButton.setEnabled(false);
             } else {
                 effectIcon.setImageResource(DrawableIds.customEffect);
-                nextButton.setEnabled(true);
+                editButton.setEnabled(true);
             }
-        } else if (effectChangedEvent.isChanged() && lastEffectIndex != effectType) {
+        } else if (effectChangedEvent.isChanged() && lastEffectType != effectType) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
             if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
-                nextButton.setEnabled(false);
+                editButton.setEnabled(false);
             } else {
                 effectIcon.setImageResource(DrawableIds.customEffect);
-                nextButton.setEnabled(true);
+                editButton.setEnabled(true);
             }
         }
         // Recorded on every event, including ones that caused no update.
-        lastEffectIndex = effectType;
+        lastEffectType = effectType;
         if (effectChangedEvent.needsRefresh()) {
             if (adapter != null) {
                 adapter.refreshCurrent();
@@ -467,7 +467,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     @Subscribe
     public void onEqualizerStateChanged(StateChangedEvent stateChangedEvent) {
-        boolean nextEnabled = true;
+        boolean editEnabled = true;
         boolean isEnabled = EffectManager.getInstance().isEnabled();
         // The switch and the option button stay usable while the equalizer is off
         ViewUtils.setViewEnabled(controlsView, isEnabled, view -> view.getId() == ViewIds.equalizerSwitch || view.getId() == ViewIds.optionButton);
@@ -491,9 +491,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         // The edit button ends up enabled only when the equalizer is on and the current effect is
         // the custom one.
         if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isCustomType()) {
-            nextEnabled = false;
+            editEnabled = false;
         }
-        nextButton.setEnabled(nextEnabled);
+        editButton.setEnabled(editEnabled);
         // optionButton's selection is synced only for events that carry FLAG_OPTION.
         if (stateChangedEvent.hasFlag(EffectManager.FLAG_OPTION)) {
             optionButton.setSelected(EffectManager.getInstance().isOptionSelected());
@@ -575,9 +575,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             // effect that is not yet the custom one becomes custom. The result is then saved,
             // applied, and shown in the header directly.
             if (seekBar.isNumberChanged()) {
-                Effect existEffect = EffectManager.getInstance().findEffect(currentEffect);
-                if (existEffect != null) {
-                    currentEffect.copyFrom(existEffect);
+                Effect matchingEffect = EffectManager.getInstance().findEffect(currentEffect);
+                if (matchingEffect != null) {
+                    currentEffect.copyFrom(matchingEffect);
                 } else if (!currentEffect.isCustomType()) {
                     // An edited band that matches no preset turns the effect into the custom one
                     currentEffect.setType(Effect.TYPE_CUSTOM);

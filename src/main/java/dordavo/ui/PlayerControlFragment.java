@@ -56,7 +56,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
 
     /**
      * Replaces the content, rebinds the views and reapplies the theme. Does nothing until
-     * onCreatedView sets container.
+     * onViewCreated sets container.
      */
     private void rebuildLayout(boolean newLandscape, Bundle savedInstanceState) {
         if (container != null) {
