@@ -63,7 +63,7 @@ import java.util.List;
  * panel's own view. It listens to EdgeManager from onViewCreated until onDestroyView.
  */
 public class DordaVoFragment extends ThemedFragment implements EdgeListener {
-    private EdgeEffectPanel lightingController;
+    private EdgeEffectPanel effectPanel;
     private RecyclerView recyclerView;
     private EdgeAdapter edgeAdapter;
     private Handler handler;
@@ -149,7 +149,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             if (viewType == 0) {
                 // The header wraps the panel's single view instead of inflating a new one.
-                return new HeaderViewHolder(DordaVoFragment.this.lightingController.getView());
+                return new HeaderViewHolder(DordaVoFragment.this.effectPanel.getView());
             }
             return (viewType == 2) ? new AddViewHolder(this.inflater.inflate(LayoutIds.layoutIdm, viewGroup, false)) : new EdgeViewHolder(this.inflater.inflate(LayoutIds.layoutIdl, viewGroup, false));
         }
@@ -305,8 +305,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     public void onThemeChanged(Theme theme) {
         WindowUtil.applyStyle(this.activity, theme.isLight());
         ThemeManager.getInstance().applyRecursive(this.rootView, theme, null);
-        if (this.lightingController != null) {
-            this.lightingController.applyIconBackgrounds();
+        if (this.effectPanel != null) {
+            this.effectPanel.applyIconBackgrounds();
         }
         if (this.edgeAdapter != null) {
             this.edgeAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     public void onViewCreated(View view, LayoutInflater layoutInflater, Bundle bundle) {
         this.handler = new Handler();
         this.refreshRunnable = new RefreshRunnable();
-        this.lightingController = new EdgeEffectPanel((ActivityDordaVo) this.activity);
+        this.effectPanel = new EdgeEffectPanel((ActivityDordaVo) this.activity);
         this.recyclerView = view.findViewById(ViewIds.viewIdD4);
         this.edgeAdapter = new EdgeAdapter(getLayoutInflater());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
@@ -360,8 +360,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
      */
     public void updateEditable(boolean enabled) {
         setEditableState(enabled);
-        if (this.lightingController != null) {
-            this.lightingController.setPanelEnabled(enabled);
+        if (this.effectPanel != null) {
+            this.effectPanel.setPanelEnabled(enabled);
         }
     }
 
@@ -370,8 +370,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     public void setLightingEnabled(boolean enabled) {
-        if (this.lightingController != null) {
-            this.lightingController.setColorEnabled(enabled);
+        if (this.effectPanel != null) {
+            this.effectPanel.setColorEnabled(enabled);
         }
     }
 
@@ -382,15 +382,15 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     public void resetLighting() {
-        if (this.lightingController != null) {
-            this.lightingController.refresh();
+        if (this.effectPanel != null) {
+            this.effectPanel.refresh();
         }
     }
 
     @Override
     public void onEdgeColorsChanged(int[] colors) {
-        if (this.lightingController != null) {
-            this.lightingController.refreshCheckBox();
+        if (this.effectPanel != null) {
+            this.effectPanel.refreshCheckBox();
         }
     }
 

@@ -35,7 +35,7 @@ import util.WindowUtil;
 public class LightingFragment extends ThemedFragment {
     private RecyclerView lightingList;
     private LightingAdapter lightingAdapter;
-    private ShapeSettingsPanel lightingController;
+    private ShapeSettingsPanel shapePanel;
 
     @Override
     public void onThemeChanged(Theme theme) {
@@ -56,7 +56,7 @@ public class LightingFragment extends ThemedFragment {
     public void onViewCreated(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         // Created before the adapter, because onCreateViewHolder hands out this panel's content
         // view.
-        lightingController = new ShapeSettingsPanel((ActivityDordaVo) activity);
+        shapePanel = new ShapeSettingsPanel((ActivityDordaVo) activity);
         lightingList = view.findViewById(ViewIds.lightingList);
         lightingAdapter = new LightingAdapter();
 
@@ -77,8 +77,8 @@ public class LightingFragment extends ThemedFragment {
      * @param enabled 是否启用
      */
     public void setLightingEnabled(boolean enabled) {
-        if (lightingController != null) {
-            lightingController.setControlsEnabled(enabled);
+        if (shapePanel != null) {
+            shapePanel.setControlsEnabled(enabled);
         }
     }
 
@@ -92,8 +92,8 @@ public class LightingFragment extends ThemedFragment {
     }
 
     public void resetLighting() {
-        if (lightingController != null) {
-            lightingController.refresh();
+        if (shapePanel != null) {
+            shapePanel.refresh();
         }
     }
 
@@ -115,16 +115,16 @@ public class LightingFragment extends ThemedFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (lightingController != null) {
-            lightingController.onResume();
+        if (shapePanel != null) {
+            shapePanel.onResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (lightingController != null) {
-            lightingController.onPause();
+        if (shapePanel != null) {
+            shapePanel.onPause();
         }
     }
 
@@ -140,7 +140,7 @@ public class LightingFragment extends ThemedFragment {
     private class LightingAdapter extends RecyclerView.Adapter<LightingViewHolder> {
         @Override
         public LightingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View contentView = lightingController.getView();
+            View contentView = shapePanel.getView();
             return new LightingViewHolder(contentView);
         }
 

@@ -82,7 +82,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * Only colour changes and full updates redraw the preview. The other edge callbacks are
      * deliberately ignored.
      */
-    private final EdgeListener equalizerListener = new EdgeListener() {
+    private final EdgeListener edgeListener = new EdgeListener() {
         @Override
         public void onEdgeEnabledChanged(boolean enabled) {
         }
@@ -210,14 +210,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         view.findViewById(ViewIds.boosterItem).setOnClickListener(this);
         view.findViewById(ViewIds.settingsItem).setOnClickListener(this);
         view.findViewById(ViewIds.exitItem).setOnClickListener(this);
-        View debugView = view.findViewById(ViewIds.displayItem);
+        View displayItem = view.findViewById(ViewIds.displayItem);
         // The display item is shown and clickable only when BuildUtils.isEnabled(1) is true.
         // Otherwise it is hidden with no click listener.
         if (BuildUtils.isEnabled(1)) {
-            debugView.setVisibility(View.VISIBLE);
-            debugView.setOnClickListener(this);
+            displayItem.setVisibility(View.VISIBLE);
+            displayItem.setOnClickListener(this);
         } else {
-            debugView.setVisibility(View.GONE);
+            displayItem.setVisibility(View.GONE);
         }
         visualizerSwitch = view.findViewById(ViewIds.visualizerSwitch);
         visualizerSwitch.setChecked(EffectManager.getInstance().isVisualizerEnabled());
@@ -232,7 +232,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         onEventBillingStateChanged(null);
         refreshPreview();
         // Paired with removeListener in onDestroyView.
-        EdgeManager.getInstance().addListener(equalizerListener);
+        EdgeManager.getInstance().addListener(edgeListener);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     public void onDestroyView() {
         // The edge listener is removed before the view is torn down, so no further preview
         // refreshes are queued from it.
-        EdgeManager.getInstance().removeListener(equalizerListener);
+        EdgeManager.getInstance().removeListener(edgeListener);
         super.onDestroyView();
         if (drawerLayout != null) {
             drawerLayout.removeDrawerListener(this);

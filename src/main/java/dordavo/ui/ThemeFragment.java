@@ -109,26 +109,26 @@ public class ThemeFragment extends ThemedFragment {
             theme = themeItem;
             themeImage.setImageResource(themeItem.getPreviewRes());
             int radius = DensityUtils.dpToPx(activity, 16.0f);
-            GradientDrawable gradientDrawable = new GradientDrawable();
+            GradientDrawable frameDrawable = new GradientDrawable();
             float cornerRadius = radius;
-            gradientDrawable.setCornerRadius(cornerRadius);
+            frameDrawable.setCornerRadius(cornerRadius);
             Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
             // The current theme's id is compared against the item name.
             if (currentTheme.getId().equals(themeItem.getName())) {
-                GradientDrawable gradientDrawable2 = new GradientDrawable();
+                GradientDrawable badgeDrawable = new GradientDrawable();
                 // Radii pairs run top-left, top-right, bottom-right, bottom-left, so only the
                 // top-left and bottom-right corners of the check badge are rounded.
-                gradientDrawable2.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0.0f, 0.0f, cornerRadius, cornerRadius, 0.0f, 0.0f});
-                gradientDrawable2.setColor(currentTheme.getBaseColor());
+                badgeDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0.0f, 0.0f, cornerRadius, cornerRadius, 0.0f, 0.0f});
+                badgeDrawable.setColor(currentTheme.getBaseColor());
                 checkMark.setVisibility(View.VISIBLE);
-                checkMark.setBackground(gradientDrawable2);
-                gradientDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), currentTheme.getBaseColor());
+                checkMark.setBackground(badgeDrawable);
+                frameDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), currentTheme.getBaseColor());
             } else {
                 checkMark.setVisibility(View.GONE);
                 // Translucent white border for themes that are not selected
-                gradientDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), 654311423);
+                frameDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), 654311423);
             }
-            frame.setBackground(gradientDrawable);
+            frame.setBackground(frameDrawable);
         }
     }
 

@@ -76,7 +76,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     private ImageView volumeMuteBtn;
     private EqualizerSingleGroup modeGroup;
     private HeadsetReceiver headsetReceiver;
-    private int mStartProgress = 0;
+    private int startProgress = 0;
     private int rotateProgress = 0;
 
     /**
@@ -167,7 +167,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 if (EffectManager.getInstance().getLastVolume() != 0) {
                     EffectManager.getInstance().setLastVolume(0);
                 }
-                EffectManager.getInstance().setVolume((float) mStartProgress / (float) seekBar.getMax(), 4, false);
+                EffectManager.getInstance().setVolume((float) startProgress / (float) seekBar.getMax(), 4, false);
                 EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
@@ -186,8 +186,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * Toast sits at the top edge of the knob's parent, centred on it, in window coordinates. A
      * parent at x=100 with width 200 gives x=200.
      */
-    private void showKnobToast(RotateView rotateView, int process) {
-        String percent = "+" + process + "%";
+    private void showKnobToast(RotateView rotateView, int progress) {
+        String percent = "+" + progress + "%";
         View parent = (View) rotateView.getParent();
         if (parent != null) {
             int[] position = new int[2];
@@ -201,7 +201,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     @Override
     public void onStartTrackingTouch(final HorizontalSeekBar seekBar) {
         ((EqualizerActivity) activity).setTouchInterceptDisabled(true);
-        mStartProgress = seekBar.getProgress();
+        startProgress = seekBar.getProgress();
     }
 
     @Override
@@ -460,13 +460,13 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // Index -1 means no preset. The current volume is saved as the last volume first, so the
         // mute button can bring it back after the mute preset.
         if (index != -1) {
-            float[] arrayOfFloat = IndexUtils.getValues(index, IndexUtils.presets);
+            float[] values = IndexUtils.getValues(index, IndexUtils.presets);
             EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());
-            EffectManager.getInstance().setVolume(arrayOfFloat[0], 7, false);
-            EffectManager.getInstance().setBoost(arrayOfFloat[1], true, 7);
+            EffectManager.getInstance().setVolume(values[0], 7, false);
+            EffectManager.getInstance().setBoost(values[1], true, 7);
             EffectManager.getInstance().applyEffects(false, false, false);
             setMuteSelected(index == 0);
-            FloatingBallDisplay.getInstance().updatePercentText(arrayOfFloat[0], arrayOfFloat[1]);
+            FloatingBallDisplay.getInstance().updatePercentText(values[0], values[1]);
         }
     }
 
