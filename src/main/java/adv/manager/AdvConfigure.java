@@ -46,32 +46,32 @@ public class AdvConfigure {
     /**
      * The callback gets the live config object, and returning this allows chained calls.
      */
-    public AdvConfigure configureInterstitial(Functions.Callback tracker) {
-        tracker.call(this.interstitialAd);
+    public AdvConfigure configureInterstitial(Functions.Callback configurer) {
+        configurer.call(this.interstitialAd);
         if (this.configured) {
             AdSettings.setInterstitialConfig(this.interstitialAd);
         }
         return this;
     }
 
-    public AdvConfigure configureExitInterstitial(Functions.Callback tracker) {
-        tracker.call(this.exitInterstitial);
+    public AdvConfigure configureExitInterstitial(Functions.Callback configurer) {
+        configurer.call(this.exitInterstitial);
         if (this.configured) {
             AdSettings.setExitInterstitialConfig(this.exitInterstitial);
         }
         return this;
     }
 
-    public AdvConfigure configureNative(Functions.Callback tracker) {
-        tracker.call(this.nativeAd);
+    public AdvConfigure configureNative(Functions.Callback configurer) {
+        configurer.call(this.nativeAd);
         if (this.configured) {
             AdSettings.setNativeConfig(this.nativeAd);
         }
         return this;
     }
 
-    public AdvConfigure configureBanner(Functions.Callback tracker) {
-        tracker.call(this.bannerAd);
+    public AdvConfigure configureBanner(Functions.Callback configurer) {
+        configurer.call(this.bannerAd);
         if (this.configured) {
             AdSettings.setBannerConfig(this.bannerAd);
         }

@@ -120,12 +120,12 @@ public class AdvManager {
         // one always. A content rating is applied in either build only when set.
         if (LogUtils.DEBUG) {
             String testDeviceId = AdSettings.getTestDeviceId(this.application);
-            ArrayList arrayList = new ArrayList(2);
+            ArrayList testDeviceIds = new ArrayList(2);
             if (!TextUtils.isEmpty(testDeviceId)) {
-                arrayList.add(testDeviceId);
+                testDeviceIds.add(testDeviceId);
             }
-            arrayList.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            RequestConfiguration.Builder builder = new RequestConfiguration.Builder().setTestDeviceIds(arrayList);
+            testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds);
             if (AdSettings.getOptions().getMaxAdContentRating() != null) {
                 builder.setMaxAdContentRating(AdSettings.getOptions().getMaxAdContentRating());
             }
@@ -263,20 +263,20 @@ public class AdvManager {
     public void init(Context context, AdvConfigure advConfigure) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
-            AdvConfigure advConfigure2 = advConfigure == null ? new AdvConfigure() : advConfigure;
+            AdvConfigure config = advConfigure == null ? new AdvConfigure() : advConfigure;
             if (this.application != applicationContext) {
                 this.application = (Application) applicationContext;
-                this.advConfigure = advConfigure2;
+                this.advConfigure = config;
                 AppContext.getInstance().init(this.application);
                 AppContext.getInstance().register(this.adLoaderFactory);
-                AdSettings.setExitInterstitialConfig(advConfigure2.getExitInterstitialConfig());
-                AdSettings.setBannerConfig(advConfigure2.getBannerConfig());
-                AdSettings.setInterstitialConfig(advConfigure2.getInterstitialConfig());
-                AdSettings.setNativeConfig(advConfigure2.getNativeConfig());
-                AdSettings.setSplashConfig(advConfigure2.getSplashConfig());
-                AdSettings.setNativeBannerConfig(advConfigure2.getNativeBannerConfig());
-                AdSettings.setRewardedConfig(advConfigure2.getRewardedConfig());
-                advConfigure2.markConfigured();
+                AdSettings.setExitInterstitialConfig(config.getExitInterstitialConfig());
+                AdSettings.setBannerConfig(config.getBannerConfig());
+                AdSettings.setInterstitialConfig(config.getInterstitialConfig());
+                AdSettings.setNativeConfig(config.getNativeConfig());
+                AdSettings.setSplashConfig(config.getSplashConfig());
+                AdSettings.setNativeBannerConfig(config.getNativeBannerConfig());
+                AdSettings.setRewardedConfig(config.getRewardedConfig());
+                config.markConfigured();
                 AdSettings.ensureInit();
                 if (AdSettings.getOptions().isPrivacyEnabled()) {
                     PrivacyManager.getInstance().start();

@@ -166,13 +166,13 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             Collections.swap(this.entities, fromPosition - 1, toPosition - 1);
             // The background write gets a snapshot, so later moves on the live list do not change
             // it mid-write. The entity objects are still shared with the live list.
-            final List arrayList = new ArrayList(this.entities);
+            final List snapshot = new ArrayList(this.entities);
             int index = 0;
             // Orders are renumbered 1-based by list position. The entity at index 0 gets order 1,
             // index 1 gets order 2, and so on.
-            while (index < arrayList.size()) {
+            while (index < snapshot.size()) {
                 int order = index + 1;
-                ((EdgeEntity) arrayList.get(index)).setOrder(order);
+                ((EdgeEntity) snapshot.get(index)).setOrder(order);
                 index = order;
             }
             BackgroundExecutor.execute(new Runnable() {
@@ -180,8 +180,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 public void run() {
                     // The new order is saved first, then handed to EdgeManager, both off the main
                     // thread.
-                    EdgeDao.getInstance().updateSort(arrayList);
-                    EdgeManager.getInstance().setEdges(arrayList);
+                    EdgeDao.getInstance().updateSort(snapshot);
+                    EdgeManager.getInstance().setEdges(snapshot);
                 }
             });
         }

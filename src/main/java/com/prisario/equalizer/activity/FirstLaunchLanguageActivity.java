@@ -109,10 +109,10 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
             selectedLocale = (Locale) locales.get(0);
         }
         adapter.setLocales(locales);
-        int resetPosition = locales.indexOf(selectedLocale);
+        int selectedPosition = locales.indexOf(selectedLocale);
         // Position 0 is already at the top, so scrolling is only needed for later rows.
-        if (resetPosition > 0) {
-            recyclerView.scrollToPosition(resetPosition);
+        if (selectedPosition > 0) {
+            recyclerView.scrollToPosition(selectedPosition);
         }
     }
 
@@ -136,10 +136,10 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         public void onLocaleSelected(View view, Locale locale) {
             // Both the old and new rows are refreshed, so the old checkbox clears and the new one
             // becomes checked.
-            int beforeSelectPosition = locales.indexOf(selectedLocale);
+            int previousPosition = locales.indexOf(selectedLocale);
             selectedLocale = locale;
-            if (beforeSelectPosition != -1) {
-                adapter.notifyItemChanged(beforeSelectPosition);
+            if (previousPosition != -1) {
+                adapter.notifyItemChanged(previousPosition);
             }
             int position = locales.indexOf(selectedLocale);
             if (position != -1) {
