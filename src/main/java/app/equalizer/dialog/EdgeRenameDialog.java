@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlelor.library.entity.EdgeEntity;
 
-import base.BaseDialogFragment2;
+import base.LayoutDialogFragment;
 import executor.BackgroundExecutor;
 import edge.EdgeManager;
 import edge.EdgeController;
@@ -30,7 +30,7 @@ import util.ToastUtil;
  * Renames the EdgeEntity passed in the arguments under "entity". The change is saved only when the
  * trimmed name is non-empty and not already taken.
  */
-public class EdgeRenameDialog extends BaseDialogFragment2 implements View.OnClickListener, TextWatcher {
+public class EdgeRenameDialog extends LayoutDialogFragment implements View.OnClickListener, TextWatcher {
     private EditText nameInput;
     private ImageView clearButton;
     private EdgeEntity entity;

@@ -19,7 +19,7 @@ import com.prisario.equalizer.entity.Effect;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialogFragment2;
+import base.LayoutDialogFragment;
 import effect.EffectManager;
 import app.ids.AppResourceIds;
 import app.ids.LayoutIds;
@@ -31,7 +31,7 @@ import util.ToastUtil;
  * Names an effect. Mode 0 saves a copy of the current effect as a new one, and other modes rename
  * the given effect. Custom effects and mode 0 also get an options button that offers deletion.
  */
-public class EffectEditDialog extends BaseDialogFragment2 implements View.OnClickListener, TextWatcher {
+public class EffectEditDialog extends LayoutDialogFragment implements View.OnClickListener, TextWatcher {
     private final int maxLength = 80;
     int lastLength;
     int cursor = 0;

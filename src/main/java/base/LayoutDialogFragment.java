@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 /** The app's dialog base for dialogs built from one layout, {@link #getLayoutId()}. */
-public abstract class BaseDialogFragment2 extends app.base.BaseDialogFragment {
+public abstract class LayoutDialogFragment extends app.base.BaseDialogFragment {
 
     protected abstract int getLayoutId();
 
