@@ -304,22 +304,22 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     /**
      * Only acts if an overlay panel is showing at call time. In that case the panel is moved to
-     * index relative to effectAnchor 200 ms later.
+     * bannerHeight relative to effectAnchor 200 ms later.
      */
-    public void showEffectTipsDelayed(final int position, final int index) {
+    public void moveOverlayPanelDelayed(final int bannerWidth, final int bannerHeight) {
         if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             effectAnchor.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((EqualizerActivity) activity).getOverlayPanel().updatePosition(index, effectAnchor);
+                    ((EqualizerActivity) activity).getOverlayPanel().updatePosition(bannerHeight, effectAnchor);
                 }
             }, 200);
         }
     }
 
 
-    public void onAdapterUpdated(int currentEffectType, int lastEffectType) {
+    public void onBannerSizeChanged(int width, int height) {
         if (contentView != null) {
             postInitToastMargin();
         }

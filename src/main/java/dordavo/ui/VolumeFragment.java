@@ -270,7 +270,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * A positive height hides the slider and sets its height; zero or less shows it. A relayout is
      * requested only when the visibility really changed.
      */
-    public void postInitToastMargin(int offset, int height) {
+    public void onBannerSizeChanged(int width, int height) {
         if (sliderLayout != null) {
             int visible = sliderLayout.getVisibility();
             sliderLayout.setVisibility(height > 0 ? View.GONE : View.VISIBLE);

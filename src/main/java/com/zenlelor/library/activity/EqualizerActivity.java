@@ -491,16 +491,16 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 if (height > 0) {
                     ThemedFragment fragment = getFragmentAt(viewPager.getCurrentItem());
                     if (fragment instanceof EffectPanelFragment) {
-                        ((EffectPanelFragment) fragment).showEffectTipsDelayed(width, height);
+                        ((EffectPanelFragment) fragment).moveOverlayPanelDelayed(width, height);
                     }
                 }
                 ThemedFragment firstFragment = getFragmentAt(0);
                 if (firstFragment instanceof EffectPanelFragment) {
-                    ((EffectPanelFragment) firstFragment).onAdapterUpdated(width, height);
+                    ((EffectPanelFragment) firstFragment).onBannerSizeChanged(width, height);
                 }
                 ThemedFragment secondFragment = getFragmentAt(1);
                 if (secondFragment instanceof VolumeFragment) {
-                    ((VolumeFragment) secondFragment).postInitToastMargin(width, height);
+                    ((VolumeFragment) secondFragment).onBannerSizeChanged(width, height);
                 }
             }
         });
