@@ -68,14 +68,14 @@ public class EdgeManager {
         notifyColorsChanged();
     }
 
-    public int[] getEdgeColors(int position) {
+    public int[] getPresetColors(int position) {
         return position >= 0 && position < PRESET_COLORS.length ? PRESET_COLORS[position].clone() : null;
     }
 
     /** The colours the edge light shows. */
     public int[] getColors() {
         if (AppPreferences.getInstance().isUsePresetEdge()) {
-            int[] colors = getEdgeColors(AppPreferences.getInstance().getPresetEdgePosition());
+            int[] colors = getPresetColors(AppPreferences.getInstance().getPresetEdgePosition());
             if (colors != null) {
                 return colors;
             }

@@ -432,7 +432,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     List<EdgeEntity> edgeList;
                     if (AppPreferences.getInstance().isUsePresetEdge()) {
                         int presetEdgePosition = AppPreferences.getInstance().getPresetEdgePosition();
-                        int[] edgeColors = EdgeManager.getInstance().getEdgeColors(presetEdgePosition);
+                        int[] edgeColors = EdgeManager.getInstance().getPresetColors(presetEdgePosition);
                         // With no colours for the preset position, nothing is posted and the
                         // preview keeps its previous colours.
                         if (edgeColors == null) {

@@ -381,9 +381,9 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
         }
     }
 
-    public void setColorEnabled(boolean hasColor) {
+    public void setColorEnabled(boolean enabled) {
         if (colorGroup != null) {
-            colorGroup.setColorEnabled(hasColor);
+            colorGroup.setColorEnabled(enabled);
         }
     }
 
