@@ -273,7 +273,7 @@ public class ActivityFeedback extends BaseActivity {
                     int textColor = theme.getOnBaseColor();
                     // Black on the selected chip's theme-colour fill, which every theme keeps bright.
                     ((TextView) view).setTextColor(ColorStates.createStateColors(textColor, 0xFF000000));
-                    float dp48 = DensityUtils.dpToPx(view.getContext(), 48.0F);
+                    float cornerRadius = DensityUtils.dpToPx(view.getContext(), 48.0F);
                     int background = 0x0DFFFFFF;
                     // High contrast wins over the dark theme when both apply.
                     if (theme.isLight()) {
@@ -285,18 +285,18 @@ public class ActivityFeedback extends BaseActivity {
 
                     int rippleFg = darkTheme ? 0x1A000000 : 0x33FFFFFF;
                     int rippleBg = 0x33FFFFFF;
-                    Drawable backgroundDrawable = ColorStates.createRipple(DrawableUtil.createRoundedSelector(background, rippleFg, dp48), DrawableUtil.createRoundedSelector(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), rippleBg, dp48), null);
+                    Drawable backgroundDrawable = ColorStates.createRipple(DrawableUtil.createRoundedSelector(background, rippleFg, cornerRadius), DrawableUtil.createRoundedSelector(ThemeManager.getInstance().getCurrentTheme().getPrimaryColor(), rippleBg, cornerRadius), null);
                     view.setBackground(backgroundDrawable);
                 }
                 if ("editBackground".equals(tag)) {
-                    float dp = DensityUtils.dpToPx(view.getContext(), 10.0F);
+                    float cornerRadius = DensityUtils.dpToPx(view.getContext(), 10.0F);
                     int background = 0x0DFFFFFF;
                     if (theme.isLight()) {
                         background = 0xFFFFFFFF;
                     } else if (darkTheme) {
                         background = 0x08000000;
                     }
-                    view.setBackground(DrawableUtil.createRoundedDrawable(dp, background));
+                    view.setBackground(DrawableUtil.createRoundedDrawable(cornerRadius, background));
                 }
                 if ("inputEdit".equals(tag)) {
                     EditTextUtil.setTextColors((EditText) view, theme.getOnBaseColor(), theme.getBaseColor());
