@@ -31,7 +31,7 @@ public class PermissionUtils {
     }
 
     /** Asks to leave the app out of battery optimisation; false when no screen could be opened. */
-    public static boolean requestPermission(Activity activity, int requestCode) {
+    public static boolean requestBatteryPermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         }

@@ -336,7 +336,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             }else{
                 // The request code must stay 12 to match onActivityResult. A false return shows a
                 // toast and no result arrives.
-                boolean result = PermissionUtils.requestPermission(this, 12);
+                boolean result = PermissionUtils.requestBatteryPermission(this, 12);
                 if(!result){
                     ToastUtil.show(this, AppResourceIds.batteryRequestFailed);
                 }
