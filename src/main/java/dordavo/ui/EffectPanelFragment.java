@@ -347,9 +347,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
 
     @Override
-    public void onRotateStateChanged(RotateView rotateView, boolean showTips) {
-        ((EqualizerActivity) activity).setTouchInterceptDisabled(showTips);
-        if (showTips) {
+    public void onRotateStateChanged(RotateView rotateView, boolean active) {
+        ((EqualizerActivity) activity).setTouchInterceptDisabled(active);
+        if (active) {
             showKnobToast(rotateView, rotateView.getProgress());
         }
     }

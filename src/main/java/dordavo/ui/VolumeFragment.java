@@ -145,14 +145,14 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * began (rotateProgress / max). False clears the first-time flag, so the dialog is not offered
      * again.
      */
-    private void applyKnobVolume(RotateView sender, boolean click) {
+    private void applyKnobVolume(RotateView sender, boolean accept) {
         if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
-            if (click) {
+            if (accept) {
                 EffectManager.getInstance().setBoost((float) rotateProgress / (float) sender.getMax(), true, 6);
                 EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
-        if (!click) {
+        if (!accept) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
         }
     }
@@ -161,9 +161,9 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * Seek-bar version of applyKnobVolume. True resets volume to the progress saved at touch
      * start; for example 40 of max 100 gives 0.4.
      */
-    private void applySeekBarVolume(HorizontalSeekBar seekBar, boolean click) {
+    private void applySeekBarVolume(HorizontalSeekBar seekBar, boolean accept) {
         if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
-            if (click) {
+            if (accept) {
                 if (EffectManager.getInstance().getLastVolume() != 0) {
                     EffectManager.getInstance().setLastVolume(0);
                 }
@@ -171,7 +171,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
-        if (!click) {
+        if (!accept) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
         }
     }
@@ -243,8 +243,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                     ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                     fragment.setOnResultListener(new ChoiceDialogFragment.ResultListener() {
                         @Override
-                        public void onResult(boolean click) {
-                            applySeekBarVolume(seekBar, click);
+                        public void onResult(boolean accept) {
+                            applySeekBarVolume(seekBar, accept);
                         }
                     });
                     fragment.show(getChildFragmentManager(), "DialogMaxVolume");
@@ -315,8 +315,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void onRotateStateChanged(final RotateView sender, boolean intercept) {
-        if (intercept) {
+    public void onRotateStateChanged(final RotateView sender, boolean active) {
+        if (active) {
             // Touch start saves the knob progress that applyKnobVolume may restore later.
             rotateProgress = sender.getProgress();
             showKnobToast(sender, rotateProgress);
@@ -329,8 +329,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                             ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                             fragment.setOnResultListener(new ChoiceDialogFragment.ResultListener() {
                                 @Override
-                                public void onResult(boolean click) {
-                                    applyKnobVolume(sender, click);
+                                public void onResult(boolean accept) {
+                                    applyKnobVolume(sender, accept);
                                 }
                             });
                             fragment.show(getChildFragmentManager(), "DialogMaxVolume");
@@ -339,7 +339,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 }
             }
         }
-        ((EqualizerActivity) activity).setTouchInterceptDisabled(intercept);
+        ((EqualizerActivity) activity).setTouchInterceptDisabled(active);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                 fragment.setOnChoiceListener(new ChoiceDialogFragment.ChoiceListener() {
                     @Override
-                    public void onChoice(boolean isOpen) {
-                        if (!isOpen) {
+                    public void onChoice(boolean ok) {
+                        if (!ok) {
                             AppPreferences.getInstance().setFirstClickMaxVolume(false);
                             group.setSelectIndex(index);
                             applyPreset(group, view, index);
@@ -371,11 +371,11 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         VibrationHelper.getInstance().vibrate();
         // Knob value as a fraction of its maximum, e.g. 50 of 100 gives boost 0.5. Source 6 marks
         // it as a knob change.
-        float val = (float) value / (float) sender.getMax();
-        EffectManager.getInstance().setBoost(val, true, 6);
+        float boost = (float) value / (float) sender.getMax();
+        EffectManager.getInstance().setBoost(boost, true, 6);
         EffectManager.getInstance().applyEffects(false, false, false);
         showKnobToast(sender, value);
-        FloatingBallDisplay.getInstance().updatePercentText((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), val);
+        FloatingBallDisplay.getInstance().updatePercentText((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), boost);
     }
 
     @Override
@@ -479,16 +479,16 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void onProgressChanged(HorizontalSeekBar seekBar, int value, boolean change) {
+    public void onProgressChanged(HorizontalSeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply volume. Moving the bar sets lastVolume to 0, so a stale
         // mute-restore value is not kept.
-        if (change) {
+        if (fromUser) {
             VibrationHelper.getInstance().vibrate();
-            float val = (float) value / (float) seekBar.getMax();
+            float volume = (float) progress / (float) seekBar.getMax();
             if (EffectManager.getInstance().getLastVolume() != 0) {
                 EffectManager.getInstance().setLastVolume(0);
             }
-            EffectManager.getInstance().setVolume(val, 4, false);
+            EffectManager.getInstance().setVolume(volume, 4, false);
             EffectManager.getInstance().applyEffects(false, false, false);
             FloatingBallDisplay.getInstance().updatePercentText((float) seekBar.getProgress() / (float) seekBar.getMax(), (float) volumeKnob.getProgress() / 100f);
         }
