@@ -85,7 +85,7 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
      * Tab index last synced with the list; -1 until the first sync.
      */
     private int lastTabIndex = -1;
-    private boolean firstLaunch = true;
+    private boolean firstSelection = true;
 
     public EdgeEffectPanel(ActivityDordaVo activity) {
         this.activity = activity;
@@ -286,8 +286,8 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
 
         // Runs once. Tab 0 was already selected before the listener was added, so no event would
         // arrive; its handler is called directly to position the list and set lastTabIndex.
-        if (firstLaunch) {
-            firstLaunch = false;
+        if (firstSelection) {
+            firstSelection = false;
             if (tabLayout.getSelectedTabPosition() == 0) {
                 onTabSelected(tabLayout.getTabAt(0));
             }
