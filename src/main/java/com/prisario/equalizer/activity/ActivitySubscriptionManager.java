@@ -58,18 +58,18 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
         boolean dark = IntentUtils.isNightMode(this);
         for (TextView view : views) {
             Drawable expand = DrawableLoader.load(view.getContext(), DrawableIds.arrowExpanded);
-            Drawable check = DrawableLoader.load(view.getContext(), dark ? DrawableIds.arrowCollapsedNight : DrawableIds.arrowCollapsed);
+            Drawable collapse = DrawableLoader.load(view.getContext(), dark ? DrawableIds.arrowCollapsedNight : DrawableIds.arrowCollapsed);
             // If either drawable fails to load, that title gets no arrow and the loop moves on.
-            if (expand == null || check == null) {
+            if (expand == null || collapse == null) {
                 continue;
             }
             expand.setTint(iconColor);
-            check.setTint(iconColor);
+            collapse.setTint(iconColor);
             StateListDrawable drawable = new StateListDrawable();
             // StateListDrawable uses the first matching state, so the selected entry must come
             // before the default one.
             drawable.addState(ColorStates.stateSelected, expand);
-            drawable.addState(ColorStates.stateDefault, check);
+            drawable.addState(ColorStates.stateDefault, collapse);
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         }
     }
