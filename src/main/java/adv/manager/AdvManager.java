@@ -120,12 +120,12 @@ public class AdvManager {
         // one always. A content rating is applied in either build only when set.
         if (LogUtils.DEBUG) {
             String testDeviceId = AdSettings.getTestDeviceId(this.application);
-            ArrayList arrayList = new ArrayList(2);
+            ArrayList testDeviceIds = new ArrayList(2);
             if (!TextUtils.isEmpty(testDeviceId)) {
-                arrayList.add(testDeviceId);
+                testDeviceIds.add(testDeviceId);
             }
-            arrayList.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            RequestConfiguration.Builder builder = new RequestConfiguration.Builder().setTestDeviceIds(arrayList);
+            testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds);
             if (AdSettings.getOptions().getMaxAdContentRating() != null) {
                 builder.setMaxAdContentRating(AdSettings.getOptions().getMaxAdContentRating());
             }
@@ -134,7 +134,7 @@ public class AdvManager {
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setMaxAdContentRating(AdSettings.getOptions().getMaxAdContentRating()).build());
         }
         // A missing MobileAds entry counts as ready.
-        AdapterStatus adapterStatus = (AdapterStatus) initializationStatus.getAdapterStatusMap().get(MobileAds.class.getName());
+        AdapterStatus adapterStatus = initializationStatus.getAdapterStatusMap().get(MobileAds.class.getName());
         AdSettings.setMobileAdsReady(adapterStatus == null || adapterStatus.getInitializationState() == AdapterStatus.State.READY);
         if (LogUtils.DEBUG) {
             Log.e("AdvManager", "onMobileAdsInitComplete :" + AdSettings.isMobileAdsReady());
@@ -263,20 +263,20 @@ public class AdvManager {
     public void init(Context context, AdvConfigure advConfigure) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
-            AdvConfigure advConfigure2 = advConfigure == null ? new AdvConfigure() : advConfigure;
+            AdvConfigure config = advConfigure == null ? new AdvConfigure() : advConfigure;
             if (this.application != applicationContext) {
                 this.application = (Application) applicationContext;
-                this.advConfigure = advConfigure2;
+                this.advConfigure = config;
                 AppContext.getInstance().init(this.application);
                 AppContext.getInstance().register(this.adLoaderFactory);
-                AdSettings.setExitInterstitialConfig(advConfigure2.getExitInterstitialConfig());
-                AdSettings.setBannerConfig(advConfigure2.getBannerConfig());
-                AdSettings.setInterstitialConfig(advConfigure2.getInterstitialConfig());
-                AdSettings.setNativeConfig(advConfigure2.getNativeConfig());
-                AdSettings.setSplashConfig(advConfigure2.getSplashConfig());
-                AdSettings.setNativeBannerConfig(advConfigure2.getNativeBannerConfig());
-                AdSettings.setRewardedConfig(advConfigure2.getRewardedConfig());
-                advConfigure2.markConfigured();
+                AdSettings.setExitInterstitialConfig(config.getExitInterstitialConfig());
+                AdSettings.setBannerConfig(config.getBannerConfig());
+                AdSettings.setInterstitialConfig(config.getInterstitialConfig());
+                AdSettings.setNativeConfig(config.getNativeConfig());
+                AdSettings.setSplashConfig(config.getSplashConfig());
+                AdSettings.setNativeBannerConfig(config.getNativeBannerConfig());
+                AdSettings.setRewardedConfig(config.getRewardedConfig());
+                config.markConfigured();
                 AdSettings.ensureInit();
                 if (AdSettings.getOptions().isPrivacyEnabled()) {
                     PrivacyManager.getInstance().start();
@@ -326,11 +326,11 @@ public class AdvManager {
 
     public void onTouchDebugEvent(Activity activity, MotionEvent motionEvent) {
         // five quick taps near the top of the screen open the ad test page in debug builds
-        if (LogUtils.DEBUG && motionEvent.getAction() == 0 && motionEvent.getY() <= DensityUtils.dpToPx(activity, 80.0f)) {
+        if (LogUtils.DEBUG && motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() <= DensityUtils.dpToPx(activity, 80.0f)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            // Action 0 is ACTION_DOWN. A tap more than 1000 ms after the previous one restarts the
-            // count at 1. The fifth quick tap opens the page and resets the count to 0; taps at 0,
-            // 400, 800, 1200 and 1600 ms open it.
+            // A tap more than 1000 ms after the previous one restarts the count at 1. The fifth
+            // quick tap opens the page and resets the count to 0; taps at 0, 400, 800, 1200 and
+            // 1600 ms open it.
             if (elapsedRealtime - this.lastClickTime < 1000) {
                 int count = this.clickCount + 1;
                 this.clickCount = count;

@@ -1,5 +1,6 @@
 package dordavo.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -59,10 +60,10 @@ import java.util.List;
 
 /**
  * Lists edge entities between a header row and a trailing "add" row. The header row is the effect
- * panel's own view. It listens to EdgeManager from onCreatedView until onDestroyView.
+ * panel's own view. It listens to EdgeManager from onViewCreated until onDestroyView.
  */
 public class DordaVoFragment extends ThemedFragment implements EdgeListener {
-    private EdgeEffectPanel lightingController;
+    private EdgeEffectPanel effectPanel;
     private RecyclerView recyclerView;
     private EdgeAdapter edgeAdapter;
     private Handler handler;
@@ -148,7 +149,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             if (viewType == 0) {
                 // The header wraps the panel's single view instead of inflating a new one.
-                return new HeaderViewHolder(DordaVoFragment.this.lightingController.getView());
+                return new HeaderViewHolder(DordaVoFragment.this.effectPanel.getView());
             }
             return (viewType == 2) ? new AddViewHolder(this.inflater.inflate(LayoutIds.itemEdgeAdd, viewGroup, false)) : new EdgeViewHolder(this.inflater.inflate(LayoutIds.itemEdge, viewGroup, false));
         }
@@ -165,13 +166,13 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             Collections.swap(this.entities, fromPosition - 1, toPosition - 1);
             // The background write gets a snapshot, so later moves on the live list do not change
             // it mid-write. The entity objects are still shared with the live list.
-            final List arrayList = new ArrayList(this.entities);
+            final List snapshot = new ArrayList(this.entities);
             int index = 0;
             // Orders are renumbered 1-based by list position. The entity at index 0 gets order 1,
             // index 1 gets order 2, and so on.
-            while (index < arrayList.size()) {
+            while (index < snapshot.size()) {
                 int order = index + 1;
-                ((EdgeEntity) arrayList.get(index)).setOrder(order);
+                ((EdgeEntity) snapshot.get(index)).setOrder(order);
                 index = order;
             }
             BackgroundExecutor.execute(new Runnable() {
@@ -179,8 +180,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 public void run() {
                     // The new order is saved first, then handed to EdgeManager, both off the main
                     // thread.
-                    EdgeDao.getInstance().updateSort(arrayList);
-                    EdgeManager.getInstance().setEdges(arrayList);
+                    EdgeDao.getInstance().updateSort(snapshot);
+                    EdgeManager.getInstance().setEdges(snapshot);
                 }
             });
         }
@@ -199,9 +200,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         public EdgeViewHolder(View view) {
             super(view);
             this.backgroundView = view.findViewById(ViewIds.edgeItemBackground);
-            this.nameText = (TextView) view.findViewById(ViewIds.edgeItemName);
-            this.editButton = (ImageView) view.findViewById(ViewIds.edgeItemEdit);
-            this.deleteButton = (ImageView) view.findViewById(ViewIds.edgeItemDelete);
+            this.nameText = view.findViewById(ViewIds.edgeItemName);
+            this.editButton = view.findViewById(ViewIds.edgeItemEdit);
+            this.deleteButton = view.findViewById(ViewIds.edgeItemDelete);
             this.nameText.setOnClickListener(this);
             this.backgroundView.setOnClickListener(this);
             this.editButton.setOnClickListener(this);
@@ -229,9 +230,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             // Rounded background with a 6dp corner radius, built from the entity's color.
             this.backgroundView.setBackground(DrawableUtil.createRoundedSelector(edgeEntity.getColor(), edgeEntity.getColor(), DensityUtils.dpToPx(DordaVoFragment.this.activity, 6.0f)));
             this.nameText.setText(edgeEntity.getName());
-            // 0 is View.VISIBLE and 8 is View.GONE. Delete shows only from entity index 2 on, so
-            // the first two entities can't be deleted here.
-            this.deleteButton.setVisibility(position > 1 ? 0 : 8);
+            // Delete shows only from entity index 2 on, so the first two entities can't be deleted
+            // here.
+            this.deleteButton.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -243,13 +244,13 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             if (view == this.backgroundView || view == this.editButton) {
                 // Opens the edit dialog with mode 1. The add row opens the same dialog with 0 for
                 // a new entity.
-                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
                 return;
             }
             if (view == this.deleteButton) {
                 DordaVoFragment.this.showDeleteDialog(this.entity);
             } else if (view == this.nameText) {
-                EdgeRenameDialog.newInstance(this.entity).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+                EdgeRenameDialog.newInstance(this.entity).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -269,12 +270,11 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 return;
             }
             EdgeEntity edgeEntity = new EdgeEntity();
-            // -65536 is ARGB 0xFFFF0000, opaque red.
-            edgeEntity.setColor(-65536);
+            edgeEntity.setColor(Color.RED);
             // The name is derived from the adapter's current list, which is null until the first
             // load arrives.
             edgeEntity.setName(EdgeNaming.nextName(DordaVoFragment.this.edgeAdapter.getEntities()));
-            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), (String) null);
+            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
         }
 
         public void bindAddView() {
@@ -305,8 +305,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     public void onThemeChanged(Theme theme) {
         WindowUtil.applyStyle(this.activity, theme.isLight());
         ThemeManager.getInstance().applyRecursive(this.rootView, theme, null);
-        if (this.lightingController != null) {
-            this.lightingController.applyIconBackgrounds();
+        if (this.effectPanel != null) {
+            this.effectPanel.applyIconBackgrounds();
         }
         if (this.edgeAdapter != null) {
             this.edgeAdapter.notifyDataSetChanged();
@@ -326,12 +326,12 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     public void onViewCreated(View view, LayoutInflater layoutInflater, Bundle bundle) {
         this.handler = new Handler();
         this.refreshRunnable = new RefreshRunnable();
-        this.lightingController = new EdgeEffectPanel((ActivityDordaVo) this.activity);
-        this.recyclerView = (RecyclerView) view.findViewById(ViewIds.edgeList);
+        this.effectPanel = new EdgeEffectPanel((ActivityDordaVo) this.activity);
+        this.recyclerView = view.findViewById(ViewIds.edgeList);
         this.edgeAdapter = new EdgeAdapter(getLayoutInflater());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
-        // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, so row children never take focus.
-        this.recyclerView.setDescendantFocusability(393216);
+        // Row children never take focus.
+        this.recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.edgeAdapter);
         // only entity rows can be dragged, never the header or the "add" row
@@ -360,8 +360,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
      */
     public void updateEditable(boolean enabled) {
         setEditableState(enabled);
-        if (this.lightingController != null) {
-            this.lightingController.setPanelEnabled(enabled);
+        if (this.effectPanel != null) {
+            this.effectPanel.setPanelEnabled(enabled);
         }
     }
 
@@ -370,8 +370,8 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     public void setLightingEnabled(boolean enabled) {
-        if (this.lightingController != null) {
-            this.lightingController.setColorEnabled(enabled);
+        if (this.effectPanel != null) {
+            this.effectPanel.setColorEnabled(enabled);
         }
     }
 
@@ -382,15 +382,15 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     public void resetLighting() {
-        if (this.lightingController != null) {
-            this.lightingController.refresh();
+        if (this.effectPanel != null) {
+            this.effectPanel.refresh();
         }
     }
 
     @Override
     public void onEdgeColorsChanged(int[] colors) {
-        if (this.lightingController != null) {
-            this.lightingController.refreshCheckBox();
+        if (this.effectPanel != null) {
+            this.effectPanel.refreshCheckBox();
         }
     }
 
@@ -452,6 +452,6 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         BaseDialogFragment dialog = BaseDialogFragment.newInstance();
         // The entity is captured for the button callback, which hands deletion to EdgeManager.
         dialog.setTitle(getString(AppResourceIds.deleteEdge)).setMessage(getString(AppResourceIds.deleteEdgeMessage)).setNegativeText(getString(AppResourceIds.deleteEdgeCancel)).setPositiveText(getString(AppResourceIds.deleteEdge)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
-        dialog.show(this.activity.getSupportFragmentManager(), (String) null);
+        dialog.show(this.activity.getSupportFragmentManager(), null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,7 +21,6 @@ import equalizer.EqualizerUtils;
 
 import com.zenlelor.library.activity.ActivityVolumeDialog;
 import com.zenlelor.library.activity.EqualizerActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.view.CustomEnabledLinearLayout;
 import com.zenlelor.library.view.SeekBarEffect;
 import com.zenlelor.library.view.SelectBox;
@@ -45,7 +45,7 @@ import app.theme.ThemeManager;
 import event.BassEvent;
 import event.EffectChangedEvent;
 import event.EqualizerTypeEvent;
-import event.PresetEvent;
+import event.SpectrumEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 
@@ -75,7 +75,7 @@ import bus.Subscribe;
  */
 public class EffectPanelFragment extends ThemedFragment implements View.OnClickListener, SeekBarEffect.SeekBarListener, RotateListener,
         SelectBox.SelectChangedListener,
-        EffectEvents.EffectListener, TipsListener {
+        EffectEvents.SpectrumListener, TipsListener {
     private SmoothLinearLayoutManager layoutManager;
     private EffectListAdapter adapter;
     protected VisualizerView visualizerLeft;
@@ -90,7 +90,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     private TextView virtualizerLabel;
     private TextView effectName;
     private ImageView effectIcon;
-    private ImageView nextButton;
+    private ImageView editButton;
     private FrameLayout container;
     private View contentView;
     private RecyclerView effectList;
@@ -99,12 +99,12 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
      * Type of the last effect seen by onEqualizerEffectChanged. At -1 no effect has been seen, so
      * the first changed event always updates the name and icon.
      */
-    private int lastEffectIndex = -1;
+    private int lastEffectType = -1;
 
     /**
      * Replaces everything inside container with a new layout and rebinds every view field, so view
      * references taken before the call point at detached views. This does nothing until
-     * onCreatedView has set container.
+     * onViewCreated has set container.
      */
     private void rebuildLayout(boolean newLandscape) {
         if (container != null) {
@@ -134,16 +134,15 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         postInitToastMargin();
         if (MusicPlayerUtils.isArcDevice(activity)) {
             if (!newLandscape) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                bassLabel.setTextSize(2, 14.0f);
-                virtualizerLabel.setTextSize(2, 14.0f);
+                bassLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                virtualizerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
             View topLeft = root.findViewById(ViewIds.topLeftSpace);
             View topRight = root.findViewById(ViewIds.topRightSpace);
             if (topLeft != null && topRight != null) {
-                // Width -1 is MATCH_PARENT. Zero height with zero weight collapses both spacers.
-                topRight.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.0f));
-                topLeft.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 0.0f));
+                // Zero height with zero weight collapses both spacers.
+                topRight.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.0f));
+                topLeft.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.0f));
             }
         }
         // effectAnchor is what the effect list popup and the delayed overlay repositioning attach
@@ -159,14 +158,13 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         equalizerSwitch.setOnSelectChangedListener(this);
         effectIcon = root.findViewById(ViewIds.effectIcon);
         effectIcon.setOnClickListener(this);
-        nextButton = root.findViewById(ViewIds.effectEdit);
-        nextButton.setOnClickListener(this);
+        editButton = root.findViewById(ViewIds.effectEdit);
+        editButton.setOnClickListener(this);
         effectName = root.findViewById(ViewIds.effectName);
         effectName.setOnClickListener(this);
         root.findViewById(ViewIds.effectSelect).setOnClickListener(this);
         effectList = root.findViewById(ViewIds.effectList);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, without reversed layout.
-        layoutManager = new SmoothLinearLayoutManager(activity, 0, false);
+        layoutManager = new SmoothLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         effectList.setLayoutManager(layoutManager);
         adapter = new EffectListAdapter(activity, inflater, this);
         adapter.setListener(this);
@@ -190,11 +188,10 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     private void postInitToastMargin() {
-        final View view = bassKnob;
-        if (view == null) {
+        if (bassKnob == null) {
             return;
         }
-        view.post(this::adjustToastMargin);
+        bassKnob.post(this::adjustToastMargin);
     }
 
     private void onOptionClick(View v) {
@@ -202,9 +199,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     private void adjustToastMargin() {
-        BaseActivity baseActivity = activity;
-        if (baseActivity instanceof EqualizerActivity) {
-            ((EqualizerActivity) baseActivity).initCustomToastTopMargin(bassKnob);
+        if (activity instanceof EqualizerActivity) {
+            ((EqualizerActivity) activity).initCustomToastTopMargin(bassKnob);
         }
     }
 
@@ -272,9 +268,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        Drawable windowDrawable = activity.getDrawable(theme.getTitleColor());
-        Drawable drawableNormal = activity.getDrawable(theme.getDividerColor());
-        ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(windowDrawable, drawableNormal, windowDrawable));
+        Drawable titleDrawable = activity.getDrawable(theme.getTitleColor());
+        Drawable dividerDrawable = activity.getDrawable(theme.getDividerColor());
+        ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(titleDrawable, dividerDrawable, titleDrawable));
         // The first matching state wins: checked uses the window colour, otherwise enabled uses
         // the on-base colour.
         optionButton.setTextColor(new ColorStateList(new int[][]{ColorStates.stateChecked, ColorStates.stateEnabled}, new int[]{theme.getWindowColor(),
@@ -287,8 +283,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             virtualizerLabel.setPadding(0, 0, 0, 0);
         }
         // Any overlay panel that is showing is dismissed on every theme change.
-        BaseActivity baseActivity = activity;
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             ((EqualizerActivity) activity).getOverlayPanel().dismiss();
         }
@@ -309,23 +304,22 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     /**
      * Only acts if an overlay panel is showing at call time. In that case the panel is moved to
-     * index relative to effectAnchor 200 ms later.
+     * bannerHeight relative to effectAnchor 200 ms later.
      */
-    public void showEffectTipsDelayed(final int position, final int index) {
-        BaseActivity baseActivity = activity;
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+    public void moveOverlayPanelDelayed(final int bannerWidth, final int bannerHeight) {
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             effectAnchor.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((EqualizerActivity) activity).getOverlayPanel().updatePosition(index, effectAnchor);
+                    ((EqualizerActivity) activity).getOverlayPanel().updatePosition(bannerHeight, effectAnchor);
                 }
             }, 200);
         }
     }
 
 
-    public void onAdapterUpdated(int currentEffectType, int lastEffectType) {
+    public void onBannerSizeChanged(int width, int height) {
         if (contentView != null) {
             postInitToastMargin();
         }
@@ -353,9 +347,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
 
     @Override
-    public void onRotateStateChanged(RotateView rotateView, boolean showTips) {
-        ((EqualizerActivity) activity).setTouchInterceptDisabled(showTips);
-        if (showTips) {
+    public void onRotateStateChanged(RotateView rotateView, boolean active) {
+        ((EqualizerActivity) activity).setTouchInterceptDisabled(active);
+        if (active) {
             showKnobToast(rotateView, rotateView.getProgress());
         }
     }
@@ -395,7 +389,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Clicks rejected by FastClickUtils are dropped entirely.
+        // Clicks rejected by ClickThrottle are dropped entirely.
         if (ClickThrottle.isAllowed()) {
             int id = v.getId();
             if (id == ViewIds.effectEdit) {
@@ -418,16 +412,14 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        BaseActivity baseActivity = activity;
         // Dismissed before any rebuild because a new layout replaces the anchor the panel is
         // attached to.
-        if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+        if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                 && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
             ((EqualizerActivity) activity).getOverlayPanel().dismiss();
         }
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The layout is rebuilt only when
-        // the orientation actually flips.
-        boolean landscapeNow = configuration.orientation == 2;
+        // The layout is rebuilt only when the orientation actually flips.
+        boolean landscapeNow = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape != landscapeNow) {
             landscape = landscapeNow;
             rebuildLayout(landscape);
@@ -438,35 +430,34 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     public void onEqualizerEffectChanged(EffectChangedEvent effectChangedEvent) {
         int effectType = effectChangedEvent.getEffect().getType();
         // Forced events always update the name, icon and edit button. Other events do so only when
-        // they report a change and the type differs from lastEffectIndex. Type 1 is the custom
+        // they report a change and the type differs from lastEffectType. Type 1 is the custom
         // effect: it gets the custom icon and an enabled edit button.
         if (effectChangedEvent.isForced()) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
-            if (effectChangedEvent.getEffect().getType() != 1) {
+            if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
-                nextButton.setEnabled(false);
+                editButton.setEnabled(false);
             } else {
                 effectIcon.setImageResource(DrawableIds.customEffect);
-                nextButton.setEnabled(true);
+                editButton.setEnabled(true);
             }
-        } else if (effectChangedEvent.isChanged() && lastEffectIndex != effectType) {
+        } else if (effectChangedEvent.isChanged() && lastEffectType != effectType) {
             effectName.setText(effectChangedEvent.getEffect().getName(activity));
-            if (effectChangedEvent.getEffect().getType() != 1) {
+            if (effectChangedEvent.getEffect().getType() != Effect.TYPE_CUSTOM) {
                 effectIcon.setImageResource(effectChangedEvent.getEffect().getIconRes());
-                nextButton.setEnabled(false);
+                editButton.setEnabled(false);
             } else {
                 effectIcon.setImageResource(DrawableIds.customEffect);
-                nextButton.setEnabled(true);
+                editButton.setEnabled(true);
             }
         }
         // Recorded on every event, including ones that caused no update.
-        lastEffectIndex = effectType;
+        lastEffectType = effectType;
         if (effectChangedEvent.needsRefresh()) {
             if (adapter != null) {
                 adapter.refreshCurrent();
             }
-            BaseActivity baseActivity = activity;
-            if ((baseActivity instanceof EqualizerActivity) && ((EqualizerActivity) baseActivity).getOverlayPanel() != null
+            if ((activity instanceof EqualizerActivity) && ((EqualizerActivity) activity).getOverlayPanel() != null
                     && ((EqualizerActivity) activity).getOverlayPanel().isShowing()) {
                 ((EqualizerActivity) activity).getOverlayPanel().refresh();
             }
@@ -476,7 +467,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
 
     @Subscribe
     public void onEqualizerStateChanged(StateChangedEvent stateChangedEvent) {
-        boolean nextEnabled = true;
+        boolean editEnabled = true;
         boolean isEnabled = EffectManager.getInstance().isEnabled();
         // The switch and the option button stay usable while the equalizer is off
         ViewUtils.setViewEnabled(controlsView, isEnabled, view -> view.getId() == ViewIds.equalizerSwitch || view.getId() == ViewIds.optionButton);
@@ -497,17 +488,15 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ImageView imageView = nextButton;
         // The edit button ends up enabled only when the equalizer is on and the current effect is
-        // empty.
-        if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isEmpty()) {
-            nextEnabled = false;
+        // the custom one.
+        if (!isEnabled || !EffectManager.getInstance().getCurrentEffect().isCustomType()) {
+            editEnabled = false;
         }
-        imageView.setEnabled(nextEnabled);
-        // optionButton's selection is synced only for events that carry flag 16.
-        if (stateChangedEvent.hasFlag(16)) {
-            boolean isOptionSelected = EffectManager.getInstance().isOptionSelected();
-            optionButton.setSelected(isOptionSelected);
+        editButton.setEnabled(editEnabled);
+        // optionButton's selection is synced only for events that carry FLAG_OPTION.
+        if (stateChangedEvent.hasFlag(EffectManager.FLAG_OPTION)) {
+            optionButton.setSelected(EffectManager.getInstance().isOptionSelected());
         }
     }
 
@@ -532,8 +521,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         super.onStop();
         // Stays registered after onStop while the volume dialog is showing, and unregisters
         // otherwise.
-        boolean show = ActivityVolumeDialog.isShowing();
-        setEqualizerListening(show);
+        setEqualizerListening(ActivityVolumeDialog.isShowing());
     }
 
     @Subscribe
@@ -557,11 +545,11 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     @Override
-    public void onEffectPresetChanged(PresetEvent presetEvent) {
+    public void onSpectrumChanged(SpectrumEvent spectrumEvent) {
         // Spectrum updates apply only when the host is an EqualizerActivity.
         if (activity instanceof EqualizerActivity) {
-            visualizerLeft.setSpectrum(presetEvent.getEffect());
-            visualizerRight.setSpectrum(presetEvent.getEffect());
+            visualizerLeft.setSpectrum(spectrumEvent.getSpectrum());
+            visualizerRight.setSpectrum(spectrumEvent.getSpectrum());
         }
     }
 
@@ -583,18 +571,18 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             float value = progress / (float) seekBar.getMaxProgress();
             EffectManager.getInstance().setBandLevel(seekBar.getMarkIndex(), EqualizerUtils.toBandValue(value));
             Effect currentEffect = EffectManager.getInstance().getCurrentEffect();
-            // If the edited levels match a stored effect, that effect is copied in. Otherwise a
-            // non-empty effect becomes custom. The result is then saved, applied, and shown in the
-            // header directly.
+            // If the edited levels match a stored effect, that effect is copied in. Otherwise an
+            // effect that is not yet the custom one becomes custom. The result is then saved,
+            // applied, and shown in the header directly.
             if (seekBar.isNumberChanged()) {
-                Effect existEffect = EffectManager.getInstance().findEffect(currentEffect);
-                if (existEffect != null) {
-                    currentEffect.copyFrom(existEffect);
-                } else if (!currentEffect.isEmpty()) {
+                Effect matchingEffect = EffectManager.getInstance().findEffect(currentEffect);
+                if (matchingEffect != null) {
+                    currentEffect.copyFrom(matchingEffect);
+                } else if (!currentEffect.isCustomType()) {
                     // An edited band that matches no preset turns the effect into the custom one
-                    currentEffect.setType(1);
+                    currentEffect.setType(Effect.TYPE_CUSTOM);
                     currentEffect.setName(AppContext.getInstance().getApplication().getString(AppResourceIds.customEffect));
-                    PresetStore.setCurrentEffect(currentEffect.getId(), 1);
+                    PresetStore.setCurrentEffect(currentEffect.getId(), Effect.TYPE_CUSTOM);
                 }
                 EffectManager.getInstance().save();
                 EffectManager.getInstance().applyEffects(false, true, false);

@@ -54,7 +54,6 @@ import com.zenlelor.library.activity.ActivitySettings;
 import com.zenlelor.library.activity.ActivityWidget;
 import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.ThemeActivity;
-import com.zenlelor.library.activity.base.BaseActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 import com.zenlelor.library.view.JalneTorColorPreView;
 import app.equalizer.dialog.BaseDialogFragment;
@@ -83,7 +82,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * Only colour changes and full updates redraw the preview. The other edge callbacks are
      * deliberately ignored.
      */
-    private final EdgeListener equalizerListener = new EdgeListener() {
+    private final EdgeListener edgeListener = new EdgeListener() {
         @Override
         public void onEdgeEnabledChanged(boolean enabled) {
         }
@@ -154,12 +153,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     }
 
     private void applyBottomPadding(boolean landscape) {
-        View bottomView = bottomSpaceView;
-        BaseActivity activity = this.activity;
         // 100dp only on arc devices in landscape, 50dp in every other case, converted to pixels
         // for the current density.
         float extraHeight = (MusicPlayerUtils.isArcDevice(activity) && landscape) ? 100.0f : 50.0f;
-        bottomView.setPadding(0, 0, 0, DensityUtils.dpToPx(activity, extraHeight));
+        bottomSpaceView.setPadding(0, 0, 0, DensityUtils.dpToPx(activity, extraHeight));
     }
 
     @Override
@@ -178,11 +175,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         bottomSpaceView = view.findViewById(ViewIds.bottomSpace);
         applyBottomPadding(ScreenUtil.isLandscape(activity));
         billingText = view.findViewById(ViewIds.billingText);
-        ImageView imageView = view.findViewById(ViewIds.banner);
-        bannerImage = imageView;
+        bannerImage = view.findViewById(ViewIds.banner);
         // The banner width is known only after layout, so a one-shot listener sizes it. It removes
         // itself first so the layout pass caused by the new params cannot run it again.
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bannerImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 bannerImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -195,11 +191,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                 bannerImage.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             }
         });
-        BaseActivity hostActivity = this.activity;
         // For any other host, drawerLayout stays null and onDestroyView skips the listener
         // removal.
-        if (hostActivity instanceof EqualizerActivity) {
-            drawerLayout = ((EqualizerActivity) hostActivity).getDrawerLayout();
+        if (activity instanceof EqualizerActivity) {
+            drawerLayout = ((EqualizerActivity) activity).getDrawerLayout();
             drawerLayout.addDrawerListener(this);
         }
         view.findViewById(ViewIds.purchaseItem).setOnClickListener(this);
@@ -215,14 +210,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         view.findViewById(ViewIds.boosterItem).setOnClickListener(this);
         view.findViewById(ViewIds.settingsItem).setOnClickListener(this);
         view.findViewById(ViewIds.exitItem).setOnClickListener(this);
-        View debugView = view.findViewById(ViewIds.displayItem);
+        View displayItem = view.findViewById(ViewIds.displayItem);
         // The display item is shown and clickable only when BuildUtils.isEnabled(1) is true.
         // Otherwise it is hidden with no click listener.
         if (BuildUtils.isEnabled(1)) {
-            debugView.setVisibility(View.VISIBLE);
-            debugView.setOnClickListener(this);
+            displayItem.setVisibility(View.VISIBLE);
+            displayItem.setOnClickListener(this);
         } else {
-            debugView.setVisibility(View.GONE);
+            displayItem.setVisibility(View.GONE);
         }
         visualizerSwitch = view.findViewById(ViewIds.visualizerSwitch);
         visualizerSwitch.setChecked(EffectManager.getInstance().isVisualizerEnabled());
@@ -237,7 +232,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         onEventBillingStateChanged(null);
         refreshPreview();
         // Paired with removeListener in onDestroyView.
-        EdgeManager.getInstance().addListener(equalizerListener);
+        EdgeManager.getInstance().addListener(edgeListener);
     }
 
     @Override
@@ -332,7 +327,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                         .setPositiveListener((dialogFragment, which) -> onConfirmDialogPositive(dialogFragment, which))
                         .setNegativeListener((dialogFragment, which) -> onConfirmDialogNegative(dialogFragment, which))
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
-                dialog.show(getChildFragmentManager(), (String) null);
+                dialog.show(getChildFragmentManager(), null);
             } else if (PermissionHelper.isAccessEnabled(activity)) {
                 // Toggle and persist the new switch state, then sync it through the purchase check,
                 // which also refreshes the floating ball, so all three stay in step.
@@ -350,17 +345,15 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        applyBottomPadding(configuration.orientation == 2);
+        applyBottomPadding(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override
     public void onDestroyView() {
         // The edge listener is removed before the view is torn down, so no further preview
         // refreshes are queued from it.
-        EdgeManager.getInstance().removeListener(equalizerListener);
+        EdgeManager.getInstance().removeListener(edgeListener);
         super.onDestroyView();
-        DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
             drawerLayout.removeDrawerListener(this);
         }
@@ -423,15 +416,13 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     // An empty or uninstalled player name leaves the icon null, which clears the
                     // album art.
                     if (!TextUtils.isEmpty(customMusicPlayer) && PackageInstallChecker.isInstalled(activity, customMusicPlayer)) {
-                        Drawable appIcon = MusicPlayerUtils.getAppIcon(customMusicPlayer);
-                        drawable = appIcon;
+                        drawable = MusicPlayerUtils.getAppIcon(customMusicPlayer);
                         // A load failure is logged and the icon stays null.
-                        if (appIcon == null) {
+                        if (drawable == null) {
                             // Not cached yet: load the icon from the package manager and cache it
                             try {
-                                Drawable loadIcon = activity.getPackageManager().getApplicationInfo(customMusicPlayer, 0).loadIcon(activity.getPackageManager());
-                                drawable = loadIcon;
-                                MusicPlayerUtils.putAppIcon(customMusicPlayer, loadIcon);
+                                drawable = activity.getPackageManager().getApplicationInfo(customMusicPlayer, 0).loadIcon(activity.getPackageManager());
+                                MusicPlayerUtils.putAppIcon(customMusicPlayer, drawable);
                             } catch (Exception e) {
                                 LogUtils.error("FragmentMore", e);
                             }
@@ -441,7 +432,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     List<EdgeEntity> edgeList;
                     if (AppPreferences.getInstance().isUsePresetEdge()) {
                         int presetEdgePosition = AppPreferences.getInstance().getPresetEdgePosition();
-                        int[] edgeColors = EdgeManager.getInstance().getEdgeColors(presetEdgePosition);
+                        int[] edgeColors = EdgeManager.getInstance().getPresetColors(presetEdgePosition);
                         // With no colours for the preset position, nothing is posted and the
                         // preview keeps its previous colours.
                         if (edgeColors == null) {
@@ -457,11 +448,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     } else {
                         edgeList = EdgeManager.getInstance().getEdgeList();
                     }
-                    final List<EdgeEntity> list = edgeList;
                     ThreadUtil.getMainHandler().post(new Runnable() {
                         public void run() {
                             albumArt.setImageDrawable(icon);
-                            edgePreview.setPreviewColors(list);
+                            edgePreview.setPreviewColors(edgeList);
                         }
                     });
                 }

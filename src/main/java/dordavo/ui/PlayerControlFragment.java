@@ -1,7 +1,6 @@
 package dordavo.ui;
 
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +56,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
 
     /**
      * Replaces the content, rebinds the views and reapplies the theme. Does nothing until
-     * onCreatedView sets container.
+     * onViewCreated sets container.
      */
     private void rebuildLayout(boolean newLandscape, Bundle savedInstanceState) {
         if (container != null) {
@@ -123,8 +122,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        Drawable drawable = activity.getDrawable(theme.getToolbarColor());
-        ViewUtils.setBackground(container, drawable);
+        ViewUtils.setBackground(container, activity.getDrawable(theme.getToolbarColor()));
     }
 
 
@@ -177,8 +175,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        boolean isLandscape = newConfig.orientation == 2;
+        boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (this.landscape != isLandscape) {
             this.landscape = isLandscape;
             rebuildLayout(isLandscape, null);

@@ -26,8 +26,6 @@ import app.theme.ThemeManager;
 import util.DensityUtils;
 import util.ScreenUtil;
 
-import com.zenlelor.library.activity.base.BaseActivity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +56,7 @@ public class ThemeFragment extends ThemedFragment {
 
         @Override
         public int getCount() {
-            List list = themes;
-            return list != null ? list.size() : 0;
+            return themes != null ? themes.size() : 0;
         }
 
         @Override
@@ -112,26 +109,26 @@ public class ThemeFragment extends ThemedFragment {
             theme = themeItem;
             themeImage.setImageResource(themeItem.getPreviewRes());
             int radius = DensityUtils.dpToPx(activity, 16.0f);
-            GradientDrawable gradientDrawable = new GradientDrawable();
-            float cornerRadius = (float) radius;
-            gradientDrawable.setCornerRadius(cornerRadius);
+            GradientDrawable frameDrawable = new GradientDrawable();
+            float cornerRadius = radius;
+            frameDrawable.setCornerRadius(cornerRadius);
             Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
             // The current theme's id is compared against the item name.
             if (currentTheme.getId().equals(themeItem.getName())) {
-                GradientDrawable gradientDrawable2 = new GradientDrawable();
+                GradientDrawable badgeDrawable = new GradientDrawable();
                 // Radii pairs run top-left, top-right, bottom-right, bottom-left, so only the
                 // top-left and bottom-right corners of the check badge are rounded.
-                gradientDrawable2.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0.0f, 0.0f, cornerRadius, cornerRadius, 0.0f, 0.0f});
-                gradientDrawable2.setColor(currentTheme.getBaseColor());
+                badgeDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0.0f, 0.0f, cornerRadius, cornerRadius, 0.0f, 0.0f});
+                badgeDrawable.setColor(currentTheme.getBaseColor());
                 checkMark.setVisibility(View.VISIBLE);
-                checkMark.setBackground(gradientDrawable2);
-                gradientDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), currentTheme.getBaseColor());
+                checkMark.setBackground(badgeDrawable);
+                frameDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), currentTheme.getBaseColor());
             } else {
                 checkMark.setVisibility(View.GONE);
                 // Translucent white border for themes that are not selected
-                gradientDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), 654311423);
+                frameDrawable.setStroke(DensityUtils.dpToPx(activity, 3.0f), 654311423);
             }
-            frame.setBackground(gradientDrawable);
+            frame.setBackground(frameDrawable);
         }
     }
 
@@ -177,9 +174,8 @@ public class ThemeFragment extends ThemedFragment {
         recyclerView.setPadding(4, 4, 4, 4);
         // The previous decoration is removed before a new one is added, so spacing does not stack
         // on each rotation.
-        RecyclerView.ItemDecoration itemDecoration = spacingDecoration;
-        if (itemDecoration != null) {
-            recyclerView.removeItemDecoration(itemDecoration);
+        if (spacingDecoration != null) {
+            recyclerView.removeItemDecoration(spacingDecoration);
         }
         spacingDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(activity, 8.0f));
         recyclerView.addItemDecoration(spacingDecoration);
@@ -188,10 +184,9 @@ public class ThemeFragment extends ThemedFragment {
         if (MusicPlayerUtils.isArcDevice(activity)) {
             spanCount = landscape ? 3 : 2;
         }
-        BaseActivity activity2 = activity;
         // A new layout manager is created on each call, and scrollToSelectedTheme always uses the
         // latest one.
-        this.gridLayoutManager = new GridLayoutManager(activity2, spanCount);
+        this.gridLayoutManager = new GridLayoutManager(activity, spanCount);
         recyclerView.setLayoutManager(this.gridLayoutManager);
     }
 
@@ -212,7 +207,6 @@ public class ThemeFragment extends ThemedFragment {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        setupGrid(configuration.orientation == 2);
+        setupGrid(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 }

@@ -76,7 +76,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     private ImageView volumeMuteBtn;
     private EqualizerSingleGroup modeGroup;
     private HeadsetReceiver headsetReceiver;
-    private int mStartProgress = 0;
+    private int startProgress = 0;
     private int rotateProgress = 0;
 
     /**
@@ -145,14 +145,14 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * began (rotateProgress / max). False clears the first-time flag, so the dialog is not offered
      * again.
      */
-    private void applyKnobVolume(RotateView sender, boolean click) {
-        if (EffectManager.getInstance().isBoostEnabled() && EffectManager.getInstance().isVolumeEnabled()) {
-            if (click) {
+    private void applyKnobVolume(RotateView sender, boolean accept) {
+        if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
+            if (accept) {
                 EffectManager.getInstance().setBoost((float) rotateProgress / (float) sender.getMax(), true, 6);
                 EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
-        if (!click) {
+        if (!accept) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
         }
     }
@@ -161,17 +161,17 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * Seek-bar version of applyKnobVolume. True resets volume to the progress saved at touch
      * start; for example 40 of max 100 gives 0.4.
      */
-    private void applySeekBarVolume(HorizontalSeekBar seekBar, boolean click) {
-        if (EffectManager.getInstance().isBoostEnabled() && EffectManager.getInstance().isVolumeEnabled()) {
-            if (click) {
+    private void applySeekBarVolume(HorizontalSeekBar seekBar, boolean accept) {
+        if (EffectManager.getInstance().isBoostAvailable() && EffectManager.getInstance().isVolumeEnabled()) {
+            if (accept) {
                 if (EffectManager.getInstance().getLastVolume() != 0) {
                     EffectManager.getInstance().setLastVolume(0);
                 }
-                EffectManager.getInstance().setVolume((float) mStartProgress / (float) seekBar.getMax(), 4, false);
+                EffectManager.getInstance().setVolume((float) startProgress / (float) seekBar.getMax(), 4, false);
                 EffectManager.getInstance().applyEffects(false, false, false);
             }
         }
-        if (!click) {
+        if (!accept) {
             AppPreferences.getInstance().setFirstClickMaxVolume(false);
         }
     }
@@ -186,8 +186,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * Toast sits at the top edge of the knob's parent, centred on it, in window coordinates. A
      * parent at x=100 with width 200 gives x=200.
      */
-    private void showKnobToast(RotateView rotateView, int process) {
-        String percent = "+" + process + "%";
+    private void showKnobToast(RotateView rotateView, int progress) {
+        String percent = "+" + progress + "%";
         View parent = (View) rotateView.getParent();
         if (parent != null) {
             int[] position = new int[2];
@@ -201,7 +201,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     @Override
     public void onStartTrackingTouch(final HorizontalSeekBar seekBar) {
         ((EqualizerActivity) activity).setTouchInterceptDisabled(true);
-        mStartProgress = seekBar.getProgress();
+        startProgress = seekBar.getProgress();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                     ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                     fragment.setOnResultListener(new ChoiceDialogFragment.ResultListener() {
                         @Override
-                        public void onResult(boolean click) {
-                            applySeekBarVolume(seekBar, click);
+                        public void onResult(boolean accept) {
+                            applySeekBarVolume(seekBar, accept);
                         }
                     });
                     fragment.show(getChildFragmentManager(), "DialogMaxVolume");
@@ -270,7 +270,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
      * A positive height hides the slider and sets its height; zero or less shows it. A relayout is
      * requested only when the visibility really changed.
      */
-    public void postInitToastMargin(int offset, int height) {
+    public void onBannerSizeChanged(int width, int height) {
         if (sliderLayout != null) {
             int visible = sliderLayout.getVisibility();
             sliderLayout.setVisibility(height > 0 ? View.GONE : View.VISIBLE);
@@ -315,22 +315,22 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void onRotateStateChanged(final RotateView sender, boolean intercept) {
-        if (intercept) {
+    public void onRotateStateChanged(final RotateView sender, boolean active) {
+        if (active) {
             // Touch start saves the knob progress that applyKnobVolume may restore later.
             rotateProgress = sender.getProgress();
             showKnobToast(sender, rotateProgress);
         } else {
             if (sender.isComplete()) {
-                if (EffectManager.getInstance().isBoostEnabled()) {
+                if (EffectManager.getInstance().isBoostAvailable()) {
                     if (AppPreferences.getInstance().isFirstClickMaxVolume()) {
                         // The tag check keeps a second dialog from stacking on one already shown.
                         if (!ChoiceDialogFragment.hasTag(getChildFragmentManager(), "DialogMaxVolume")) {
                             ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                             fragment.setOnResultListener(new ChoiceDialogFragment.ResultListener() {
                                 @Override
-                                public void onResult(boolean click) {
-                                    applyKnobVolume(sender, click);
+                                public void onResult(boolean accept) {
+                                    applyKnobVolume(sender, accept);
                                 }
                             });
                             fragment.show(getChildFragmentManager(), "DialogMaxVolume");
@@ -339,7 +339,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 }
             }
         }
-        ((EqualizerActivity) activity).setTouchInterceptDisabled(intercept);
+        ((EqualizerActivity) activity).setTouchInterceptDisabled(active);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 ChoiceDialogFragment fragment = ChoiceDialogFragment.newInstance();
                 fragment.setOnChoiceListener(new ChoiceDialogFragment.ChoiceListener() {
                     @Override
-                    public void onChoice(boolean isOpen) {
-                        if (!isOpen) {
+                    public void onChoice(boolean ok) {
+                        if (!ok) {
                             AppPreferences.getInstance().setFirstClickMaxVolume(false);
                             group.setSelectIndex(index);
                             applyPreset(group, view, index);
@@ -371,11 +371,11 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         VibrationHelper.getInstance().vibrate();
         // Knob value as a fraction of its maximum, e.g. 50 of 100 gives boost 0.5. Source 6 marks
         // it as a knob change.
-        float val = (float) value / (float) sender.getMax();
-        EffectManager.getInstance().setBoost(val, true, 6);
+        float boost = (float) value / (float) sender.getMax();
+        EffectManager.getInstance().setBoost(boost, true, 6);
         EffectManager.getInstance().applyEffects(false, false, false);
         showKnobToast(sender, value);
-        FloatingBallDisplay.getInstance().updatePercentText((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), val);
+        FloatingBallDisplay.getInstance().updatePercentText((float) volumeSeekBar.getProgress() / (float) volumeSeekBar.getMax(), boost);
     }
 
     @Override
@@ -460,18 +460,18 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // Index -1 means no preset. The current volume is saved as the last volume first, so the
         // mute button can bring it back after the mute preset.
         if (index != -1) {
-            float[] arrayOfFloat = IndexUtils.getValues(index, IndexUtils.presets);
+            float[] values = IndexUtils.getValues(index, IndexUtils.presets);
             EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());
-            EffectManager.getInstance().setVolume(arrayOfFloat[0], 7, false);
-            EffectManager.getInstance().setBoost(arrayOfFloat[1], true, 7);
+            EffectManager.getInstance().setVolume(values[0], 7, false);
+            EffectManager.getInstance().setBoost(values[1], true, 7);
             EffectManager.getInstance().applyEffects(false, false, false);
             setMuteSelected(index == 0);
-            FloatingBallDisplay.getInstance().updatePercentText(arrayOfFloat[0], arrayOfFloat[1]);
+            FloatingBallDisplay.getInstance().updatePercentText(values[0], values[1]);
         }
     }
 
     @Override
-    public void onEqualizerUpdate(VisualizerDataEvent event) {
+    public void onSpectrumUpdate(VisualizerDataEvent event) {
         if (activity instanceof EqualizerActivity) {
             leftVisualizer.setSpectrum(event.getData());
             rightVisualizer.setSpectrum(event.getData());
@@ -479,16 +479,16 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
     }
 
     @Override
-    public void onProgressChanged(HorizontalSeekBar seekBar, int value, boolean change) {
+    public void onProgressChanged(HorizontalSeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply volume. Moving the bar sets lastVolume to 0, so a stale
         // mute-restore value is not kept.
-        if (change) {
+        if (fromUser) {
             VibrationHelper.getInstance().vibrate();
-            float val = (float) value / (float) seekBar.getMax();
+            float volume = (float) progress / (float) seekBar.getMax();
             if (EffectManager.getInstance().getLastVolume() != 0) {
                 EffectManager.getInstance().setLastVolume(0);
             }
-            EffectManager.getInstance().setVolume(val, 4, false);
+            EffectManager.getInstance().setVolume(volume, 4, false);
             EffectManager.getInstance().applyEffects(false, false, false);
             FloatingBallDisplay.getInstance().updatePercentText((float) seekBar.getProgress() / (float) seekBar.getMax(), (float) volumeKnob.getProgress() / 100f);
         }
@@ -501,8 +501,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts arriving within a second of the last recorded change are ignored
-            boolean isH = SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000;
-            if (isH) {
+            if (SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000) {
                 if (LogUtils.DEBUG) {
                     Log.e("tag", "HeadSetReceiver => change volume !");
                 }
