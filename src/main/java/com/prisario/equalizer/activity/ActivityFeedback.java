@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlelor.library.activity.base.BaseActivity;
-import com.google.android.flexbox.FlexboxLayout;
 
 import recycler.ItemActionListener;
 
@@ -172,7 +171,7 @@ public class ActivityFeedback extends BaseActivity {
         }
 
 
-        tagController = new TagController(feedbackManager, (FlexboxLayout) rootView.findViewById(ViewIds.tagFlexbox), (FlexboxLayout) rootView.findViewById(ViewIds.tagDisplayFlexbox));
+        tagController = new TagController(feedbackManager, rootView.findViewById(ViewIds.tagFlexbox), rootView.findViewById(ViewIds.tagDisplayFlexbox));
         tagController.init();
 
         submitView = rootView.findViewById(ViewIds.submit);
