@@ -22,7 +22,7 @@ public class PermissionUtils {
 
     /** True while the app is still optimised for battery and a screen can be asked to change that. */
     public static boolean isBatteryPermissionAvailable(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -32,7 +32,7 @@ public class PermissionUtils {
 
     /** Asks to leave the app out of battery optimisation; false when no screen could be opened. */
     public static boolean requestBatteryPermission(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         try {
