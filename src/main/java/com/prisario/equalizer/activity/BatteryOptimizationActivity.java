@@ -49,7 +49,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
     private TextView nextButton;
     private AppCompatImageView backButton;
     private TextView pageNumberView;
-    private List titles;
+    private List<String> titles;
 
     private int currentPosition;
 
@@ -240,7 +240,7 @@ public class BatteryOptimizationActivity extends BaseActivity implements View.On
             // On the last page the label switches to the turn-on text, matching the settings
             // launch in onClick.
             nextButton.setText(position == titles.size() - 1 ? StringIds.turn_on : StringIds.battery_optimization_enter_next_page);
-            descriptionView.setText((CharSequence) titles.get(position));
+            descriptionView.setText(titles.get(position));
             indicatorView.setCurrentPosition(position);
         }
     };

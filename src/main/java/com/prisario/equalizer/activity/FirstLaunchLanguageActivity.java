@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class FirstLaunchLanguageActivity extends BaseActivity {
 
-    private List locales;
+    private List<Locale> locales;
     private Locale selectedLocale;
 
     private LocaleAdapter adapter;
@@ -94,7 +94,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         // A saved language matches its first entry in list order. An empty saved country matches
         // any country of that language.
         if (!TextUtils.isEmpty(savedLanguage)) {
-            for (Locale locale : (List<Locale>) locales) {
+            for (Locale locale : locales) {
                 if (savedLanguage.equals(locale.getLanguage()) && (TextUtils.isEmpty(savedCountry) || savedCountry.equals(locale.getCountry()))) {
                     selectedLocale = locale;
                     break;
@@ -103,10 +103,10 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         } else {
             // Relies on LocaleUtils.getSupportedLocales() returning at least one entry. Index 0 is the
             // default both here and when no saved locale matches.
-            selectedLocale = (Locale) locales.get(0);
+            selectedLocale = locales.get(0);
         }
         if (null == selectedLocale) {
-            selectedLocale = (Locale) locales.get(0);
+            selectedLocale = locales.get(0);
         }
         adapter.setLocales(locales);
         int selectedPosition = locales.indexOf(selectedLocale);
@@ -166,7 +166,7 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
     public static class LocaleAdapter extends RecyclerView.Adapter {
         private OnLocaleSelectListener listener;
         private final Context context;
-        private final List locales = new ArrayList<>();
+        private final List<Locale> locales = new ArrayList<>();
 
         public LocaleAdapter(Context context) {
             this.context = context;
@@ -195,11 +195,11 @@ public class FirstLaunchLanguageActivity extends BaseActivity {
         public void bindLocale(LocaleViewHolder localeViewHolder, int position) {
             // Out-of-range positions leave the holder unbound instead of throwing.
             if (position >= 0 && position < getItemCount()) {
-                localeViewHolder.bind((Locale) locales.get(position));
+                localeViewHolder.bind(locales.get(position));
             }
         }
 
-        public void setLocales(List list) {
+        public void setLocales(List<Locale> list) {
             // Cleared first, so an empty list passed in leaves the adapter empty rather than
             // keeping the old rows.
             locales.clear();
