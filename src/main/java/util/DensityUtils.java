@@ -16,7 +16,7 @@ public class DensityUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }
 
-    public static float px2dp(Context context, float px) {
+    public static float pxToDp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().density;
     }
 }

@@ -16,7 +16,7 @@ public class AdaptiveSquareMeasurer implements SquareFactory.SquareMeasurer {
     @Override
     public int[] measure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = Math.min(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
-        int dp = (int) DensityUtils.px2dp(AppContext.getInstance().getApplication(), size);
+        int dp = (int) DensityUtils.pxToDp(AppContext.getInstance().getApplication(), size);
         // Small screens use a fixed scale instead of the configured ratio
         float scale = dp < 240 ? 0.95f : dp < 300 ? 0.8f : ratio;
         size = (int) (size * scale);
