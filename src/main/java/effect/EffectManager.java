@@ -54,7 +54,7 @@ public class EffectManager {
     /** StateChangedEvent flags. */
     public static final int FLAG_ENABLED = 1;
     public static final int FLAG_VISUALIZER = 8;
-    public static final int FLAG_OPTION = 16;
+    public static final int FLAG_KNOB_ALWAYS_ENABLED = 16;
     /** Boost at 1 raises the output by 15 dB. */
     static final int MAX_BOOST_MB = 1500;
     private static final int FIRST_USER_ID = 100;
@@ -237,7 +237,7 @@ public class EffectManager {
 
     private void applyAll() {
         try {
-            boolean knobs = enabled || isOptionSelected();
+            boolean knobs = enabled || isKnobAlwaysEnabled();
             if (equalizer != null) {
                 applyBands();
                 equalizer.setEnabled(enabled);
@@ -354,14 +354,14 @@ public class EffectManager {
     }
 
     /** Whether the bass and virtualizer knobs work with the equalizer off. */
-    public boolean isOptionSelected() {
+    public boolean isKnobAlwaysEnabled() {
         return PresetStore.isKnobAlwaysEnabled();
     }
 
-    public void setOptionSelected(boolean selected) {
-        PresetStore.setKnobAlwaysEnabled(selected);
+    public void setKnobAlwaysEnabled(boolean alwaysEnabled) {
+        PresetStore.setKnobAlwaysEnabled(alwaysEnabled);
         applyAll();
-        MainThreadDispatcher.getInstance().dispatch(new StateChangedEvent(FLAG_OPTION));
+        MainThreadDispatcher.getInstance().dispatch(new StateChangedEvent(FLAG_KNOB_ALWAYS_ENABLED));
     }
 
     public float getBass() {

@@ -195,7 +195,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     private void onOptionClick(View v) {
-        EffectManager.getInstance().setOptionSelected(!optionButton.isSelected());
+        EffectManager.getInstance().setKnobAlwaysEnabled(!optionButton.isSelected());
     }
 
     private void adjustToastMargin() {
@@ -494,9 +494,9 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             editEnabled = false;
         }
         editButton.setEnabled(editEnabled);
-        // optionButton's selection is synced only for events that carry FLAG_OPTION.
-        if (stateChangedEvent.hasFlag(EffectManager.FLAG_OPTION)) {
-            optionButton.setSelected(EffectManager.getInstance().isOptionSelected());
+        // optionButton's selection is synced only for events that carry FLAG_KNOB_ALWAYS_ENABLED.
+        if (stateChangedEvent.hasFlag(EffectManager.FLAG_KNOB_ALWAYS_ENABLED)) {
+            optionButton.setSelected(EffectManager.getInstance().isKnobAlwaysEnabled());
         }
     }
 
