@@ -114,8 +114,7 @@ public class ActivitySubscriptionManager extends BaseActivity implements View.On
         yearDescription.setText(Html.fromHtml(getResources().getString(AppResourceIds.yearDescription)));
         yearDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String fixedText = getString(AppResourceIds.lifetimeDescription, FeatureFlags.getDeviceInfo());
-        lifetimeDescription.setText(fixedText);
+        lifetimeDescription.setText(getString(AppResourceIds.lifetimeDescription, FeatureFlags.getDeviceInfo()));
 
         // Set before the toggles below, so the month description starts collapsed and the other
         // two start expanded.
