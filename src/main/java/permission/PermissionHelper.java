@@ -2,6 +2,7 @@ package permission;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -25,7 +26,7 @@ public class PermissionHelper {
 
     public PermissionRequest checkPermission(Activity activity, int requestCode) {
         PermissionRequest request = PermissionRequest.of(requestCode);
-        request.setCode(NotificationManagerCompat.from(activity).areNotificationsEnabled() ? 0 : -1);
+        request.setCode(NotificationManagerCompat.from(activity).areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         return request;
     }
 
