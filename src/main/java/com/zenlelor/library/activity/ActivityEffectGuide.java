@@ -71,8 +71,8 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
-        Toolbar toolbar = rootView.findViewById(ViewIds.toolbar);
+    protected void initViews(View contentView, Bundle savedInstanceState) {
+        Toolbar toolbar = contentView.findViewById(ViewIds.toolbar);
         
         toolbar.setNavigationIcon(DrawableIds.backIcon);
         toolbar.setTitle(AppResourceIds.effectGuideTitle);
@@ -87,7 +87,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
         effects.add(new EffectItem(0, DrawableIds.effectGuideFirst, effectStyle == 0));
         effects.add(new EffectItem(1, DrawableIds.effectGuideSecond, 1 == effectStyle));
         pagerAdapter = new EffectPagerAdapter(getLayoutInflater(), effects);
-        viewPager = rootView.findViewById(ViewIds.viewPager);
+        viewPager = contentView.findViewById(ViewIds.viewPager);
         // Must follow the findViewById above, because it reads the pager's layout params.
         updateGuideWidth(ScreenUtil.isLandscape(this));
         viewPager.addOnPageChangeListener(this);
@@ -96,7 +96,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
         // Called after setAdapter so the page for the stored style is the one shown first.
         viewPager.setCurrentItem(effectStyle);
         // touches on the surrounding area are forwarded to the pager
-        rootView.findViewById(ViewIds.touchArea).setOnTouchListener(new View.OnTouchListener() {
+        contentView.findViewById(ViewIds.touchArea).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returns false when there is no pager, so the touch is not consumed.
@@ -113,12 +113,12 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
     private class EffectViewHolder extends PagerAdapter.PagerViewHolder implements View.OnClickListener {
         EffectItem effect;
         ImageView iconView;
-        View checkView;
+        View maskView;
 
         public EffectViewHolder(View view) {
             super(view);
             iconView = view.findViewById(ViewIds.guideIcon);
-            checkView = view.findViewById(ViewIds.guideMask);
+            maskView = view.findViewById(ViewIds.guideMask);
             iconView.setOnClickListener(this);
         }
 
@@ -127,7 +127,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
             IconUtil.setIcon(iconView, effect.iconResId, DensityUtils.dpToPx(ActivityEffectGuide.this, 14.0f));
             iconView.setSelected(effect.selected);
             // The mask covers every item except the selected one.
-            ViewUtils.setVisible(checkView, !effect.selected);
+            ViewUtils.setVisible(maskView, !effect.selected);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class ActivityEffectGuide extends BaseActivity implements View.OnClickLis
                     boolean selected = effectViewHolder.effect.equals(effect);
                     effectViewHolder.effect.selected = selected;
                     effectViewHolder.iconView.setSelected(selected);
-                    ViewUtils.setVisible(effectViewHolder.checkView, !selected);
+                    ViewUtils.setVisible(effectViewHolder.maskView, !selected);
                 }
             }
         }
