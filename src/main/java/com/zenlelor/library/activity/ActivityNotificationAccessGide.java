@@ -68,12 +68,12 @@ public class ActivityNotificationAccessGide extends BaseActivity {
             }
         }
         ((TextView) view.findViewById(ViewIds.accessMessage)).setText(getString(AppResourceIds.notificationAccessMessage, getString(AppResourceIds.notificationAccessTarget)));
-        final TextView textView = view.findViewById(ViewIds.accessButton);
-        textView.setOnClickListener(this::onNavigationClick);
+        final TextView accessButton = view.findViewById(ViewIds.accessButton);
+        accessButton.setOnClickListener(this::onNavigationClick);
         Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
         int fillColor = MusicPlayerUtils.withAlpha(currentTheme.getBaseColor(), 0.9f);
         int strokeColor = MusicPlayerUtils.withBrightness(currentTheme.getBaseColor(), 0.5f);
-        ViewUtils.setBackground(textView, DrawableUtil.createRoundRectDrawable(DensityUtils.dpToPx(this, 100.0f), DensityUtils.dpToPx(this, 2.0f), fillColor, strokeColor));
+        ViewUtils.setBackground(accessButton, DrawableUtil.createRoundRectDrawable(DensityUtils.dpToPx(this, 100.0f), DensityUtils.dpToPx(this, 2.0f), fillColor, strokeColor));
     }
 
     @Override

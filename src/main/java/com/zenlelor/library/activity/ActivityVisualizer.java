@@ -67,7 +67,7 @@ public class ActivityVisualizer extends BaseActivity
     rightButton.setOnClickListener(this);
 
     // The controls start visible, so this first run of the task hides them after 5000 ms.
-    ThreadUtil.getInstance().postDelayed(hideControlsTask, 5000L);
+    ThreadUtil.getInstance().postDelayed(toggleControlsTask, 5000L);
   }
 
   @Override
@@ -94,8 +94,8 @@ public class ActivityVisualizer extends BaseActivity
     // Tapping the visualizer runs the toggle at once. Removing the task first leaves at most one
     // pending copy.
     if (v.getId() == R.id.visualizer_full) {
-      ThreadUtil.getInstance().removeCallbacks(hideControlsTask);
-      ThreadUtil.getInstance().post(hideControlsTask);
+      ThreadUtil.getInstance().removeCallbacks(toggleControlsTask);
+      ThreadUtil.getInstance().post(toggleControlsTask);
     } else {
       if (v.getId() == R.id.glvisualizer_left) {
         visualizer.previousType();
@@ -113,7 +113,7 @@ public class ActivityVisualizer extends BaseActivity
   public void onDestroy() {
     super.onDestroy();
     // Drops the pending task so it cannot touch this activity's views after destroy.
-    ThreadUtil.getInstance().removeCallbacks(hideControlsTask);
+    ThreadUtil.getInstance().removeCallbacks(toggleControlsTask);
     removeVisualizer();
 
     if (LogUtils.DEBUG) {
@@ -160,7 +160,7 @@ public class ActivityVisualizer extends BaseActivity
     super.onThemeChange(themeEvent);
   }
 
-  private final Runnable hideControlsTask = new Runnable() {
+  private final Runnable toggleControlsTask = new Runnable() {
     @Override
     public void run() {
       // Visible controls are hidden together with the system bars. Hidden controls are shown, and
