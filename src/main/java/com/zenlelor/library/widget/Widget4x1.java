@@ -43,7 +43,7 @@ public class Widget4x1 extends BaseWidget {
             String boostText = "" + BoosterLevels.computeBoosterGain(level);
 
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int accentColor = theme.getAccentColor();
+            int backgroundRes = theme.getAccentColor();
             int onBaseColor = theme.getOnBaseColor();
             int[] resIds = theme.getTertiaryResourceIds();
             // Tertiary ids hold [0] for normal and [1] for highlighted. Only the button whose
@@ -93,7 +93,7 @@ public class Widget4x1 extends BaseWidget {
             remoteViews.setOnClickPendingIntent(ViewIds.widget_volume_max,
                     NotificationIntents.getVolumeMaxIntent(context));
 
-            remoteViews.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", accentColor);
+            remoteViews.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", backgroundRes);
 
             remoteViews.setImageViewResource(ViewIds.widget_volume_mute_icon, muteIcon);
 

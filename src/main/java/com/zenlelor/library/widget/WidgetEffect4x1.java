@@ -39,7 +39,7 @@ public class WidgetEffect4x1 extends BaseWidget {
             // Only the first three normalized values are used, so the array needs at least three.
             float[] levels = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
             int[] icons = theme.getAllPaletteColors();
-            int accentColor = theme.getAccentColor();
+            int backgroundRes = theme.getAccentColor();
             int bassIcon = pickIcon(levels[0], isEffectEnabled, icons);
             int virtualizerIcon = pickIcon(levels[1], isEffectEnabled, icons);
             int boostIcon = pickIcon(levels[2], isEffectEnabled, icons);
@@ -62,7 +62,7 @@ public class WidgetEffect4x1 extends BaseWidget {
 
             rv.setOnClickPendingIntent(ViewIds.widget_toggle,
                     NotificationIntents.getToggleIntent(context));
-            rv.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", accentColor);
+            rv.setInt(ViewIds.widget_4x1_layout, "setBackgroundResource", backgroundRes);
 
             rv.setImageViewResource(ViewIds.widget_effect_level_1, bassIcon);
 

@@ -34,16 +34,16 @@ public class WidgetEqualizer extends BaseWidget {
         }
         try {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int accentColor = theme.getAccentColor();
-            int sliderColor = theme.getSliderColor();
+            int backgroundRes = theme.getAccentColor();
+            int logoRes = theme.getSliderColor();
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_equalizer);
             PendingIntent launcherPendingIntent = MusicPlayerUtils.createLauncherIntent(context);
 
             remoteViews.setOnClickPendingIntent(ViewIds.widget_equalizer_logo, launcherPendingIntent);
-            remoteViews.setInt(ViewIds.widget_equalizer_layout, "setBackgroundResource", accentColor);
+            remoteViews.setInt(ViewIds.widget_equalizer_layout, "setBackgroundResource", backgroundRes);
             // The logo image is the theme's slider resource.
-            remoteViews.setImageViewResource(ViewIds.widget_equalizer_logo, sliderColor);
+            remoteViews.setImageViewResource(ViewIds.widget_equalizer_logo, logoRes);
 
             Intent intent = new Intent(context, WidgetEqualizerService.class);
 
