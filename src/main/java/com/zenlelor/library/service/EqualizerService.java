@@ -194,15 +194,15 @@ public class EqualizerService extends Service {
                     .addAction(0, getString(R.string.notification_volume_max), NotificationIntents.getVolumeMaxIntent(this));
         } else {
             // The settings' Equalizer and Bass rows show the preset and the bass buttons.
-            boolean presets = AppPreferences.getInstance().getBoolean("preference_settings_equalizer", true);
+            boolean showPresets = AppPreferences.getInstance().getBoolean("preference_settings_equalizer", true);
             builder.setContentTitle(manager.getCurrentEffect().getName(this))
                     .setContentText(state);
-            if (presets) {
+            if (showPresets) {
                 builder.addAction(0, getString(R.string.notification_previous), NotificationIntents.getEffectPreviousIntent(this));
             }
             builder.addAction(0, getString(manager.isEnabled() ? R.string.notification_turn_off : R.string.notification_turn_on),
                     NotificationIntents.getToggleIntent(this));
-            if (presets) {
+            if (showPresets) {
                 builder.addAction(0, getString(R.string.notification_next), NotificationIntents.getEffectNextIntent(this));
             }
             if (AppPreferences.getInstance().getBoolean("preference_settings_bass", true)) {

@@ -202,7 +202,7 @@ public class BaseColorTheme implements Parcelable {
       return true;
     }
     // Requires an exact class match, so a subclass instance never equals a BaseColorTheme with the
-    // same index.
+    // same colour.
     if (obj != null && BaseColorTheme.class == obj.getClass()) {
       BaseColorTheme theme = (BaseColorTheme) obj;
       return themeColor == theme.themeColor;
