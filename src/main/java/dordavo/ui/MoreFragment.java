@@ -266,7 +266,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     ((EqualizerActivity) activity).pendingRecordPermissionDialog = true;
                     ((EqualizerActivity) activity).closeDrawer();
                 } else {
-                    ((EqualizerActivity) activity).requestAudioPermissionSilently();
+                    ((EqualizerActivity) activity).requestRecordAudioPermission();
                 }
             } else {
                 visualizerSwitch.setChecked(!visualizerSwitch.isChecked());

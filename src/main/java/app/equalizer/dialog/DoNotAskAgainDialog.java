@@ -68,9 +68,9 @@ public class DoNotAskAgainDialog extends BaseDialogFragment implements View.OnCl
             if (activity instanceof EqualizerActivity) {
                 actionTaken = true;
                 if (fromInitialize)
-                    ((EqualizerActivity) activity).requestAudioPermissionWithSettings();
+                    ((EqualizerActivity) activity).requestRecordAudioThenNotificationPermission();
                 else
-                    ((EqualizerActivity) activity).requestAudioPermissionSilently();
+                    ((EqualizerActivity) activity).requestRecordAudioPermission();
             }
         }
         dismiss();

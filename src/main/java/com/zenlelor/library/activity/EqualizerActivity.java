@@ -178,7 +178,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             // onActivityResult does not handle 12610. The return is picked up by onResume, which
-            // enables the player once permission is held and lastPermissionRequestTime is nonzero.
+            // enables the effect once permission is held and lastPermissionRequestTime is nonzero.
             startActivityForResult(intent, 12610);
             return true;
         }
@@ -252,7 +252,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setPlayerEnabled(boolean enabled) {
+    private void setEffectEnabled(boolean enabled) {
         EffectManager.getInstance().setEnabled(enabled, true);
     }
 
@@ -260,7 +260,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
      * First-launch tasks run before the effect state is applied, so the first-launch ad is tried
      * at most once either way.
      */
-    private void applyPlayerEnabled(boolean enabled) {
+    private void applyEffectEnabled(boolean enabled) {
         runFirstLaunchTasks();
 
         EffectManager.getInstance().setEnabled(enabled, true);
@@ -471,7 +471,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 // Posted so the dialog is shown after initViews has finished.
                 drawerLayout.post(EqualizerActivity.this::showRecordPermissionDialog);
             } else {
-                applyPlayerEnabled(true);
+                applyEffectEnabled(true);
             }
         } else {
             if (hasRecordAudioPermission()) {
@@ -568,14 +568,14 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         if (requestCode == 12610) {
             requestNotificationPermission();
         } else if (requestCode == 12620) {
-            applyPlayerEnabled(true);
+            applyEffectEnabled(true);
         } else if (requestCode == 12580) {
             // An answer within 500 ms with no rationale allowed means the system replied without a
             // dialog. The fallback then goes through PermissionHelper with code 12630.
             if (postNotificationPermission != null && SystemClock.uptimeMillis() - lastPermissionRequestTime < 500L && !ActivityCompat.shouldShowRequestPermissionRationale(this, postNotificationPermission)) {
                 requestPermission(12630);
             } else {
-                applyPlayerEnabled(hasRecordAudioPermission());
+                applyEffectEnabled(hasRecordAudioPermission());
             }
         }
     }
@@ -584,12 +584,12 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         drawerLayout.openDrawer(GravityCompat.START);
     }
 
-    public void requestAudioPermissionSilently() {
+    public void requestRecordAudioPermission() {
         lastPermissionRequestTime = SystemClock.uptimeMillis();
         ActivityCompat.requestPermissions(this, new String[]{recordAudioPermission}, 12620);
     }
 
-    public void requestAudioPermissionWithSettings() {
+    public void requestRecordAudioThenNotificationPermission() {
         lastPermissionRequestTime = SystemClock.uptimeMillis();
         ActivityCompat.requestPermissions(this, new String[]{recordAudioPermission}, 12610);
     }
@@ -643,7 +643,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         } else {
             return;
         }
-        applyPlayerEnabled(enabled);
+        applyEffectEnabled(enabled);
     }
 
     public void startRemoteService() {
@@ -703,7 +703,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12630) {
-            applyPlayerEnabled(hasRecordAudioPermission());
+            applyEffectEnabled(hasRecordAudioPermission());
         } else if (requestCode == 12580) {
             boolean notificationAccessGranted = MusicPlayerUtils.isNotificationListenerEnabled(this);
             PermissionStats.recordNotificationState(notificationAccessGranted);
@@ -844,9 +844,9 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         // lastPermissionRequestTime doubles as a one-shot flag to enable it after a request or a
         // settings visit.
         if (!hasRecordAudioPermission()) {
-            setPlayerEnabled(false);
+            setEffectEnabled(false);
         } else if (lastPermissionRequestTime != 0) {
-            setPlayerEnabled(true);
+            setEffectEnabled(true);
             lastPermissionRequestTime = 0;
         }
         // While EqualizerService is not running, the manager state is refreshed from here instead.
