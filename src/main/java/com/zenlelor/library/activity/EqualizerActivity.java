@@ -395,8 +395,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
         firstResume = savedInstanceState == null;
         Toolbar toolbar = view.findViewById(ViewIds.toolbar);
         View toolbarView = getLayoutInflater().inflate(LayoutIds.mainToolbar, null);
-        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
-        toolbar.addView(toolbarView, params);
+        toolbar.addView(toolbarView, new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT));
         toolbar.setContentInsetsRelative(0, 0);
         toolbarView.findViewById(ViewIds.menuButton).setOnClickListener(this);
         toolbarView.findViewById(ViewIds.purchaseButton).setOnClickListener(this);
@@ -759,8 +758,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        boolean isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        setTabLayoutMode(isLandscape);
+        setTabLayoutMode(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override
