@@ -602,7 +602,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private boolean firstSelect = true;
-    private boolean ignorePageSelect = true;
+    private boolean handlePageSelect = true;
 
     public void showPlayToast() {
         if (getCustomToast() != null) {
@@ -814,10 +814,10 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int position) {
-        // ignorePageSelect starts true and is never set false here, so every selection reaches
+        // handlePageSelect starts true and is never set false here, so every selection reaches
         // updateTabFragments.
-        if (!ignorePageSelect) {
-            ignorePageSelect = true;
+        if (!handlePageSelect) {
+            handlePageSelect = true;
             return;
         }
         if (LogUtils.DEBUG) {
