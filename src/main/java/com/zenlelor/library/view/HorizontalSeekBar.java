@@ -63,9 +63,9 @@ public class HorizontalSeekBar extends View {
   private boolean hasCustomThickness = false;
 
 
-  private int trackColor;
+  private int progressColor;
 
-  private int backgroundColor;
+  private int trackColor;
 
   private int thumbWidth;
 
@@ -347,7 +347,7 @@ public class HorizontalSeekBar extends View {
   private void drawTrack(Canvas canvas) {
     // Clears any shader left on the shared paint.
     paint.setShader(null);
-    paint.setColor(backgroundColor);
+    paint.setColor(trackColor);
     canvas.drawRoundRect(barRect, barThickness / 2f,
         barThickness / 2f, paint);
   }
@@ -364,7 +364,7 @@ public class HorizontalSeekBar extends View {
     }
 
     if (isEnabled()) {
-      paint.setColor(trackColor);
+      paint.setColor(progressColor);
     } else {
       paint.setColor(ThemeManager.getInstance().getFallbackColor());
     }
@@ -461,7 +461,7 @@ public class HorizontalSeekBar extends View {
    * 20, width 200, x 70 gives 25 in LTR and 75 in RTL.
    */
   private boolean updateProgressFromTouch(float touchX, float touchY) {
-    int tmpProgress;
+    int newProgress;
     if (orientation == 1) {
             /* 从左到右增加 */
       float l = barRect.left;
@@ -479,7 +479,7 @@ public class HorizontalSeekBar extends View {
       if (ViewUtils.isRtl(this)) { //RTL 进度从右到左
         progressPercent = 1 - progressPercent;
       }
-      tmpProgress = (int) (progressPercent * maxProgress);
+      newProgress = (int) (progressPercent * maxProgress);
     } else {
             /* 从上到下减少 */
       float t = barRect.top;
@@ -494,11 +494,11 @@ public class HorizontalSeekBar extends View {
       // and progress 150*100/200 = 75.
       float visualY = touchY - b;
       float visualRange = barRect.height();
-      tmpProgress = (int) (-visualY * maxProgress / visualRange);
+      newProgress = (int) (-visualY * maxProgress / visualRange);
     }
     // Returns whether progress changed; the caller does not use the result.
-    if (tmpProgress != progress) {
-      setProgressInternal(tmpProgress, true);
+    if (newProgress != progress) {
+      setProgressInternal(newProgress, true);
       return true;
     }
     return false;
@@ -517,8 +517,8 @@ public class HorizontalSeekBar extends View {
       barRatio = theme.getScaleFactor(context);
     }
 
-    trackColor = theme.getBaseColor();
-    backgroundColor = theme.getStatusBarColor();
+    progressColor = theme.getBaseColor();
+    trackColor = theme.getStatusBarColor();
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.FILL);
   }
@@ -538,8 +538,8 @@ public class HorizontalSeekBar extends View {
       barRatio = theme.getScaleFactor(getContext());
     }
 
-    trackColor = theme.getBaseColor();
-    backgroundColor = theme.getStatusBarColor();
+    progressColor = theme.getBaseColor();
+    trackColor = theme.getStatusBarColor();
 
     // rect
     thumbWidth = (int) (barThickness * barRatio);
