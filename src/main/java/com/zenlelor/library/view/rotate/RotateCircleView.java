@@ -71,11 +71,11 @@ public class RotateCircleView extends RotateViewBase
         float centerY = this.circleBounds.centerY();
         // A 180° drag around the center moves progress by 100, so an 18° drag adds 10. The int
         // cast drops drags under 1.8°, and the result is clamped to 0..100.
-        int round = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
-        if (round == this.progress) {
+        int newProgress = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
+        if (newProgress == this.progress) {
             return false;
         }
-        this.progress = round;
+        this.progress = newProgress;
         return true;
     }
 

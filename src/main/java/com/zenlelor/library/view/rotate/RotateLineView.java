@@ -88,11 +88,11 @@ public class RotateLineView extends RotateViewBase
         float centerY = this.arcBounds.centerY();
         // 180° of drag equals 100 progress. Sub-1.8° moves truncate to no change, and the result
         // is clamped to 0..100.
-        int round = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
-        if (round == this.progress) {
+        int newProgress = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
+        if (newProgress == this.progress) {
             return false;
         }
-        this.progress = round;
+        this.progress = newProgress;
         return true;
     }
 
