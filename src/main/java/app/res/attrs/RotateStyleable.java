@@ -4,5 +4,5 @@ import sound.booster.virtualizer.equalizer.R;
 
 /** The older knob's attributes: tick, thumb, stroke width, spacing, progress, track, disabled, gradient. */
 public class RotateStyleable {
-    public static final int[] RotateView = R.styleable.RotateViewBase;
+    public static final int[] RotateViewBase = R.styleable.RotateViewBase;
 }

@@ -42,7 +42,7 @@ public class RotateViewBase extends View
 
     public RotateViewBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, RotateStyleable.RotateView);
+        TypedArray typedArray = context.getResources().obtainAttributes(attrs, RotateStyleable.RotateViewBase);
         if (typedArray != null) {
             this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RotateViewBase_knob2StrokeWidth, 10);
             this.spacing = typedArray.getDimensionPixelSize(R.styleable.RotateViewBase_knob3Spacing, 6);
