@@ -175,7 +175,7 @@ public abstract class Theme {
       return isLight();
    }
 
-   public int getCornerRadius(Context context) {
+   public int getBarThickness(Context context) {
       return DensityUtils.dpToPx(context, 10.0F);
    }
 

@@ -510,7 +510,7 @@ public class HorizontalSeekBar extends View {
     thumbDrawable = theme.getPrimaryDrawable(context);
     // A value of 0 means no XML value was given, so the theme supplies it.
     if (barThickness == 0) {
-      barThickness = theme.getCornerRadius(context);
+      barThickness = theme.getBarThickness(context);
     }
 
     if (barRatio == 0) {
@@ -532,7 +532,7 @@ public class HorizontalSeekBar extends View {
     // recomputed as in onSizeChanged, but the bar rect is not.
     thumbDrawable = theme.getPrimaryDrawable(context);
     if (!hasCustomThickness) {
-      barThickness = theme.getCornerRadius(getContext());
+      barThickness = theme.getBarThickness(getContext());
     }
     if (!hasCustomRatio) {
       barRatio = theme.getScaleFactor(getContext());
