@@ -67,15 +67,15 @@ public class VisualizerView extends View {
 
         // The theme is read only here. Later theme changes have to come in through setStyleType.
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-        int styleId = theme.getPreviewResId(theme.getId());
-        applyTheme(context, theme.getId(), styleId);
+        int backgroundResId = theme.getPreviewResId(theme.getId());
+        applyTheme(context, theme.getId(), backgroundResId);
     }
 
     /**
      * Theme ids that are not listed fall back to RoundedBarStyle. The renderer takes the bar
      * colour, colours and sizes current at this call.
      */
-    private void applyTheme(Context context, String themeId, int styleId) {
+    private void applyTheme(Context context, String themeId, int backgroundResId) {
         if ("theme_01".equals(themeId) ||
                 "theme_02".equals(themeId) ||
                 "theme_09".equals(themeId) ||
@@ -91,8 +91,8 @@ public class VisualizerView extends View {
         } else {
             renderer = new RoundedBarStyle(context, this, barColor, colors, mode, fillBars, barWidth, barGap);
         }
-        // The style resource id is also used as the view background.
-        setBackgroundResource(styleId);
+        // The theme's preview drawable is used as the view background.
+        setBackgroundResource(backgroundResId);
     }
 
 
@@ -175,8 +175,8 @@ public class VisualizerView extends View {
      * draw, and requestLayout lets the new renderer measure.
      */
     public void setStyleType(Theme theme) {
-        int styleId = theme.getPreviewResId(theme.getId());
-        applyTheme(getContext(), theme.getId(), styleId);
+        int backgroundResId = theme.getPreviewResId(theme.getId());
+        applyTheme(getContext(), theme.getId(), backgroundResId);
 
         onSizeChanged(getWidth(), getHeight(), 0, 0);
 
