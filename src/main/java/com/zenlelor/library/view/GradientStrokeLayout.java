@@ -52,10 +52,10 @@ public class GradientStrokeLayout extends FrameLayout {
     }
 
 
-    public void setColors(int _normalColor, int _disabledColor, int _selectedColor, int startColor, int endColor) {
-        normalColor = _normalColor;
-        disabledColor = _disabledColor;
-        selectedColor = _selectedColor;
+    public void setColors(int normalColor, int disabledColor, int selectedColor, int startColor, int endColor) {
+        this.normalColor = normalColor;
+        this.disabledColor = disabledColor;
+        this.selectedColor = selectedColor;
         gradientStartColor = startColor;
         gradientEndColor = endColor;
 
