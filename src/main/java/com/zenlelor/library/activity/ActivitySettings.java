@@ -125,14 +125,14 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         if (granted) {
             int style = AppPreferences.getInstance().getNotifyStyle();
             if (style == 0) {
-                notificationStyleItem.setSummery(AppResourceIds.notificationStyleDefaultSummary);
+                notificationStyleItem.setSummary(AppResourceIds.notificationStyleDefaultSummary);
             } else if (style == 1) {
-                notificationStyleItem.setSummery(AppResourceIds.notificationStyleAlternateSummary);
+                notificationStyleItem.setSummary(AppResourceIds.notificationStyleAlternateSummary);
             } else {
-                notificationStyleItem.setSummery(AppResourceIds.notificationStyleOtherSummary);
+                notificationStyleItem.setSummary(AppResourceIds.notificationStyleOtherSummary);
             }
         } else {
-            notificationStyleItem.setSummeryVisible(false);
+            notificationStyleItem.setSummaryVisible(false);
         }
         // Post the notification once the permission has just been granted
         if (!wasGranted && granted) {
@@ -189,7 +189,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         // saved or no current locale is known.
         languageItem = contentView.findViewById(ViewIds.settingsLanguage);
         languageItem.setOnClickListener(this);
-        languageItem.setSummery(TextUtils.isEmpty(AppPreferences.getInstance().getLocalLanguage())
+        languageItem.setSummary(TextUtils.isEmpty(AppPreferences.getInstance().getLocalLanguage())
                         || LocaleManager.getCurrentLocale() == null ? getString(AppResourceIds.languageSystemDefault) :
                 LocaleUtils.getDisplayName(LocaleManager.getCurrentLocale()));
         // This is the app-wall view looked up again, so its clicks go to the app-wall branch of

@@ -65,16 +65,16 @@ public class PreferenceItemView extends LinearLayout implements View.OnClickList
         refresh();
     }
 
-    public void setSummery(int resId) {
-        setSummery(getContext().getString(resId));
+    public void setSummary(int resId) {
+        setSummary(getContext().getString(resId));
     }
 
-    public void setSummery(String summary) {
+    public void setSummary(String summary) {
         summaryView.setText(summary);
-        setSummeryVisible(true);
+        setSummaryVisible(true);
     }
 
-    public void setSummeryVisible(boolean visible) {
+    public void setSummaryVisible(boolean visible) {
         summaryView.setVisibility(visible ? VISIBLE : GONE);
     }
 
