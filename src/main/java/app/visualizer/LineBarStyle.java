@@ -20,8 +20,8 @@ import util.DensityUtils;
  */
 public class LineBarStyle extends VisualizerStyle {
     private final Path linePath = new Path();
-    private float barSize;
-    private float barPeriod;
+    private float rowGap;
+    private float rowHeight;
     private int barCount;
     private float minX;
     private float maxX;
@@ -77,19 +77,19 @@ public class LineBarStyle extends VisualizerStyle {
 
     private void drawLines(Canvas canvas) {
         float lineShiftX, barPadding;
-        // Rows are barPeriod tall with barSize between them. The width steps evenly from minX to
+        // Rows are rowHeight tall with rowGap between them. The width steps evenly from minX to
         // maxX over barCount - 1 steps; a single row stays at minX.
         lineShiftX = barCount > 1 ? (maxX - minX) / (barCount - 1) : 0;
         // Each rectangle is inset by half the stroke so the outline stays inside it.
         barPadding = paint.getStrokeWidth() / 2f;
         for (int count = 0; count < barCount; count++) {
-            float height = (count * (barPeriod + barSize));
+            float top = (count * (rowHeight + rowGap));
             float lineBottomX = minX + (count * lineShiftX);
             linePath.reset();
-            linePath.moveTo(barPadding, height + barPadding);
-            linePath.lineTo(barPadding, (height + barPeriod) - barPadding);
-            linePath.lineTo(lineBottomX - barPadding, (height + barPeriod) - barPadding);
-            linePath.lineTo(lineBottomX - barPadding, height + barPadding);
+            linePath.moveTo(barPadding, top + barPadding);
+            linePath.lineTo(barPadding, (top + rowHeight) - barPadding);
+            linePath.lineTo(lineBottomX - barPadding, (top + rowHeight) - barPadding);
+            linePath.lineTo(lineBottomX - barPadding, top + barPadding);
             linePath.close();
             canvas.drawPath(linePath, paint);
         }
@@ -125,17 +125,17 @@ public class LineBarStyle extends VisualizerStyle {
                 - drawArea.getPaddingBottom();
         // The row height is three times the 6 dp spacing and the widest row six times it; the
         // narrowest row is a third of the widest.
-        barSize = DensityUtils.dpToPx(context, 6);
-        barPeriod = barSize * 3f;
-        maxX = barSize * 6f;
+        rowGap = DensityUtils.dpToPx(context, 6);
+        rowHeight = rowGap * 3f;
+        maxX = rowGap * 6f;
         minX = maxX / 3f;
 
-        // Example: height 200 with barSize 6 gives 8 rows using 186 px. The leftover 14 is spread
+        // Example: height 200 with rowGap 6 gives 8 rows using 186 px. The leftover 14 is spread
         // into the spacing, which becomes 7.75.
-        barCount = (int) ((height + barSize) / (barSize + barPeriod));
-        float leftover = height - ((barSize + barPeriod) * barCount - barSize);
+        barCount = (int) ((height + rowGap) / (rowGap + rowHeight));
+        float leftover = height - ((rowGap + rowHeight) * barCount - rowGap);
         if (leftover > 0) {
-            barSize += leftover / barCount;
+            rowGap += leftover / barCount;
         }
         return new int[] {
                 (int) (maxX + drawArea.getPaddingLeft() + drawArea.getPaddingRight()),
