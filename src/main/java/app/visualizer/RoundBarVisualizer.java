@@ -33,7 +33,6 @@ public class RoundBarVisualizer extends VisualizerStyle {
 
     public RoundBarVisualizer(Context context, VisualizerView view, int color, int[] gradientColor, int mode, boolean rightToLeft) {
         super(context, view, color, gradientColor, mode, rightToLeft);
-        this.context = context;
 
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
 
@@ -53,23 +52,23 @@ public class RoundBarVisualizer extends VisualizerStyle {
 
         // Adds a 16dp margin on top, at the bottom unless mode is 1, and on one side: left when
         // rightToLeft, otherwise right. Layout params of any other type are left unchanged.
-        int padding = DensityUtils.dpToPx(context, 16);
+        int margin = DensityUtils.dpToPx(context, 16);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         boolean bottomMode = mode == 1;
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
             if (bottomMode) {
-                layoutParams.setMargins(rightToLeft ? padding : 0, padding, rightToLeft ? 0 : padding, 0);
+                layoutParams.setMargins(rightToLeft ? margin : 0, margin, rightToLeft ? 0 : margin, 0);
             } else {
-                layoutParams.setMargins(rightToLeft ? padding : 0, padding, rightToLeft ? 0 : padding, padding);
+                layoutParams.setMargins(rightToLeft ? margin : 0, margin, rightToLeft ? 0 : margin, margin);
             }
             view.setLayoutParams(layoutParams);
         } else if (params instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
             if (bottomMode) {
-                layoutParams.setMargins(rightToLeft ? padding : 0, padding, rightToLeft ? 0 : padding, 0);
+                layoutParams.setMargins(rightToLeft ? margin : 0, margin, rightToLeft ? 0 : margin, 0);
             } else {
-                layoutParams.setMargins(rightToLeft ? padding : 0, padding, rightToLeft ? 0 : padding, padding);
+                layoutParams.setMargins(rightToLeft ? margin : 0, margin, rightToLeft ? 0 : margin, margin);
             }
             view.setLayoutParams(layoutParams);
         }
