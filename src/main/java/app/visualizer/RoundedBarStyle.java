@@ -22,7 +22,7 @@ public class RoundedBarStyle extends VisualizerStyle {
     private final Path barPath = new Path();
     private final RectF barRect = new RectF();
     private float barSize;
-    private float columnOffset;
+    private float columnWidth;
     private int barCount;
     private float gap;
 
@@ -34,7 +34,6 @@ public class RoundedBarStyle extends VisualizerStyle {
                 color, gradientColors, orientation, isMirrored,
                 widthFactor, spacingFactor);
 
-        this.context = context;
         // The theme's gradient colors replace the constructor argument.
         this.gradientColors = ThemeManager.getInstance().getCurrentTheme().getGradientPalette();
         int padding = DensityUtils.dpToPx(context, 3);
@@ -77,7 +76,7 @@ public class RoundedBarStyle extends VisualizerStyle {
         // placement. An end index below the start, such as -1 when nothing is lit, draws nothing.
         // Each column's translation is undone after it.
         for (int column = 0; column < 2; column++) {
-            float dx = column * (columnOffset + gap);
+            float dx = column * (columnWidth + gap);
             canvas.translate(dx, 0);
             for (int i = barCount - 1 - startBarIndex; i >= barCount - 1 - endBarIndex; i--) {
                 drawRoundedBar(canvas, i, heightFactor, drawArea);
@@ -108,7 +107,7 @@ public class RoundedBarStyle extends VisualizerStyle {
         // corners are swept by the part above that line. With barSize 10 and heightFactor 0.9,
         // sine is (9 - 2.5 - 5) / 2.5 = 0.6, about 36°.
         if (barHeight > barSize - radius) {
-            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
+            barRect.set(columnWidth - diameter, bottom - diameter, columnWidth, bottom);
             barPath.arcTo(barRect, 0.0f, 90.0f);
 
             barRect.set(0.0f, bottom - diameter, diameter, bottom);
@@ -119,23 +118,23 @@ public class RoundedBarStyle extends VisualizerStyle {
 
             barRect.set(0.0f, top, diameter, top + diameter);
             barPath.arcTo(barRect, 180.0f, angle);
-            barRect.set(columnOffset - diameter, top, columnOffset, top + diameter);
+            barRect.set(columnWidth - diameter, top, columnWidth, top + diameter);
             barPath.arcTo(barRect, 360 - angle, angle);
         } else if (barHeight >= radius) {
-            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
+            barRect.set(columnWidth - diameter, bottom - diameter, columnWidth, bottom);
             barPath.arcTo(barRect, 0.0f, 90.0f);
             barRect.set(0.0f, bottom - diameter, diameter, bottom);
             barPath.arcTo(barRect, 90.0f, 90.0f);
 
             barPath.lineTo(0.0f, bottom - barHeight);
-            barPath.lineTo(columnOffset, bottom - barHeight);
+            barPath.lineTo(columnWidth, bottom - barHeight);
         } else {
             // Below one radius only part of the bottom corners is drawn; height 0 gives 90° and an
             // empty sweep.
             double sine = Math.max(0.0, Math.min(1.0, 1.0 - barHeight * 1.0 / radius));
             int angle = (int) (Math.asin(sine) * 180.0 / Math.PI);
 
-            barRect.set(columnOffset - diameter, bottom - diameter, columnOffset, bottom);
+            barRect.set(columnWidth - diameter, bottom - diameter, columnWidth, bottom);
             barPath.arcTo(barRect, angle, 90 - angle);
             barRect.set(0.0f, bottom - diameter, diameter, bottom);
             barPath.arcTo(barRect, 90.0f, 90 - angle);
@@ -184,7 +183,7 @@ public class RoundedBarStyle extends VisualizerStyle {
         barSize = DensityUtils.dpToPx(context, 2);
         gap = barSize;
         barSize *= spacingFactor;
-        columnOffset = gap * widthFactor;
+        columnWidth = gap * widthFactor;
 
         // n segments need n * barSize + (n - 1) * gap, hence the extra gap in the numerator.
         barCount = (int) ((height + gap) / (barSize + gap));
@@ -197,7 +196,7 @@ public class RoundedBarStyle extends VisualizerStyle {
         }
         // The width is two columns, one gap and the padding.
         return new int[] {
-                (int) (columnOffset * 2 + gap
+                (int) (columnWidth * 2 + gap
                         + drawArea.getPaddingLeft() + drawArea.getPaddingRight()),
                 drawArea.getHeight()
         };
