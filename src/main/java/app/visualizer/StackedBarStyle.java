@@ -21,7 +21,7 @@ import util.DensityUtils;
 public class StackedBarStyle extends VisualizerStyle {
     private final Path barPath = new Path();
     private final RectF barRect = new RectF();
-    private float barSpacing;
+    private float segmentHeight;
     private float barWidth;
     private int barCount;
     private float gap;
@@ -95,21 +95,21 @@ public class StackedBarStyle extends VisualizerStyle {
 
         float barOffset = barCount - barIndex - 1;
         // bottom and top are the segment's edges.
-        float bottom = drawHeight - barOffset * (barSpacing + gap);
-        float top = bottom - barSpacing;
-        float barHeight = barSpacing * heightFactor;
+        float bottom = drawHeight - barOffset * (segmentHeight + gap);
+        float top = bottom - segmentHeight;
+        float barHeight = segmentHeight * heightFactor;
 
         barPath.reset();
-        // Full bottom cap, straight sides, and a top cap swept by the part above barSpacing minus
-        // the radius. With radius 4 and barSpacing 12, height 10 gives sine 0.5, a 30° sweep on
+        // Full bottom cap, straight sides, and a top cap swept by the part above segmentHeight minus
+        // the radius. With radius 4 and segmentHeight 12, height 10 gives sine 0.5, a 30° sweep on
         // each side.
-        if (barHeight > barSpacing - radius) {
+        if (barHeight > segmentHeight - radius) {
             barRect.set(0.0f, bottom - barWidth, barWidth, bottom);
             barPath.arcTo(barRect, 0.0f, 180.0f);
             barPath.lineTo(0.0f, top + radius);
             barRect.set(0.0f, top, barWidth, top + barWidth);
 
-            double sine = Math.max(0.0, Math.min(1.0, (barHeight + radius - barSpacing) * 1.0 / radius));
+            double sine = Math.max(0.0, Math.min(1.0, (barHeight + radius - segmentHeight) * 1.0 / radius));
             int angle = (int) (Math.asin(sine) * 180.0 / Math.PI);
 
             barPath.arcTo(barRect, 180.0f, angle);
@@ -170,13 +170,13 @@ public class StackedBarStyle extends VisualizerStyle {
         // leftover height.
         gap = DensityUtils.dpToPx(context, 1.5f);
         barWidth = widthFactor * gap;
-        barSpacing = spacingFactor * gap;
+        segmentHeight = spacingFactor * gap;
 
-        // Example: gap 3, barSpacing 7.5 and height 200 give 19 segments using 196.5 px, so the
+        // Example: gap 3, segmentHeight 7.5 and height 200 give 19 segments using 196.5 px, so the
         // gap grows by 3.5 / 19.
-        barCount = (int) ((height + gap) / (barSpacing + gap));
+        barCount = (int) ((height + gap) / (segmentHeight + gap));
 
-        float leftover = height - ((barSpacing + gap) * barCount - gap);
+        float leftover = height - ((segmentHeight + gap) * barCount - gap);
         if (leftover > 0) {
             gap += leftover / barCount;
         }
