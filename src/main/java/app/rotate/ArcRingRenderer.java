@@ -28,8 +28,8 @@ public class ArcRingRenderer extends RotateRenderer {
 	private SweepGradient sweepGradient;
 	private BlurMaskFilter blurFilter;
 
-	public ArcRingRenderer(Context context, int rotateType, int strokeWidth, Drawable thumb, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
-		super(context, rotateType, strokeWidth, thumb, null, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+	public ArcRingRenderer(Context context, int strokeWidth, int thumbSize, Drawable thumb, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
+		super(context, strokeWidth, thumbSize, thumb, null, primaryColor, secondaryColor, tertiaryColor, gradientColors);
 		arcPaint.setStrokeWidth(this.strokeWidth);
 		arcPaint.setStyle(Style.STROKE);
 		// Round caps extend each arc end by half the stroke width past its angle.

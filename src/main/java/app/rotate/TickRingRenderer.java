@@ -28,8 +28,8 @@ public class TickRingRenderer extends RotateRenderer {
 	private Path tickPath;
 	private Path clipPath;
 
-	public TickRingRenderer(Context context, int strokeWidth, Drawable thumb, Drawable dial, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
-		super(context, 0, strokeWidth, thumb, dial, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+	public TickRingRenderer(Context context, int thumbSize, Drawable thumb, Drawable dial, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
+		super(context, 0, thumbSize, thumb, dial, primaryColor, secondaryColor, tertiaryColor, gradientColors);
 		// Every tick draw sets the color first, so this initial white never shows.
 		tickPaint.setColor(0xFFFFFFFF);
 		tickPaint.setStyle(Style.FILL);
