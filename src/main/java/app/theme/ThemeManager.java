@@ -1038,14 +1038,14 @@ public class ThemeManager {
      * The radius is in pixels and goes straight to DrawableUtil. When pressed, the fill is opaque;
      * at rest it is a faint tint, dark on high-contrast themes and light otherwise.
      */
-    public Drawable createStateFillDrawable(boolean isHc, int radius) {
+    public Drawable createStateFillDrawable(boolean isLight, int radius) {
         StateListDrawable sld = new StateListDrawable();
         // 按下
         sld.addState(ColorStates.statePressed,
                 DrawableUtil.createRoundedDrawable(radius, 0xFF414347));
         // 未按下
         sld.addState(ColorStates.stateDefault,
-                DrawableUtil.createRoundedDrawable(radius, isHc ? 0x0E000000 : 0x26FFFFFF));
+                DrawableUtil.createRoundedDrawable(radius, isLight ? 0x0E000000 : 0x26FFFFFF));
         return sld;
     }
 
