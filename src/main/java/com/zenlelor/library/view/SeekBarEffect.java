@@ -368,14 +368,14 @@ public class SeekBarEffect extends View {
       if (numberText != null) {
         //draw the value above the thumb, but not higher than the top padding
         float textSize = labelPaint.getTextSize();
-        float left = getWidth() / 2f;
+        float centerX = getWidth() / 2f;
         // This is the label centre: just below the top padding, or 16 px above the thumb,
         // whichever is lower.
         float y = getPaddingTop() + textSize / 2f + 8;
         y = Math.max(y, thumbBounds.top - 16 - textSize / 2f);
         y = AppWallCountView.getCenteredBaseline(labelPaint, y);
 
-        canvas.drawText(numberText, left, y, labelPaint);
+        canvas.drawText(numberText, centerX, y, labelPaint);
       }
     } catch (Exception e) {
       e.printStackTrace();
