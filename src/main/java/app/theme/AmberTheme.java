@@ -29,12 +29,12 @@ public class AmberTheme extends Theme {
    }
 
    @Override
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme03;
    }
 
    @Override
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme03;
    }
 
@@ -80,7 +80,7 @@ public class AmberTheme extends Theme {
       return getOnBaseColor();
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme03;
    }
 
@@ -97,11 +97,11 @@ public class AmberTheme extends Theme {
    /**
     * Slider and ripple use the light resource variants, matching isLight being true for this id.
     */
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.sliderLight;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -110,21 +110,21 @@ public class AmberTheme extends Theme {
       return 0xFF666666;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme03;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.rippleLight;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme03, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -135,7 +135,7 @@ public class AmberTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       return ResIds.onPrimaryTheme03;
    }
 
@@ -155,7 +155,7 @@ public class AmberTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme03;
    }
 

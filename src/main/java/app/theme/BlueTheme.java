@@ -18,11 +18,11 @@ public class BlueTheme extends Theme {
       return 0xFF000102;
    }
 
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme02;
    }
 
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme02;
    }
 
@@ -59,7 +59,7 @@ public class BlueTheme extends Theme {
       return new int[]{0xFF0072FF, 0xFF00DEFF};
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme02;
    }
 
@@ -67,11 +67,11 @@ public class BlueTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -79,21 +79,21 @@ public class BlueTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme02;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme02, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -104,7 +104,7 @@ public class BlueTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       return ResIds.onPrimaryTheme02;
    }
 
@@ -158,7 +158,7 @@ public class BlueTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme02;
    }
 

@@ -25,11 +25,11 @@ public class DefaultTheme extends Theme {
       return 0xFF000102;
    }
 
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme01;
    }
 
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme01;
    }
 
@@ -66,7 +66,7 @@ public class DefaultTheme extends Theme {
       return new int[]{0xFF00DF25, 0xFF00E6FF, 0xFFFFDC00, 0xFFFF8900, 0xFFD90600};
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme01;
    }
 
@@ -74,11 +74,11 @@ public class DefaultTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -86,21 +86,21 @@ public class DefaultTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme01;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme01, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -111,7 +111,7 @@ public class DefaultTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       // 0 is fully transparent as ARGB and means no resource as an Android id. BlueTheme,
       // AmberTheme, YellowTheme and TealTheme return a ResIds value here instead.
       return 0;
@@ -134,7 +134,7 @@ public class DefaultTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme01;
    }
 

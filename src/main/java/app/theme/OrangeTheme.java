@@ -23,11 +23,11 @@ public class OrangeTheme extends Theme {
       return 0xFF000102;
    }
 
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme04;
    }
 
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme04;
    }
 
@@ -66,7 +66,7 @@ public class OrangeTheme extends Theme {
       return new int[]{0xFF30CCFF, 0xFFFE27FF};
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme04;
    }
 
@@ -74,11 +74,11 @@ public class OrangeTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -86,21 +86,21 @@ public class OrangeTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme04;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme04, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -111,7 +111,7 @@ public class OrangeTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       // 0 is fully transparent as ARGB and means no resource as an Android id.
       return 0;
    }
@@ -133,7 +133,7 @@ public class OrangeTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme04;
    }
 

@@ -26,12 +26,12 @@ public class SeventhTheme extends Theme {
    }
 
    @Override
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme07;
    }
 
    @Override
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme07;
    }
 
@@ -80,7 +80,7 @@ public class SeventhTheme extends Theme {
       return getOnBaseColor();
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme07;
    }
 
@@ -88,11 +88,11 @@ public class SeventhTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.sliderLight;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -100,21 +100,21 @@ public class SeventhTheme extends Theme {
       return 0xFF666666;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme07;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.rippleLight;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme07, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -125,7 +125,7 @@ public class SeventhTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       // 0: no background drawable; the backdrop colour is painted instead.
       return 0;
    }
@@ -146,7 +146,7 @@ public class SeventhTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme07;
    }
 

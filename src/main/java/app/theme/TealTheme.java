@@ -24,11 +24,11 @@ public class TealTheme extends Theme {
       return 0xFF000102;
    }
 
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme06;
    }
 
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme06;
    }
 
@@ -78,7 +78,7 @@ public class TealTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme06;
    }
 
@@ -86,11 +86,11 @@ public class TealTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -98,21 +98,21 @@ public class TealTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme06;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme06, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -123,7 +123,7 @@ public class TealTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       return ResIds.onPrimaryTheme06;
    }
 
@@ -150,7 +150,7 @@ public class TealTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme06;
    }
 

@@ -26,12 +26,12 @@ public class TenthTheme extends Theme {
    }
 
    @Override
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme10;
    }
 
    @Override
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme10;
    }
 
@@ -70,7 +70,7 @@ public class TenthTheme extends Theme {
       return new int[]{0xFFFFD21C, 0xFFFF9F1C, 0xFFFF5E1C};
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme10;
    }
 
@@ -78,11 +78,11 @@ public class TenthTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -90,21 +90,21 @@ public class TenthTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme10;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme10, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -115,7 +115,7 @@ public class TenthTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       // 0: no background drawable; the backdrop colour is painted instead.
       return 0;
    }
@@ -136,7 +136,7 @@ public class TenthTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme10;
    }
 

@@ -13,8 +13,8 @@ import util.IntentUtils;
 import util.ScreenUtil;
 
 /**
- * Some ...Color getters return ResIds values, not ARGB ints, so check which kind a subclass
- * returns before painting with it.
+ * The ...ResId and ...ResIds getters return drawable resource ids (ResIds values); the ...Color
+ * getters return ARGB ints.
  */
 public abstract class Theme {
 
@@ -167,7 +167,7 @@ public abstract class Theme {
 
    /** Background drawable of a function button. */
    public int getIconResId() {
-      return getAccentColor();
+      return getAccentResId();
    }
 
    /** True asks for dark status bar icons, as on a light theme. */
@@ -223,29 +223,29 @@ public abstract class Theme {
 
    public abstract int getIconColor();
 
-   public abstract int getTitleColor();
+   public abstract int getTitleResId();
 
-   public abstract int getDividerColor();
+   public abstract int getDividerResId();
 
    public abstract int getWindowColor();
 
    public abstract int getBaseColor();
 
-   public abstract int getSliderColor();
+   public abstract int getSliderResId();
 
-   public abstract int getProgressColor();
+   public abstract int getProgressResId();
 
    public abstract int getDisabledColor();
 
-   public abstract int getAccentColor();
+   public abstract int getAccentResId();
 
-   public abstract int getRippleColor();
+   public abstract int getRippleResId();
 
    public abstract int getScrimColor();
 
-   public abstract int getSwitchColor();
+   public abstract int getSwitchResId();
 
-   public abstract int getToolbarColor();
+   public abstract int getToolbarResId();
 
    public abstract int getOnBaseColor();
 
@@ -263,13 +263,13 @@ public abstract class Theme {
 
    public abstract int getSwitchThumbColor();
 
-   public abstract int[] getCheckedColors();
+   public abstract int[] getCheckedResIds();
 
-   public abstract int[] getAllPaletteColors();
+   public abstract int[] getPaletteResIds();
 
    public abstract int getBackdropColor();
 
-   public abstract int getOnPrimaryColor();
+   public abstract int getOnPrimaryResId();
 
    protected abstract int[] getDrawableIds(boolean isDarkMode);
 

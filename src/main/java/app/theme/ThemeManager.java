@@ -89,8 +89,8 @@ public class ThemeManager {
      */
     private void applyViewStyle(View view, Theme theme, CustomViewStyler styler, Object tag) {
         if("activityBackground".equals(tag) || "edgeBackground".equals(tag)){
-             if(theme.getOnPrimaryColor() != 0){
-                view.setBackgroundResource(theme.getOnPrimaryColor());
+             if(theme.getOnPrimaryResId() != 0){
+                view.setBackgroundResource(theme.getOnPrimaryResId());
             } else{
                  view.setBackgroundColor(theme.getBackdropColor());
              }

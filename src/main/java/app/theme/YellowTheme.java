@@ -28,12 +28,12 @@ public class YellowTheme extends Theme {
    }
 
    @Override
-   public int getTitleColor() {
+   public int getTitleResId() {
       return ResIds.titleTheme05;
    }
 
    @Override
-   public int getDividerColor() {
+   public int getDividerResId() {
       return ResIds.dividerTheme05;
    }
 
@@ -83,7 +83,7 @@ public class YellowTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSwitchColor() {
+   public int getSwitchResId() {
       return ResIds.switchTheme05;
    }
 
@@ -91,11 +91,11 @@ public class YellowTheme extends Theme {
       return 0xFF000000;
    }
 
-   public int getSliderColor() {
+   public int getSliderResId() {
       return ResIds.slider;
    }
 
-   public int getProgressColor() {
+   public int getProgressResId() {
       return ResIds.progress;
    }
 
@@ -103,21 +103,21 @@ public class YellowTheme extends Theme {
       return 0xFFE5E5E5;
    }
 
-   public int getAccentColor() {
+   public int getAccentResId() {
       return ResIds.accentTheme05;
    }
 
-   public int getRippleColor() {
+   public int getRippleResId() {
       return ResIds.ripple;
    }
 
    @Override
-   public int[] getCheckedColors() {
+   public int[] getCheckedResIds() {
       return new int[]{ResIds.checkedTheme05, ResIds.checkedBase};
    }
 
    @Override
-   public int[] getAllPaletteColors() {
+   public int[] getPaletteResIds() {
       return new int[]{ResIds.paletteFirst, ResIds.paletteSecond, ResIds.paletteThird,
             ResIds.paletteFourth, ResIds.paletteFifth};
    }
@@ -128,7 +128,7 @@ public class YellowTheme extends Theme {
    }
 
    @Override
-   public int getOnPrimaryColor() {
+   public int getOnPrimaryResId() {
       return ResIds.onPrimaryTheme05;
    }
 
@@ -149,7 +149,7 @@ public class YellowTheme extends Theme {
    }
 
    @Override
-   public int getToolbarColor() {
+   public int getToolbarResId() {
       return ResIds.toolbarTheme05;
    }
 

@@ -268,8 +268,8 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        Drawable titleDrawable = activity.getDrawable(theme.getTitleColor());
-        Drawable dividerDrawable = activity.getDrawable(theme.getDividerColor());
+        Drawable titleDrawable = activity.getDrawable(theme.getTitleResId());
+        Drawable dividerDrawable = activity.getDrawable(theme.getDividerResId());
         ViewUtils.setBackground(optionButton, ColorStates.createStateDrawable(titleDrawable, dividerDrawable, titleDrawable));
         // The first matching state wins: checked uses the window colour, otherwise enabled uses
         // the on-base colour.

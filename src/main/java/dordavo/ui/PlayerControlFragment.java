@@ -122,7 +122,7 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     @Override
     public void onThemeChanged(Theme theme) {
         super.onThemeChanged(theme);
-        ViewUtils.setBackground(container, activity.getDrawable(theme.getToolbarColor()));
+        ViewUtils.setBackground(container, activity.getDrawable(theme.getToolbarResId()));
     }
 
 

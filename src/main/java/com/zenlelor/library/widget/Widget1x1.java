@@ -33,8 +33,8 @@ public class Widget1x1 extends BaseWidget {
         try {
             boolean enabled = EffectManager.getInstance().isEnabled();
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int backgroundRes = theme.getAccentColor();
-            int iconRes = theme.getRippleColor();
+            int backgroundRes = theme.getAccentResId();
+            int iconRes = theme.getRippleResId();
             int[] resIds = theme.getSecondaryResourceIds();
             // Secondary resource ids are indexed 0 for off and 1 for on, so at least two entries
             // are needed.

@@ -43,7 +43,7 @@ public class Widget4x1 extends BaseWidget {
             String boostText = "" + BoosterLevels.computeBoosterGain(level);
 
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int accentColor = theme.getAccentColor();
+            int accentColor = theme.getAccentResId();
             int onBaseColor = theme.getOnBaseColor();
             int[] resIds = theme.getTertiaryResourceIds();
             // Tertiary ids hold [0] for normal and [1] for highlighted. Only the button whose

@@ -38,14 +38,14 @@ public class WidgetEffect4x1 extends BaseWidget {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
             // Only the first three normalized values are used, so the array needs at least three.
             float[] levels = new float[]{EffectManager.getInstance().getBass(), EffectManager.getInstance().getVirtualizer(), EffectManager.getInstance().getBoost()};
-            int[] icons = theme.getAllPaletteColors();
-            int accentColor = theme.getAccentColor();
+            int[] icons = theme.getPaletteResIds();
+            int accentColor = theme.getAccentResId();
             int bassIcon = pickIcon(levels[0], isEffectEnabled, icons);
             int virtualizerIcon = pickIcon(levels[1], isEffectEnabled, icons);
             int boostIcon = pickIcon(levels[2], isEffectEnabled, icons);
             // The index is flipped: enabled uses [0] and disabled uses [1]. All five marks share
             // this one resource.
-            int markIcon = theme.getCheckedColors()[enable ^ 1];
+            int markIcon = theme.getCheckedResIds()[enable ^ 1];
             // Indexed the same way as the 1x1 toggle: 0 for off, 1 for on.
             int toggleIcon = theme.getSecondaryResourceIds()[enable];
 

@@ -34,8 +34,8 @@ public class WidgetEqualizer extends BaseWidget {
         }
         try {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int accentColor = theme.getAccentColor();
-            int sliderColor = theme.getSliderColor();
+            int accentColor = theme.getAccentResId();
+            int sliderColor = theme.getSliderResId();
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_equalizer);
             PendingIntent launcherPendingIntent = MusicPlayerUtils.createLauncherIntent(context);

@@ -118,7 +118,7 @@ public class WidgetsTest {
         EffectManager.getInstance().setEnabled(true, false);
         EffectManager.getInstance().setBassStrength(1f, false);
         View view = place(new WidgetEffect4x1(), LayoutIds.widget_effect_4x1);
-        int disabled = ThemeManager.getInstance().getCurrentTheme().getAllPaletteColors()[0];
+        int disabled = ThemeManager.getInstance().getCurrentTheme().getPaletteResIds()[0];
         assertNotEquals(disabled, imageRes(view, ViewIds.widget_effect_level_1));
     }
 
