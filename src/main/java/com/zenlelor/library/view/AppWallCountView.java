@@ -81,8 +81,8 @@ public class AppWallCountView extends View implements DataObservable.DataObserve
         textPaint.setTextSize(textSize);
         // Width and height are both forced to one text line plus padding, so the badge is always
         // square whatever the parent asks.
-        int wm = MeasureSpec.makeMeasureSpec((int)(getTextHeight(textPaint) + padding), MeasureSpec.EXACTLY);
-        super.onMeasure(wm, wm);
+        int sizeSpec = MeasureSpec.makeMeasureSpec((int)(getTextHeight(textPaint) + padding), MeasureSpec.EXACTLY);
+        super.onMeasure(sizeSpec, sizeSpec);
     }
 
     public void setText(String text) {
