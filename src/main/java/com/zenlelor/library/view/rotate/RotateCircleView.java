@@ -107,9 +107,9 @@ public class RotateCircleView extends RotateViewBase
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Height reserves tick room only once, above the thumb.
             int intrinsicHeight = this.unitSize + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
-            int size2 = MeasureSpec.getSize(heightMeasureSpec);
-            if (size2 > 0 && intrinsicHeight > size2) {
-                intrinsicHeight = size2;
+            int specHeight = MeasureSpec.getSize(heightMeasureSpec);
+            if (specHeight > 0 && intrinsicHeight > specHeight) {
+                intrinsicHeight = specHeight;
             }
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, MeasureSpec.EXACTLY);
         }

@@ -120,9 +120,9 @@ public class RotateLineView extends RotateViewBase
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Stroke room is reserved only above the thumb.
             int intrinsicHeight = this.strokeWidth + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
-            int size2 = MeasureSpec.getSize(heightMeasureSpec);
-            if (size2 > 0 && intrinsicHeight > size2) {
-                intrinsicHeight = size2;
+            int specHeight = MeasureSpec.getSize(heightMeasureSpec);
+            if (specHeight > 0 && intrinsicHeight > specHeight) {
+                intrinsicHeight = specHeight;
             }
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, MeasureSpec.EXACTLY);
         }
