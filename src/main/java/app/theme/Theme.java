@@ -33,7 +33,7 @@ public abstract class Theme {
          return new AmberTheme();
       }
       if ("theme_04".equals(id)) {
-         return new OrangeTheme();
+         return new MagentaTheme();
       }
       if ("theme_05".equals(id)) {
          return new YellowTheme();
