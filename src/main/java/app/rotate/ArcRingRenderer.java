@@ -28,8 +28,8 @@ public class ArcRingRenderer extends RotateRenderer {
 	private SweepGradient sweepGradient;
 	private BlurMaskFilter blurFilter;
 
-	public ArcRingRenderer(Context context, int strokeWidth, int thumbSize, Drawable thumb, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
-		super(context, strokeWidth, thumbSize, thumb, null, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+	public ArcRingRenderer(Context context, int strokeWidth, int thumbSize, Drawable thumb, int trackColor, int disabledColor, int progressColor, int[] gradientColors) {
+		super(context, strokeWidth, thumbSize, thumb, null, trackColor, disabledColor, progressColor, gradientColors);
 		arcPaint.setStrokeWidth(this.strokeWidth);
 		arcPaint.setStyle(Style.STROKE);
 		// Round caps extend each arc end by half the stroke width past its angle.
@@ -47,23 +47,23 @@ public class ArcRingRenderer extends RotateRenderer {
 		// Progress 50 sweeps 120 degrees, reaching the top of the track.
 		final float sweepAngle = progress * 240f / 100;
 
-		arcPaint.setColor(primaryColor);
+		arcPaint.setColor(trackColor);
 		// Canvas angles start at 3 o'clock and run clockwise, so -210 to +30 is an arc open at the
 		// bottom and symmetric about 12 o'clock.
 		canvas.drawArc(arcRect, -210, 240, false, arcPaint);
 
 		if (enable) {
-			// With gradient colors set, the shader supplies the color; otherwise the tertiary
+			// With gradient colors set, the shader supplies the color; otherwise the progress
 			// color is used.
 			if (gradientColors != null)
 				applyGradient(arcPaint);
 			else
-				arcPaint.setColor(tertiaryColor);
+				arcPaint.setColor(progressColor);
 			applyBlur(arcPaint);
 		} else {
 			arcPaint.setShader(null);
 			arcPaint.setMaskFilter(null);
-			arcPaint.setColor(secondaryColor);
+			arcPaint.setColor(disabledColor);
 		}
 
 		canvas.drawArc(arcRect, -210, sweepAngle, false, arcPaint);

@@ -28,8 +28,8 @@ public class TickRingRenderer extends RotateRenderer {
 	private Path tickPath;
 	private Path clipPath;
 
-	public TickRingRenderer(Context context, int thumbSize, Drawable thumb, Drawable dial, int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
-		super(context, 0, thumbSize, thumb, dial, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+	public TickRingRenderer(Context context, int thumbSize, Drawable thumb, Drawable dial, int trackColor, int disabledColor, int progressColor, int[] gradientColors) {
+		super(context, 0, thumbSize, thumb, dial, trackColor, disabledColor, progressColor, gradientColors);
 		// Every tick draw sets the color first, so this initial white never shows.
 		tickPaint.setColor(0xFFFFFFFF);
 		tickPaint.setStyle(Style.FILL);
@@ -58,16 +58,16 @@ public class TickRingRenderer extends RotateRenderer {
 			// A tick spans start-angle to start+angle. A tick wholly behind the progress gets the
 			// fill color, and one wholly ahead gets the track color.
 			if (progressAngle >= start + angle) {
-				tickPaint.setColor(enable ? tertiaryColor : secondaryColor);
+				tickPaint.setColor(enable ? progressColor : disabledColor);
 				canvas.drawRect(tickRect, tickPaint);
 			} else if (progressAngle <= start - angle) {
-				tickPaint.setColor(primaryColor);
+				tickPaint.setColor(trackColor);
 				canvas.drawRect(tickRect, tickPaint);
 			} else {
 				// partially filled tick: shifted fill rect clipped to the tick
 				tickPath.reset();
 				clipPath.reset();
-				tickPaint.setColor(primaryColor);
+				tickPaint.setColor(trackColor);
 				canvas.drawRect(tickRect, tickPaint);
 				tickPath.addRect(tickRect.left, tickRect.top, tickRect.right, tickRect.bottom, Direction.CW);
 				// percent runs from 0 to 1 while progressAngle crosses the tick's 2*angle span.
@@ -75,7 +75,7 @@ public class TickRingRenderer extends RotateRenderer {
 				final float percent = (progressAngle - (start - angle)) / (angle * 2);
 				int moveY = (int) (tickRect.height() - percent * tickRect.height());
 				clipPath.addRect(tickRect.left, tickRect.top + moveY, tickRect.right, tickRect.bottom + moveY, Direction.CW);
-				tickPaint.setColor(enable ? tertiaryColor : secondaryColor);
+				tickPaint.setColor(enable ? progressColor : disabledColor);
 				// INTERSECT keeps only the overlap of the shifted rect and the tick, so the fill
 				// never spills outside the tick.
 				clipPath.op(tickPath, Op.INTERSECT);

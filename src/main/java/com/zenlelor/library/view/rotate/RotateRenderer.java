@@ -36,9 +36,9 @@ public abstract class RotateRenderer {
     protected int thumbSize;
     protected int strokeWidth;
 
-    protected int primaryColor;
-    protected int secondaryColor;
-    protected int tertiaryColor;
+    protected int trackColor;
+    protected int disabledColor;
+    protected int progressColor;
 
     protected Drawable primaryDrawable;
     protected Drawable secondaryDrawable;
@@ -55,7 +55,7 @@ public abstract class RotateRenderer {
     private TipsListener tipsListener;
 
     public RotateRenderer(Context context, int strokeWidth, int thumbSize, Drawable primaryDrawable, Drawable secondaryDrawable,
-                          int primaryColor, int secondaryColor, int tertiaryColor, int[] gradientColors) {
+                          int trackColor, int disabledColor, int progressColor, int[] gradientColors) {
         //用于判断触摸模式
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         bounds = new Rect();
@@ -67,9 +67,9 @@ public abstract class RotateRenderer {
         this.primaryDrawable = primaryDrawable;
         this.secondaryDrawable = secondaryDrawable;
 
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
-        this.tertiaryColor = tertiaryColor;
+        this.trackColor = trackColor;
+        this.disabledColor = disabledColor;
+        this.progressColor = progressColor;
         this.gradientColors = gradientColors;
     }
 

@@ -40,9 +40,9 @@ public class RotateView extends View {
     protected int thumbSize;
     protected Drawable primaryDrawable;
     protected Drawable secondaryDrawable;
-    protected int primaryColor;
-    protected int secondaryColor;
-    protected int tertiaryColor;
+    protected int trackColor;
+    protected int disabledColor;
+    protected int progressColor;
     protected int[] gradientColors;
 
     private int rotateType;
@@ -61,9 +61,9 @@ public class RotateView extends View {
             primaryDrawable = typedArray.getDrawable(Styleable.RotateView_primaryDrawable);
             secondaryDrawable = typedArray.getDrawable(Styleable.RotateView_secondaryDrawable);
 
-            primaryColor = typedArray.getColor(Styleable.RotateView_primaryColor, 0xFF292631);
-            secondaryColor = typedArray.getColor(Styleable.RotateView_secondaryColor, 0xFF292631);
-            tertiaryColor = typedArray.getColor(Styleable.RotateView_tertiaryColor, 0xFF292631);
+            trackColor = typedArray.getColor(Styleable.RotateView_primaryColor, 0xFF292631);
+            disabledColor = typedArray.getColor(Styleable.RotateView_secondaryColor, 0xFF292631);
+            progressColor = typedArray.getColor(Styleable.RotateView_tertiaryColor, 0xFF292631);
 
             rotateType = typedArray.getInt(Styleable.RotateView_rotateType, 0);
 
@@ -74,9 +74,9 @@ public class RotateView extends View {
         customToast = new RotateToast(AppContext.getInstance().getContext());
         Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
         primaryDrawable = currentTheme.getSwatchDrawable(context);
-        primaryColor = currentTheme.getStatusBarColor();
-        secondaryColor = currentTheme.getSecondaryTextColor();
-        tertiaryColor = currentTheme.getBaseColor();
+        trackColor = currentTheme.getStatusBarColor();
+        disabledColor = currentTheme.getSecondaryTextColor();
+        progressColor = currentTheme.getBaseColor();
         int[] paletteColors = currentTheme.getPaletteColors();
         // An empty or single-colour palette means no gradient, and renderers then receive null.
         gradientColors = paletteColors.length <= 1 ? null : paletteColors;
@@ -89,9 +89,9 @@ public class RotateView extends View {
         // fresh renderer starts at progress 0 with no tips listener and tips off, so callers must
         // set these again.
         if ("theme_02".equals(themeId) || "theme_04".equals(themeId) || "theme_07".equals(themeId)) {
-            renderer = new TickRingRenderer(context, thumbSize, primaryDrawable, null, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+            renderer = new TickRingRenderer(context, thumbSize, primaryDrawable, null, trackColor, disabledColor, progressColor, gradientColors);
         } else {
-            renderer = new ArcRingRenderer(context, strokeWidth, thumbSize, primaryDrawable, primaryColor, secondaryColor, tertiaryColor, gradientColors);
+            renderer = new ArcRingRenderer(context, strokeWidth, thumbSize, primaryDrawable, trackColor, disabledColor, progressColor, gradientColors);
         }
         // Inside the constructor the view has no size yet and these sizes are 0. onSizeChanged
         // lays the renderer out again once it is sized.
@@ -125,9 +125,9 @@ public class RotateView extends View {
         // rotateType 1 always uses the base colour. Other types use white on high-contrast themes.
         customToast.setTextColor(getRotateType() == 1 ? theme.getBaseColor() : (theme.isLight() ? Color.WHITE : theme.getBaseColor()));
         primaryDrawable = theme.getSwatchDrawable(getContext());
-        primaryColor = theme.getStatusBarColor();
-        secondaryColor = theme.getSecondaryTextColor();
-        tertiaryColor = theme.getBaseColor();
+        trackColor = theme.getStatusBarColor();
+        disabledColor = theme.getSecondaryTextColor();
+        progressColor = theme.getBaseColor();
         int[] paletteColors = theme.getPaletteColors();
         gradientColors = paletteColors.length <= 1 ? null : paletteColors;
         // Must follow the field updates above, because the new renderer copies them.
@@ -142,7 +142,7 @@ public class RotateView extends View {
      */
     public void setStyleType(BaseColorTheme theme) {
         primaryDrawable.mutate().setTint(theme.getThemeColor());
-        renderer.tertiaryColor = theme.getThemeColor();
+        renderer.progressColor = theme.getThemeColor();
         renderer.gradientColors = null;
         invalidate();
     }
