@@ -214,14 +214,13 @@ public class ThemeManager {
         }
         else if ("effectItemChild".equals(tag)) {
             int baseColor = theme.getBaseColor();
-            int white = Color.WHITE;
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
-                textView.setTextColor(ColorStates.createStateColors(white, baseColor));
+                textView.setTextColor(ColorStates.createStateColors(Color.WHITE, baseColor));
             } else if (view instanceof ImageView) {
                 ImageViewCompat.setImageTintList(
                         (ImageView) view,
-                        ColorStates.createStateColors(white, baseColor)
+                        ColorStates.createStateColors(Color.WHITE, baseColor)
                 );
             }
         }
