@@ -89,8 +89,8 @@ public class ThemeManager {
      */
     private void applyViewStyle(View view, Theme theme, CustomViewStyler styler, Object tag) {
         if("activityBackground".equals(tag) || "edgeBackground".equals(tag)){
-             if(theme.getOnPrimaryColor() != 0){
-                view.setBackgroundResource(theme.getOnPrimaryColor());
+             if(theme.getOnPrimaryResId() != 0){
+                view.setBackgroundResource(theme.getOnPrimaryResId());
             } else{
                  view.setBackgroundColor(theme.getBackdropColor());
              }
@@ -214,14 +214,13 @@ public class ThemeManager {
         }
         else if ("effectItemChild".equals(tag)) {
             int baseColor = theme.getBaseColor();
-            int white = Color.WHITE;
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
-                textView.setTextColor(ColorStates.createStateColors(white, baseColor));
+                textView.setTextColor(ColorStates.createStateColors(Color.WHITE, baseColor));
             } else if (view instanceof ImageView) {
                 ImageViewCompat.setImageTintList(
                         (ImageView) view,
-                        ColorStates.createStateColors(white, baseColor)
+                        ColorStates.createStateColors(Color.WHITE, baseColor)
                 );
             }
         }
@@ -1038,14 +1037,14 @@ public class ThemeManager {
      * The radius is in pixels and goes straight to DrawableUtil. When pressed, the fill is opaque;
      * at rest it is a faint tint, dark on high-contrast themes and light otherwise.
      */
-    public Drawable createStateFillDrawable(boolean isHc, int radius) {
+    public Drawable createStateFillDrawable(boolean isLight, int radius) {
         StateListDrawable sld = new StateListDrawable();
         // 按下
         sld.addState(ColorStates.statePressed,
                 DrawableUtil.createRoundedDrawable(radius, 0xFF414347));
         // 未按下
         sld.addState(ColorStates.stateDefault,
-                DrawableUtil.createRoundedDrawable(radius, isHc ? 0x0E000000 : 0x26FFFFFF));
+                DrawableUtil.createRoundedDrawable(radius, isLight ? 0x0E000000 : 0x26FFFFFF));
         return sld;
     }
 

@@ -34,8 +34,8 @@ public class WidgetEqualizer extends BaseWidget {
         }
         try {
             Theme theme = ThemeManager.getInstance().getCurrentTheme();
-            int backgroundRes = theme.getAccentColor();
-            int logoRes = theme.getSliderColor();
+            int backgroundRes = theme.getAccentResId();
+            int logoRes = theme.getSliderResId();
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_equalizer);
             PendingIntent launcherPendingIntent = MusicPlayerUtils.createLauncherIntent(context);

@@ -88,11 +88,11 @@ public class RotateLineView extends RotateViewBase
         float centerY = this.arcBounds.centerY();
         // 180° of drag equals 100 progress. Sub-1.8° moves truncate to no change, and the result
         // is clamped to 0..100.
-        int round = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
-        if (round == this.progress) {
+        int newProgress = Math.min(Math.max(0, this.progress + ((int) ((super.computeAngle(centerX, centerY, this.touchX, this.touchY, x, y) / 180.0f) * 100.0f))), 100);
+        if (newProgress == this.progress) {
             return false;
         }
-        this.progress = round;
+        this.progress = newProgress;
         return true;
     }
 
@@ -120,9 +120,9 @@ public class RotateLineView extends RotateViewBase
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawable != null) {
             // Stroke room is reserved only above the thumb.
             int intrinsicHeight = this.strokeWidth + this.spacing + drawable.getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
-            int size2 = MeasureSpec.getSize(heightMeasureSpec);
-            if (size2 > 0 && intrinsicHeight > size2) {
-                intrinsicHeight = size2;
+            int specHeight = MeasureSpec.getSize(heightMeasureSpec);
+            if (specHeight > 0 && intrinsicHeight > specHeight) {
+                intrinsicHeight = specHeight;
             }
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(intrinsicHeight, MeasureSpec.EXACTLY);
         }
