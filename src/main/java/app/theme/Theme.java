@@ -33,7 +33,7 @@ public abstract class Theme {
          return new AmberTheme();
       }
       if ("theme_04".equals(id)) {
-         return new MagentaTheme();
+         return new OrangeTheme();
       }
       if ("theme_05".equals(id)) {
          return new YellowTheme();

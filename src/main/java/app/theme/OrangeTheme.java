@@ -6,8 +6,8 @@ import ids.ResIds;
  * This theme has the id "theme_04". It keeps Theme's white switch track and outline, and its
  * default hint and overlay.
  */
-public class MagentaTheme extends Theme {
-   public MagentaTheme() {
+public class OrangeTheme extends Theme {
+   public OrangeTheme() {
    }
 
    @Override
