@@ -5,34 +5,34 @@ import effect.EffectManager;
 public abstract class BoosterLevels {
 
     /**
-     * Level 0 or 1 replaces the booster part with 60 or 100. For example, equalizer gain 0.25 at
-     * level 1 gives 25 + 100 = 125.
+     * Level 0 or 1 replaces the volume part with 60 or 100. For example, boost 0.25 at level 1
+     * gives 25 + 100 = 125.
      */
     public static int computePresetGain(int level) {
-        int equalizer = Math.round(EffectManager.getInstance().getBoost() * 100);
-        int booster = Math.round(EffectManager.getInstance().getVolume() * 100);
+        int boostPercent = Math.round(EffectManager.getInstance().getBoost() * 100);
+        int volumePercent = Math.round(EffectManager.getInstance().getVolume() * 100);
         if (level == 0) {
-            booster = 60;
+            volumePercent = 60;
         }
         if (level == 1) {
-            booster = 100;
+            volumePercent = 100;
         }
-        return booster == 0 ? 0 : equalizer + booster;
+        return volumePercent == 0 ? 0 : boostPercent + volumePercent;
     }
 
     /**
-     * Levels 1 and 2 use 30 and 60. Other levels keep the current booster gain, and a zero booster
-     * gives 0.
+     * Levels 1 and 2 use 30 and 60. Other levels keep the current volume, and a zero volume gives
+     * 0.
      */
     public static int computeBoosterGain(int level) {
-        int equalizer = Math.round(EffectManager.getInstance().getBoost() * 100);
-        int booster = Math.round(EffectManager.getInstance().getVolume() * 100);
+        int boostPercent = Math.round(EffectManager.getInstance().getBoost() * 100);
+        int volumePercent = Math.round(EffectManager.getInstance().getVolume() * 100);
         if (level == 1) {
-            booster = 30;
+            volumePercent = 30;
         }
         if (level == 2) {
-            booster = 60;
+            volumePercent = 60;
         }
-        return booster == 0 ? 0 : equalizer + booster;
+        return volumePercent == 0 ? 0 : boostPercent + volumePercent;
     }
 }
