@@ -211,9 +211,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         view.findViewById(ViewIds.settingsItem).setOnClickListener(this);
         view.findViewById(ViewIds.exitItem).setOnClickListener(this);
         View displayItem = view.findViewById(ViewIds.displayItem);
-        // The display item is shown and clickable only when BuildUtils.isEnabled(1) is true.
-        // Otherwise it is hidden with no click listener.
-        if (BuildUtils.isEnabled(1)) {
+        // The display item is shown and clickable only when
+        // BuildUtils.isEnabled(FEATURE_DISPLAY_MODE) is true. Otherwise it is hidden with no click
+        // listener.
+        if (BuildUtils.isEnabled(BuildUtils.FEATURE_DISPLAY_MODE)) {
             displayItem.setVisibility(View.VISIBLE);
             displayItem.setOnClickListener(this);
         } else {
