@@ -242,9 +242,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 return;
             }
             if (view == this.backgroundView || view == this.editButton) {
-                // Opens the edit dialog with mode 1. The add row opens the same dialog with 0 for
-                // a new entity.
-                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
+                // Opens the edit dialog with MODE_EDIT. The add row opens the same dialog with
+                // MODE_ADD for a new entity.
+                EdgeEditDialog.newInstance(this.entity, EdgeEditDialog.MODE_EDIT).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
                 return;
             }
             if (view == this.deleteButton) {
@@ -274,7 +274,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             // The name is derived from the adapter's current list, which is null until the first
             // load arrives.
             edgeEntity.setName(EdgeNaming.nextName(DordaVoFragment.this.edgeAdapter.getEntities()));
-            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
+            EdgeEditDialog.newInstance(edgeEntity, EdgeEditDialog.MODE_ADD).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
         }
 
         public void bindAddView() {
