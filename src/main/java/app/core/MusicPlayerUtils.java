@@ -88,7 +88,7 @@ public abstract class MusicPlayerUtils {
     }
 
     // Keeps in "to" only entries whose package also appears in "from"; each match is consumed from "from".
-    public static void removeMatching(ArrayList to, ArrayList from) {
+    public static void retainMatching(ArrayList to, ArrayList from) {
         for (Iterator toIterator = to.iterator(); toIterator.hasNext(); ) {
             ResolveInfo toInfo = (ResolveInfo) toIterator.next();
             boolean matched = false;
@@ -179,9 +179,9 @@ public abstract class MusicPlayerUtils {
             List appSearchList = pm.queryIntentActivities(appSearchIntent, 0);
             ArrayList<ResolveInfo> appSearchListDisplayList = new ArrayList<ResolveInfo>(appSearchList);
             // Search handlers survive only if their package also handles audio VIEW.
-            // removeMatching consumes matches from appFileDisplayList, so each later query filters
+            // retainMatching consumes matches from appFileDisplayList, so each later query filters
             // against what is left, and the order of these calls changes the result.
-            MusicPlayerUtils.removeMatching(appSearchListDisplayList, appFileDisplayList);
+            MusicPlayerUtils.retainMatching(appSearchListDisplayList, appFileDisplayList);
             queryList.addAll(appSearchListDisplayList);
             queryList.addAll(MusicPlayerUtils.queryMediaButtonReceivers(
                     pm,
@@ -331,7 +331,7 @@ public abstract class MusicPlayerUtils {
         icons.put(packageName, icon);
     }
 
-    public static ArrayList queryMediaBrowserServices(PackageManager pm, String packageName, ArrayList<ResolveInfo> exclude) {
+    public static ArrayList queryMediaBrowserServices(PackageManager pm, String packageName, ArrayList<ResolveInfo> filter) {
         Intent intent = new Intent(MediaBrowserService.SERVICE_INTERFACE);
         // An empty package name queries every app.
         if (!TextUtils.isEmpty(packageName)) {
@@ -343,14 +343,14 @@ public abstract class MusicPlayerUtils {
         if (queryIntentServices != null) {
             query.addAll(queryIntentServices);
         }
-        if (exclude != null) {
-            // Matched entries are also removed from exclude, so the caller's list shrinks.
-            removeMatching(query, exclude);
+        if (filter != null) {
+            // Matched entries are also removed from filter, so the caller's list shrinks.
+            retainMatching(query, filter);
         }
         return query;
     }
 
-    public static ArrayList queryMediaButtonReceivers(PackageManager pm, String packageName, ArrayList<ResolveInfo> exclude) {
+    public static ArrayList queryMediaButtonReceivers(PackageManager pm, String packageName, ArrayList<ResolveInfo> filter) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         if (!TextUtils.isEmpty(packageName)) {
             intent.setPackage(packageName);
@@ -360,8 +360,8 @@ public abstract class MusicPlayerUtils {
         if (queryBroadcastReceivers != null) {
             query.addAll(queryBroadcastReceivers);
         }
-        // Consumes matches from exclude, the same way queryMediaBrowserServices does.
-        removeMatching(query, exclude);
+        // Consumes matches from filter, the same way queryMediaBrowserServices does.
+        retainMatching(query, filter);
         return query;
     }
 
