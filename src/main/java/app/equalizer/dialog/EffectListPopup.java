@@ -265,9 +265,9 @@ public class EffectListPopup {
                 label = itemView.findViewById(ViewIds.pop_effect_list_item_title);
                 Theme theme = ThemeManager.getInstance().getCurrentTheme();
                 final int baseColor = theme.getBaseColor();
-                final int themeColor = theme.getScrimColor();
-                label.setTextColor(ColorStates.createStateColors(themeColor, baseColor));
-                ImageViewCompat.setImageTintList(icon, ColorStates.createStateColors(themeColor, baseColor));
+                final int scrimColor = theme.getScrimColor();
+                label.setTextColor(ColorStates.createStateColors(scrimColor, baseColor));
+                ImageViewCompat.setImageTintList(icon, ColorStates.createStateColors(scrimColor, baseColor));
                 itemView.setTag(this);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
