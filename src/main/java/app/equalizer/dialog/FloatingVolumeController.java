@@ -70,7 +70,7 @@ public class FloatingVolumeController implements View.OnClickListener,
     public static int dialogHeight = DensityUtils.dpToPx(AppContext.getInstance().getContext(), 340.0f);
 
     private HorizontalSeekBar volumeSeekBar;
-    private EqualizerSingleGroup equalizerGroup;
+    private EqualizerSingleGroup presetGroup;
 
     private TextView percentText;
     private TextView titleText;
@@ -237,17 +237,17 @@ public class FloatingVolumeController implements View.OnClickListener,
             this.labelText.setText(AppResourceIds.volumeLabelText);
         }
 
-        if (this.equalizerGroup != null) {
-            int childCount = equalizerGroup.getChildCount();
+        if (this.presetGroup != null) {
+            int childCount = presetGroup.getChildCount();
             // Children 0 and 7 are the lowest and highest presets. Index 7 matches the max index
             // in onPresetIntercept, and the label is set only when there are at least eight
             // children.
-            if (childCount > 0 && equalizerGroup.getChildAt(0) instanceof TextView) {
-                ((TextView) equalizerGroup.getChildAt(0)).setText(AppResourceIds.minPresetText);
+            if (childCount > 0 && presetGroup.getChildAt(0) instanceof TextView) {
+                ((TextView) presetGroup.getChildAt(0)).setText(AppResourceIds.minPresetText);
             }
 
-            if (childCount > 7 && equalizerGroup.getChildAt(7) instanceof TextView) {
-                ((TextView) equalizerGroup.getChildAt(7)).setText(AppResourceIds.maxPresetText);
+            if (childCount > 7 && presetGroup.getChildAt(7) instanceof TextView) {
+                ((TextView) presetGroup.getChildAt(7)).setText(AppResourceIds.maxPresetText);
             }
         }
     }
@@ -274,8 +274,8 @@ public class FloatingVolumeController implements View.OnClickListener,
         volumeSeekBar = rootView.findViewById(ViewIds.floatingSeekBar);
         volumeSeekBar.setOnSeekBarChangeListener(this);
 
-        equalizerGroup = rootView.findViewById(ViewIds.floatingSingleGroup);
-        equalizerGroup.setOnSingleSelectListener(this);
+        presetGroup = rootView.findViewById(ViewIds.floatingSingleGroup);
+        presetGroup.setOnSingleSelectListener(this);
 
         // Source 0 refreshes the text, the preset selection and the seek bar.
         syncVolume(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0);
@@ -289,7 +289,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         ThemeManager.getInstance().applyWithCallback(rootView, viewStyler);
 
         volumeSeekBar.setStyleType(ThemeManager.getInstance().getCurrentTheme());
-        equalizerGroup.setStyleType(ThemeManager.getInstance().getCurrentTheme());
+        presetGroup.setStyleType(ThemeManager.getInstance().getCurrentTheme());
     }
 
     private void updateVolume(float volume, float volumeAmp) {
@@ -311,7 +311,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         // Preset selection passes 20, and its index is already selected.
         if (source != 20) {
             int selectIndex = IndexUtils.getIndex(volume, volumeAmp, IndexUtils.presets);
-            equalizerGroup.setSelectIndex(selectIndex);
+            presetGroup.setSelectIndex(selectIndex);
         }
         // Drags and button steps (21, 22) and presets (20) have already set the seek bar
         // themselves, so it is not moved again here.
@@ -428,37 +428,37 @@ public class FloatingVolumeController implements View.OnClickListener,
 
         } else if (id == ViewIds.floatingVolumeDown) {
             // 减少音量按钮
-            float volume = EffectManager.getInstance().getBoost();
+            float boost = EffectManager.getInstance().getBoost();
             // Steps down by 0.15, clamped at 0. Nothing happens when the value is already 0.
-            if (volume > 0) {
-                volume -= 0.15f;
-                if (volume < 0) volume = 0f;
+            if (boost > 0) {
+                boost -= 0.15f;
+                if (boost < 0) boost = 0f;
                 // Rounds to two places so repeated float subtraction cannot drift, e.g. 1.00 →
                 // 0.85 → 0.70. Locale.ROOT keeps a decimal point that parseFloat accepts.
-                if (volume != 0f) {
-                    String volumeStr = String.format(Locale.ROOT, "%.2f", volume);
+                if (boost != 0f) {
+                    String boostStr = String.format(Locale.ROOT, "%.2f", boost);
                     try {
-                        volume = Float.parseFloat(volumeStr);
+                        boost = Float.parseFloat(boostStr);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
-                EffectManager.getInstance().setBoost(volume, true, 22);
+                EffectManager.getInstance().setBoost(boost, true, 22);
                 EffectManager.getInstance().applyEffects(false, false, false);
-                updateVolume(EffectManager.getInstance().getVolume(), volume);
+                updateVolume(EffectManager.getInstance().getVolume(), boost);
             }
             return;
 
         } else if (id == ViewIds.floatingVolumeUp) {
             // 增加音量按钮
-            float volume = EffectManager.getInstance().getBoost();
+            float boost = EffectManager.getInstance().getBoost();
             // Steps up by 0.15, clamped at 1, so 0.90 becomes 1.00.
-            if (volume < 1) {
-                volume += 0.15f;
-                if (volume > 1) volume = 1f;
-                EffectManager.getInstance().setBoost(volume, true, 22);
+            if (boost < 1) {
+                boost += 0.15f;
+                if (boost > 1) boost = 1f;
+                EffectManager.getInstance().setBoost(boost, true, 22);
                 EffectManager.getInstance().applyEffects(false, false, false);
-                updateVolume(EffectManager.getInstance().getVolume(), volume);
+                updateVolume(EffectManager.getInstance().getVolume(), boost);
             }
             return;
 
@@ -528,14 +528,14 @@ public class FloatingVolumeController implements View.OnClickListener,
         if (fromUser) {
             VibrationHelper.getInstance().vibrate();
             // Assumes a seek bar range of 0–100. Progress 75 gives 0.75 and " 75%".
-            float volume = progress / 100f;
+            float boost = progress / 100f;
             percentText.setText(" " + progress + "%");
-            EffectManager.getInstance().setBoost(volume, true, 21);
-            // Any user drag clears a nonzero boost gain.
+            EffectManager.getInstance().setBoost(boost, true, 21);
+            // Any user drag clears a nonzero last volume.
             if (EffectManager.getInstance().getLastVolume() != 0)
                 EffectManager.getInstance().setLastVolume(0);
             EffectManager.getInstance().applyEffects(false, false, false);
-            FloatingBallDisplay.getInstance().updatePercentText(EffectManager.getInstance().getVolume(), volume);
+            FloatingBallDisplay.getInstance().updatePercentText(EffectManager.getInstance().getVolume(), boost);
         }
     }
 
