@@ -16,7 +16,7 @@ public class VibrationHelper {
      */
     private static final long[] pattern = {0, 50};
 
-    private static final long[] shortPattern = {0, 50};
+    private static final long[] previewPattern = {0, 50};
 
     private boolean enabled;
 
@@ -79,7 +79,7 @@ public class VibrationHelper {
         Vibrator vibrator = getVibrator();
         if ((level <= 0) || (vibrator == null) || !vibrator.hasVibrator())
             return;
-        shortPattern[1] = level == 1 ? 100 : 300;
-        vibrator.vibrate(shortPattern, -1);
+        previewPattern[1] = level == 1 ? 100 : 300;
+        vibrator.vibrate(previewPattern, -1);
     }
 }
