@@ -375,7 +375,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
     }
 
-    public void setInterceptTouch(boolean disallow) {
+    public void setTouchInterceptDisabled(boolean disallow) {
         if (this.recyclerView != null) {
             this.recyclerView.requestDisallowInterceptTouchEvent(disallow);
         }
