@@ -254,11 +254,12 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
             visualizerRight.setBarSizes(7.0f, 4.8f);
         } else if ("theme_04".equals(themeId) || "theme_05".equals(themeId) || "theme_07".equals(themeId)) {
             int width = ScreenUtil.getScreenWidthDp(activity);
-            // A screen 411dp wide gets gap 4 and bar 12. One 360dp wide gets gap 2.4 and bar 10.
-            float gap = width >= 380 ? 4.0f : 2.4f;
-            float barWidth = width >= 380 ? 12.0f : 10.0f;
-            visualizerLeft.setBarSizes(gap, barWidth);
-            visualizerRight.setBarSizes(gap, barWidth);
+            // A screen 411dp wide gets bar width 4 and gap 12. One 360dp wide gets bar width 2.4
+            // and gap 10.
+            float barWidth = width >= 380 ? 4.0f : 2.4f;
+            float barGap = width >= 380 ? 12.0f : 10.0f;
+            visualizerLeft.setBarSizes(barWidth, barGap);
+            visualizerRight.setBarSizes(barWidth, barGap);
         }
         visualizerLeft.setStyleType(theme);
         visualizerRight.setStyleType(theme);

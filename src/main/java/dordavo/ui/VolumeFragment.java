@@ -215,7 +215,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
 
         String themeId = theme.getId();
         // Only these theme ids change bar sizes; other themes keep the sizes already set. For the
-        // second group a 400dp-wide screen gets 4.5 bars with 14 padding, and a 360dp screen gets
+        // second group a 400dp-wide screen gets bar width 4.5 and gap 14, and a 360dp screen gets
         // 2.6 and 12.
         if ("theme_01".equals(themeId) || "theme_02".equals(themeId)
                 || "theme_09".equals(themeId) || "theme_10".equals(themeId) || "theme_06".equals(themeId)) {
@@ -225,9 +225,9 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
                 || "theme_07".equals(themeId)) {
             final int w = ScreenUtil.getScreenWidthDp(activity);
             final float barWidth = w >= 380 ? 4.5f : 2.6f;
-            final float padding = w >= 380 ? 14.0f : 12.0f;
-            leftVisualizer.setBarSizes(barWidth, padding);
-            rightVisualizer.setBarSizes(barWidth, padding);
+            final float barGap = w >= 380 ? 14.0f : 12.0f;
+            leftVisualizer.setBarSizes(barWidth, barGap);
+            rightVisualizer.setBarSizes(barWidth, barGap);
         }
         leftVisualizer.setStyleType(theme);
         rightVisualizer.setStyleType(theme);
