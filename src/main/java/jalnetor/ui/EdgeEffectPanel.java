@@ -295,8 +295,8 @@ public class EdgeEffectPanel implements ShapeTuneItemView.OnSeekPercentChangedLi
     }
 
     @Override
-    public void onTrackingChanged(View view, boolean isChecked) {
-        activity.onTuneTrackingChanged(isChecked);
+    public void onTrackingChanged(View view, boolean tracking) {
+        activity.onTuneTrackingChanged(tracking);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class ShapeSettingsPanel implements EqualizerSingleGroup2.OnSingleSelectL
     }
 
     @Override
-    public void onTrackingChanged(View view, boolean isChecked) {
-        activity.onTuneTrackingChanged(isChecked);
+    public void onTrackingChanged(View view, boolean tracking) {
+        activity.onTuneTrackingChanged(tracking);
     }
 
     @Override
