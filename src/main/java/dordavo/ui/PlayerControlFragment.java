@@ -72,14 +72,14 @@ public class PlayerControlFragment extends ThemedFragment implements View.OnClic
     private void bindViews(View root, LayoutInflater inflater, Bundle savedInstanceState) {
         View musicCard = root.findViewById(ViewIds.musicCard);
         if (MusicPlayerUtils.isArcDevice(activity)) {
-            int padding = DensityUtils.dpToPx(activity, 6.0f);
+            int margin = DensityUtils.dpToPx(activity, 6.0f);
             // The cast requires musicCard's parent to be a FrameLayout. All four margins are set
             // to 6dp.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) musicCard.getLayoutParams();
-            lp.bottomMargin = padding;
-            lp.leftMargin = padding;
-            lp.topMargin = padding;
-            lp.rightMargin = padding;
+            lp.bottomMargin = margin;
+            lp.leftMargin = margin;
+            lp.topMargin = margin;
+            lp.rightMargin = margin;
             musicCard.setLayoutParams(lp);
         }
         albumArt = root.findViewById(ViewIds.albumArt);
