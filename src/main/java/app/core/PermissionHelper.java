@@ -12,7 +12,7 @@ public class PermissionHelper {
     private static boolean accessGranted;
 
     public static boolean isAccessGranted(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public static boolean isAccessEnabled(Context context) {

@@ -19,9 +19,9 @@ public abstract class WindowCutoutUtils {
      * passing the ROM check, and all other devices are left unchanged.
      */
     public static void applyCutoutMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             applyPieCutoutMode(activity.getWindow());
-        } else if (Build.VERSION.SDK_INT >= 26 && RomUtils.isHuaweiDevice()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && RomUtils.isHuaweiDevice()) {
             applyHuaweiNotchFlag(activity.getWindow());
         }
     }
