@@ -115,12 +115,12 @@ public class EffectEditDialog extends LayoutDialogFragment implements View.OnCli
             } else {
                 dismiss();
                 // Saves a renamed copy, leaving the effect from the arguments untouched.
-                Effect toAdd = effect.copy();
-                toAdd.setName(name);
+                Effect renamedCopy = effect.copy();
+                renamedCopy.setName(name);
                 if (mode == 0) {
-                    EffectManager.getInstance().addEffect(toAdd);
+                    EffectManager.getInstance().addEffect(renamedCopy);
                 } else {
-                    EffectManager.getInstance().updateEffect(toAdd);
+                    EffectManager.getInstance().updateEffect(renamedCopy);
                 }
             }
         } else if (id == ViewIds.clear_button) {
