@@ -315,7 +315,7 @@ public class AdvManager {
         sb.append("-----------------------------------------------\n");
         for (Map.Entry entry : (Set<Map.Entry>) idGroups.entrySet()) {
             sb.append("\n");
-            sb.append((String) entry.getKey());
+            sb.append(entry.getKey());
             sb.append(":");
             sb.append(((AdmobIdGroup) entry.getValue()).getId());
             sb.append("\n");
