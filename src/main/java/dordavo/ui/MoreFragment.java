@@ -69,7 +69,7 @@ import java.util.List;
  */
 public class MoreFragment extends ThemedFragment implements View.OnClickListener, DrawerLayout.DrawerListener {
     private JalneTorColorPreView edgePreview;
-    private ImageView albumArt;
+    private ImageView musicPlayerIcon;
     private DrawerLayout drawerLayout;
     private SwitchCompat visualizerSwitch;
     private SwitchCompat displaySwitch;
@@ -198,7 +198,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             drawerLayout.addDrawerListener(this);
         }
         view.findViewById(ViewIds.purchaseItem).setOnClickListener(this);
-        albumArt = view.findViewById(ViewIds.musicPlayerIcon);
+        musicPlayerIcon = view.findViewById(ViewIds.musicPlayerIcon);
         view.findViewById(ViewIds.marqueeText).setSelected(true);
         view.findViewById(ViewIds.restartItem).setOnClickListener(this);
         view.findViewById(ViewIds.infoItem).setOnClickListener(this);
@@ -379,11 +379,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
 
     @Subscribe
     public void onMusicPlayerChanged(MusicPlayerChangeEvent event) {
-        // Skipped once the activity is destroyed. albumArt is null until the view has been
+        // Skipped once the activity is destroyed. musicPlayerIcon is null until the view has been
         // created.
         if (!activity.isDestroyed()) {
-            if (albumArt != null) {
-                albumArt.setImageDrawable(MusicPlayerUtils.getAppIcon(AppPreferences.getInstance().getCustomMusicPlayer()));
+            if (musicPlayerIcon != null) {
+                musicPlayerIcon.setImageDrawable(MusicPlayerUtils.getAppIcon(AppPreferences.getInstance().getCustomMusicPlayer()));
             }
         }
     }
@@ -411,11 +411,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     public void refreshPreview() {
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
-                if (activity != null && !activity.isDestroyed() && albumArt != null && edgePreview != null) {
+                if (activity != null && !activity.isDestroyed() && musicPlayerIcon != null && edgePreview != null) {
                     Drawable drawable = null;
                     final String customMusicPlayer = AppPreferences.getInstance().getCustomMusicPlayer();
                     // An empty or uninstalled player name leaves the icon null, which clears the
-                    // album art.
+                    // player icon.
                     if (!TextUtils.isEmpty(customMusicPlayer) && PackageInstallChecker.isInstalled(activity, customMusicPlayer)) {
                         drawable = MusicPlayerUtils.getAppIcon(customMusicPlayer);
                         // A load failure is logged and the icon stays null.
@@ -451,7 +451,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     }
                     ThreadUtil.getMainHandler().post(new Runnable() {
                         public void run() {
-                            albumArt.setImageDrawable(icon);
+                            musicPlayerIcon.setImageDrawable(icon);
                             edgePreview.setPreviewColors(edgeList);
                         }
                     });
