@@ -56,7 +56,7 @@ import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.ThemeActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 import com.zenlelor.library.view.JalneTorColorPreView;
-import app.equalizer.dialog.BaseDialogFragment;
+import app.equalizer.dialog.MessageDialog;
 import com.prisario.equalizer.activity.ActivityBillingPurchase;
 
 import java.util.ArrayList;
@@ -106,14 +106,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * Access is recorded as granted only if the live check passes. Otherwise a toast is shown and
      * the stored flag is left untouched.
      */
-    private void onConfirmDialogPositive(BaseDialogFragment dialog, int which) {
+    private void onConfirmDialogPositive(MessageDialog dialog, int which) {
         if (PermissionHelper.isAccessGranted(activity)) {
             PermissionHelper.setAccessGranted(true);
         } else {
             ToastUtil.show(activity, AppResourceIds.permissionNotGranted);
         }
     }
-    private void onConfirmDialogNegative(BaseDialogFragment dialog, int which) {
+    private void onConfirmDialogNegative(MessageDialog dialog, int which) {
         jalneTorSwitch.setChecked(false);
     }
 

@@ -16,10 +16,10 @@ import sound.booster.virtualizer.equalizer.R;
  * .setOnButtonClickListener(..)}. The listener answers the positive button only; the negative
  * button just closes the dialog.
  */
-public class BaseDialogFragment extends app.base.BaseDialogFragment implements View.OnClickListener {
+public class MessageDialog extends app.base.BaseDialogFragment implements View.OnClickListener {
 
     public interface OnButtonClickListener {
-        void onClick(BaseDialogFragment dialog, int which);
+        void onClick(MessageDialog dialog, int which);
     }
 
     private static final String KEY_TITLE = "title";
@@ -30,17 +30,17 @@ public class BaseDialogFragment extends app.base.BaseDialogFragment implements V
     protected OnButtonClickListener positiveListener;
     protected OnButtonClickListener negativeListener;
 
-    public static BaseDialogFragment newInstance() {
+    public static MessageDialog newInstance() {
         return newInstance(true);
     }
 
-    public static BaseDialogFragment newInstance(boolean cancelable) {
-        BaseDialogFragment dialog = new BaseDialogFragment();
+    public static MessageDialog newInstance(boolean cancelable) {
+        MessageDialog dialog = new MessageDialog();
         dialog.setCancelable(cancelable);
         return dialog;
     }
 
-    private BaseDialogFragment putText(String key, String text) {
+    private MessageDialog putText(String key, String text) {
         Bundle args = getArguments();
         if (args == null) {
             args = new Bundle();
@@ -50,23 +50,23 @@ public class BaseDialogFragment extends app.base.BaseDialogFragment implements V
         return this;
     }
 
-    public BaseDialogFragment setTitle(String title) {
+    public MessageDialog setTitle(String title) {
         return putText(KEY_TITLE, title);
     }
 
-    public BaseDialogFragment setMessage(String message) {
+    public MessageDialog setMessage(String message) {
         return putText(KEY_MESSAGE, message);
     }
 
-    public BaseDialogFragment setPositiveText(String text) {
+    public MessageDialog setPositiveText(String text) {
         return putText(KEY_POSITIVE, text);
     }
 
-    public BaseDialogFragment setNegativeText(String text) {
+    public MessageDialog setNegativeText(String text) {
         return putText(KEY_NEGATIVE, text);
     }
 
-    public BaseDialogFragment setOnButtonClickListener(OnButtonClickListener listener) {
+    public MessageDialog setOnButtonClickListener(OnButtonClickListener listener) {
         positiveListener = listener;
         return this;
     }
