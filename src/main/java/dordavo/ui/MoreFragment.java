@@ -21,7 +21,7 @@ import app.config.BuildUtils;
 import app.core.AppPreferences;
 import helper.InterstitialManager;
 import app.core.MusicPlayerUtils;
-import app.core.PermissionHelper;
+import app.core.OverlayPermissionHelper;
 import executor.BackgroundExecutor;
 import app.display.DisplayModeUtils;
 import edge.EdgeListener;
@@ -107,8 +107,8 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * the stored flag is left untouched.
      */
     private void onConfirmDialogPositive(MessageDialog dialog, int which) {
-        if (PermissionHelper.isAccessGranted(activity)) {
-            PermissionHelper.setAccessGranted(true);
+        if (OverlayPermissionHelper.isAccessGranted(activity)) {
+            OverlayPermissionHelper.setAccessGranted(true);
         } else {
             ToastUtil.show(activity, AppResourceIds.permissionNotGranted);
         }
@@ -322,14 +322,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             // The booster preference is set to true before the access check, so it is already true
             // while the permission dialog is showing.
             AppPreferences.getInstance().setFloatingBooster(true);
-            if (!PermissionHelper.isAccessEnabled(activity)) {
+            if (!OverlayPermissionHelper.isAccessEnabled(activity)) {
                 MultiLineButtonDialog dialog = new MultiLineButtonDialog();
                 dialog.setContentLayout(LayoutIds.dialogPermission).setTitle(getString(AppResourceIds.permissionDialogTitle))
                         .setPositiveListener((dialogFragment, which) -> onConfirmDialogPositive(dialogFragment, which))
                         .setNegativeListener((dialogFragment, which) -> onConfirmDialogNegative(dialogFragment, which))
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
                 dialog.show(getChildFragmentManager(), null);
-            } else if (PermissionHelper.isAccessEnabled(activity)) {
+            } else if (OverlayPermissionHelper.isAccessEnabled(activity)) {
                 // Toggle and persist the new switch state, then sync it through the purchase check,
                 // which also refreshes the floating ball, so all three stay in step.
                 jalneTorSwitch.setChecked(!jalneTorSwitch.isChecked());
