@@ -23,7 +23,7 @@ import com.zenlelor.library.service.EqualizerService;
 
 import app.core.AppPreferences;
 import app.floatingball.FloatingBallDisplay;
-import app.floatingball.IndexUtils;
+import app.floatingball.VolumePresets;
 import app.mainthread.MainThreadDispatcher;
 import audio.AudioVisualizer;
 import bus.Subscribe;
@@ -520,7 +520,7 @@ public class EffectManager {
     public void setVolume(float value, int source, boolean showUi) {
         volume = Math.max(0f, Math.min(1f, value));
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        IndexUtils.lastChangeTime = SystemClock.elapsedRealtime();
+        VolumePresets.lastChangeTime = SystemClock.elapsedRealtime();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(volume * max),
                 showUi ? AudioManager.FLAG_SHOW_UI : 0);
         postVolume(volume, source);
