@@ -424,7 +424,7 @@ public class FloatingBallDisplay {
       windowManager.addView(ballView, ballParams);
       activeView = ballView;
       attached = true;
-      // effectChange 0 lets the percent label be filled in for the first time.
+      // Source 0 lets the percent label be filled in for the first time.
       updateProgress(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), 0);
       if ((ballView == null) || (dialogView == null))
           return;
@@ -634,18 +634,18 @@ public class FloatingBallDisplay {
   }
 
   /**
-   * For effectChange 20, 21, 22, 4 and 7 the percent label is left as is. The dialog still
+   * For source 20, 21, 22, 4 and 7 the percent label is left as is. The dialog still
    * receives every change.
    */
-  public void updateProgress(float volume, float boost, int effectChange)
+  public void updateProgress(float volume, float boost, int source)
   {
-      if ((effectChange != 20) && (effectChange != 21) && (effectChange != 22) && (effectChange != 4) && (effectChange != 7))
+      if ((source != 20) && (source != 21) && (source != 22) && (source != 4) && (source != 7))
       {
           updatePercentText(volume, boost);
       }
       if (dialog == null)
           return;
-      dialog.syncVolume(volume, boost, effectChange);
+      dialog.syncVolume(volume, boost, source);
   }
 
   public void updatePercentText(float volume, float boost)
