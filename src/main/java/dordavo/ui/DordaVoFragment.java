@@ -375,9 +375,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
     }
 
-    public void setTouchInterceptDisabled(boolean disallow) {
+    public void setTouchInterceptDisallowed(boolean disallowed) {
         if (this.recyclerView != null) {
-            this.recyclerView.requestDisallowInterceptTouchEvent(disallow);
+            this.recyclerView.requestDisallowInterceptTouchEvent(disallowed);
         }
     }
 
