@@ -84,7 +84,7 @@ public class ThemeFragment extends ThemedFragment {
     private class ThemeViewHolder extends ItemAdapter.ItemHolder implements View.OnClickListener {
         ImageView checkMark;
         private View frame;
-        ThemeItem theme;
+        ThemeItem themeItem;
         ImageView themeImage;
 
         public ThemeViewHolder(View view) {
@@ -99,14 +99,14 @@ public class ThemeFragment extends ThemedFragment {
         public void onClick(View view) {
             // The selection is stored by theme name. The effect is then reset and reapplied, and
             // every tile is rebound so only the selected one shows the check mark.
-            ThemeManager.getInstance().setThemeName(theme.getName());
+            ThemeManager.getInstance().setThemeName(themeItem.getName());
             EffectManager.getInstance().refresh();
             EffectManager.getInstance().applyEffects(true, true, false);
             themeAdapter.notifyDataSetChanged();
         }
 
         void bind(ThemeItem themeItem) {
-            theme = themeItem;
+            this.themeItem = themeItem;
             themeImage.setImageResource(themeItem.getPreviewRes());
             int radius = DensityUtils.dpToPx(activity, 16.0f);
             GradientDrawable frameDrawable = new GradientDrawable();
