@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
 import util.ClickThrottle;
 import app.core.EdgeNaming;
-import app.equalizer.dialog.BaseDialogFragment;
+import app.equalizer.dialog.MessageDialog;
 import app.equalizer.dialog.EdgeEditDialog;
 import app.equalizer.dialog.EdgeRenameDialog;
 import app.ids.AppResourceIds;
@@ -242,9 +242,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
                 return;
             }
             if (view == this.backgroundView || view == this.editButton) {
-                // Opens the edit dialog with mode 1. The add row opens the same dialog with 0 for
-                // a new entity.
-                EdgeEditDialog.newInstance(this.entity, 1).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
+                // Opens the edit dialog with MODE_EDIT. The add row opens the same dialog with
+                // MODE_ADD for a new entity.
+                EdgeEditDialog.newInstance(this.entity, EdgeEditDialog.MODE_EDIT).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
                 return;
             }
             if (view == this.deleteButton) {
@@ -274,7 +274,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
             // The name is derived from the adapter's current list, which is null until the first
             // load arrives.
             edgeEntity.setName(EdgeNaming.nextName(DordaVoFragment.this.edgeAdapter.getEntities()));
-            EdgeEditDialog.newInstance(edgeEntity, 0).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
+            EdgeEditDialog.newInstance(edgeEntity, EdgeEditDialog.MODE_ADD).show(DordaVoFragment.this.activity.getSupportFragmentManager(), null);
         }
 
         public void bindAddView() {
@@ -375,9 +375,9 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
         }
     }
 
-    public void setInterceptTouch(boolean disallow) {
+    public void setTouchInterceptDisallowed(boolean disallowed) {
         if (this.recyclerView != null) {
-            this.recyclerView.requestDisallowInterceptTouchEvent(disallow);
+            this.recyclerView.requestDisallowInterceptTouchEvent(disallowed);
         }
     }
 
@@ -449,7 +449,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     private void showDeleteDialog(final EdgeEntity edgeEntity) {
-        BaseDialogFragment dialog = BaseDialogFragment.newInstance();
+        MessageDialog dialog = MessageDialog.newInstance();
         // The entity is captured for the button callback, which hands deletion to EdgeManager.
         dialog.setTitle(getString(AppResourceIds.deleteEdge)).setMessage(getString(AppResourceIds.deleteEdgeMessage)).setNegativeText(getString(AppResourceIds.deleteEdgeCancel)).setPositiveText(getString(AppResourceIds.deleteEdge)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
         dialog.show(this.activity.getSupportFragmentManager(), null);

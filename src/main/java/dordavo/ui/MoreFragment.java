@@ -21,7 +21,7 @@ import app.config.BuildUtils;
 import app.core.AppPreferences;
 import helper.InterstitialManager;
 import app.core.MusicPlayerUtils;
-import app.core.PermissionHelper;
+import app.core.OverlayPermissionHelper;
 import executor.BackgroundExecutor;
 import app.display.DisplayModeUtils;
 import edge.EdgeListener;
@@ -56,7 +56,7 @@ import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.ThemeActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 import com.zenlelor.library.view.JalneTorColorPreView;
-import app.equalizer.dialog.BaseDialogFragment;
+import app.equalizer.dialog.MessageDialog;
 import com.prisario.equalizer.activity.ActivityBillingPurchase;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import java.util.List;
  */
 public class MoreFragment extends ThemedFragment implements View.OnClickListener, DrawerLayout.DrawerListener {
     private JalneTorColorPreView edgePreview;
-    private ImageView albumArt;
+    private ImageView musicPlayerIcon;
     private DrawerLayout drawerLayout;
     private SwitchCompat visualizerSwitch;
     private SwitchCompat displaySwitch;
@@ -106,14 +106,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * Access is recorded as granted only if the live check passes. Otherwise a toast is shown and
      * the stored flag is left untouched.
      */
-    private void onConfirmDialogPositive(BaseDialogFragment dialog, int which) {
-        if (PermissionHelper.isAccessGranted(activity)) {
-            PermissionHelper.setAccessGranted(true);
+    private void onConfirmDialogPositive(MessageDialog dialog, int which) {
+        if (OverlayPermissionHelper.isAccessGranted(activity)) {
+            OverlayPermissionHelper.setAccessGranted(true);
         } else {
             ToastUtil.show(activity, AppResourceIds.permissionNotGranted);
         }
     }
-    private void onConfirmDialogNegative(BaseDialogFragment dialog, int which) {
+    private void onConfirmDialogNegative(MessageDialog dialog, int which) {
         jalneTorSwitch.setChecked(false);
     }
 
@@ -198,7 +198,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             drawerLayout.addDrawerListener(this);
         }
         view.findViewById(ViewIds.purchaseItem).setOnClickListener(this);
-        albumArt = view.findViewById(ViewIds.musicPlayerIcon);
+        musicPlayerIcon = view.findViewById(ViewIds.musicPlayerIcon);
         view.findViewById(ViewIds.marqueeText).setSelected(true);
         view.findViewById(ViewIds.restartItem).setOnClickListener(this);
         view.findViewById(ViewIds.infoItem).setOnClickListener(this);
@@ -211,9 +211,10 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
         view.findViewById(ViewIds.settingsItem).setOnClickListener(this);
         view.findViewById(ViewIds.exitItem).setOnClickListener(this);
         View displayItem = view.findViewById(ViewIds.displayItem);
-        // The display item is shown and clickable only when BuildUtils.isEnabled(1) is true.
-        // Otherwise it is hidden with no click listener.
-        if (BuildUtils.isEnabled(1)) {
+        // The display item is shown and clickable only when
+        // BuildUtils.isEnabled(FEATURE_DISPLAY_MODE) is true. Otherwise it is hidden with no click
+        // listener.
+        if (BuildUtils.isEnabled(BuildUtils.FEATURE_DISPLAY_MODE)) {
             displayItem.setVisibility(View.VISIBLE);
             displayItem.setOnClickListener(this);
         } else {
@@ -321,14 +322,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             // The booster preference is set to true before the access check, so it is already true
             // while the permission dialog is showing.
             AppPreferences.getInstance().setFloatingBooster(true);
-            if (!PermissionHelper.isAccessEnabled(activity)) {
+            if (!OverlayPermissionHelper.isAccessEnabled(activity)) {
                 MultiLineButtonDialog dialog = new MultiLineButtonDialog();
                 dialog.setContentLayout(LayoutIds.dialogPermission).setTitle(getString(AppResourceIds.permissionDialogTitle))
                         .setPositiveListener((dialogFragment, which) -> onConfirmDialogPositive(dialogFragment, which))
                         .setNegativeListener((dialogFragment, which) -> onConfirmDialogNegative(dialogFragment, which))
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
                 dialog.show(getChildFragmentManager(), null);
-            } else if (PermissionHelper.isAccessEnabled(activity)) {
+            } else if (OverlayPermissionHelper.isAccessEnabled(activity)) {
                 // Toggle and persist the new switch state, then sync it through the purchase check,
                 // which also refreshes the floating ball, so all three stay in step.
                 jalneTorSwitch.setChecked(!jalneTorSwitch.isChecked());
@@ -378,11 +379,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
 
     @Subscribe
     public void onMusicPlayerChanged(MusicPlayerChangeEvent event) {
-        // Skipped once the activity is destroyed. albumArt is null until the view has been
+        // Skipped once the activity is destroyed. musicPlayerIcon is null until the view has been
         // created.
         if (!activity.isDestroyed()) {
-            if (albumArt != null) {
-                albumArt.setImageDrawable(MusicPlayerUtils.getAppIcon(AppPreferences.getInstance().getCustomMusicPlayer()));
+            if (musicPlayerIcon != null) {
+                musicPlayerIcon.setImageDrawable(MusicPlayerUtils.getAppIcon(AppPreferences.getInstance().getCustomMusicPlayer()));
             }
         }
     }
@@ -410,11 +411,11 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
     public void refreshPreview() {
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
-                if (activity != null && !activity.isDestroyed() && albumArt != null && edgePreview != null) {
+                if (activity != null && !activity.isDestroyed() && musicPlayerIcon != null && edgePreview != null) {
                     Drawable drawable = null;
                     final String customMusicPlayer = AppPreferences.getInstance().getCustomMusicPlayer();
                     // An empty or uninstalled player name leaves the icon null, which clears the
-                    // album art.
+                    // player icon.
                     if (!TextUtils.isEmpty(customMusicPlayer) && PackageInstallChecker.isInstalled(activity, customMusicPlayer)) {
                         drawable = MusicPlayerUtils.getAppIcon(customMusicPlayer);
                         // A load failure is logged and the icon stays null.
@@ -450,7 +451,7 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
                     }
                     ThreadUtil.getMainHandler().post(new Runnable() {
                         public void run() {
-                            albumArt.setImageDrawable(icon);
+                            musicPlayerIcon.setImageDrawable(icon);
                             edgePreview.setPreviewColors(edgeList);
                         }
                     });

@@ -115,12 +115,12 @@ public class EffectEditDialog extends LayoutDialogFragment implements View.OnCli
             } else {
                 dismiss();
                 // Saves a renamed copy, leaving the effect from the arguments untouched.
-                Effect toAdd = effect.copy();
-                toAdd.setName(name);
+                Effect renamedCopy = effect.copy();
+                renamedCopy.setName(name);
                 if (mode == 0) {
-                    EffectManager.getInstance().addEffect(toAdd);
+                    EffectManager.getInstance().addEffect(renamedCopy);
                 } else {
-                    EffectManager.getInstance().updateEffect(toAdd);
+                    EffectManager.getInstance().updateEffect(renamedCopy);
                 }
             }
         } else if (id == ViewIds.clear_button) {
@@ -187,7 +187,7 @@ public class EffectEditDialog extends LayoutDialogFragment implements View.OnCli
     private void showOptions() {
         // Asks for confirmation before deleting. This dialog has already been dismissed, so the
         // confirmation is shown on the host's fragment manager.
-        BaseDialogFragment dialog = BaseDialogFragment.newInstance();
+        MessageDialog dialog = MessageDialog.newInstance();
         dialog.setMessage(getString(AppResourceIds.delete_all_effect_content))
                 .setNegativeText(getString(AppResourceIds.cancel))
                 .setPositiveText(getString(AppResourceIds.delete))

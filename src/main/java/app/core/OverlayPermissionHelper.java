@@ -7,12 +7,12 @@ import android.provider.Settings;
 /**
  * The floating booster's access check: whether the app may draw its ball over other apps.
  */
-public class PermissionHelper {
+public class OverlayPermissionHelper {
 
     private static boolean accessGranted;
 
     public static boolean isAccessGranted(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public static boolean isAccessEnabled(Context context) {
