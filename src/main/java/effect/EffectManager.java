@@ -23,7 +23,7 @@ import com.zenlelor.library.service.EqualizerService;
 
 import app.core.AppPreferences;
 import app.floatingball.FloatingBallDisplay;
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 import app.mainthread.MainThreadDispatcher;
 import audio.AudioVisualizer;
 import bus.Subscribe;
@@ -32,7 +32,7 @@ import event.BassEvent;
 import event.EffectChangedEvent;
 import event.EffectListChangedEvent;
 import event.MusicInfoEvent;
-import event.SpectrumEvent;
+import event.PresetEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 import event.VisualizerDataEvent;
@@ -520,7 +520,7 @@ public class EffectManager {
     public void setVolume(float value, int source, boolean showUi) {
         volume = Math.max(0f, Math.min(1f, value));
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        VolumePresets.lastChangeTime = SystemClock.elapsedRealtime();
+        IndexUtils.lastChangeTime = SystemClock.elapsedRealtime();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(volume * max),
                 showUi ? AudioManager.FLAG_SHOW_UI : 0);
         postVolume(volume, source);
@@ -638,8 +638,8 @@ public class EffectManager {
             if (listener instanceof AudioVisualizer.DataListener) {
                 ((AudioVisualizer.DataListener) listener).onSpectrumUpdate(event);
             }
-            if (listener instanceof EffectEvents.SpectrumListener) {
-                ((EffectEvents.SpectrumListener) listener).onSpectrumChanged(new SpectrumEvent(event.getData()));
+            if (listener instanceof EffectEvents.EffectListener) {
+                ((EffectEvents.EffectListener) listener).onSpectrumChanged(new PresetEvent(event.getData()));
             }
         }
     }

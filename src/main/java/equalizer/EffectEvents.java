@@ -1,12 +1,12 @@
 package equalizer;
 
-import event.SpectrumEvent;
+import event.PresetEvent;
 
 /** Callbacks the effect manager makes to its listeners directly. */
 public class EffectEvents {
 
-    public interface SpectrumListener {
+    public interface EffectListener {
         /** Spectrum of the playing sound, for the equalizer panel's bars. */
-        void onSpectrumChanged(SpectrumEvent spectrumEvent);
+        void onSpectrumChanged(PresetEvent spectrumEvent);
     }
 }

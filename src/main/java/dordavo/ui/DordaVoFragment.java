@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppPreferences;
 import util.ClickThrottle;
 import app.core.EdgeNaming;
-import app.equalizer.dialog.MessageDialog;
+import app.equalizer.dialog.BaseDialogFragment;
 import app.equalizer.dialog.EdgeEditDialog;
 import app.equalizer.dialog.EdgeRenameDialog;
 import app.ids.AppResourceIds;
@@ -449,7 +449,7 @@ public class DordaVoFragment extends ThemedFragment implements EdgeListener {
     }
 
     private void showDeleteDialog(final EdgeEntity edgeEntity) {
-        MessageDialog dialog = MessageDialog.newInstance();
+        BaseDialogFragment dialog = BaseDialogFragment.newInstance();
         // The entity is captured for the button callback, which hands deletion to EdgeManager.
         dialog.setTitle(getString(AppResourceIds.deleteEdge)).setMessage(getString(AppResourceIds.deleteEdgeMessage)).setNegativeText(getString(AppResourceIds.deleteEdgeCancel)).setPositiveText(getString(AppResourceIds.deleteEdge)).setOnButtonClickListener((dialogFragment, which) -> EdgeManager.getInstance().deleteEdge(edgeEntity));
         dialog.show(this.activity.getSupportFragmentManager(), null);

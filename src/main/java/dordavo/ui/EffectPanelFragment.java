@@ -45,7 +45,7 @@ import app.theme.ThemeManager;
 import event.BassEvent;
 import event.EffectChangedEvent;
 import event.EqualizerTypeEvent;
-import event.SpectrumEvent;
+import event.PresetEvent;
 import event.StateChangedEvent;
 import event.VirtualizerEvent;
 
@@ -75,7 +75,7 @@ import bus.Subscribe;
  */
 public class EffectPanelFragment extends ThemedFragment implements View.OnClickListener, SeekBarEffect.SeekBarListener, RotateListener,
         SelectBox.SelectChangedListener,
-        EffectEvents.SpectrumListener, TipsListener {
+        EffectEvents.EffectListener, TipsListener {
     private SmoothLinearLayoutManager layoutManager;
     private EffectListAdapter adapter;
     protected VisualizerView visualizerLeft;
@@ -546,7 +546,7 @@ public class EffectPanelFragment extends ThemedFragment implements View.OnClickL
     }
 
     @Override
-    public void onSpectrumChanged(SpectrumEvent spectrumEvent) {
+    public void onSpectrumChanged(PresetEvent spectrumEvent) {
         // Spectrum updates apply only when the host is an EqualizerActivity.
         if (activity instanceof EqualizerActivity) {
             visualizerLeft.setSpectrum(spectrumEvent.getSpectrum());

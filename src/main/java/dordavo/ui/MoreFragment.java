@@ -21,7 +21,7 @@ import app.config.BuildUtils;
 import app.core.AppPreferences;
 import helper.InterstitialManager;
 import app.core.MusicPlayerUtils;
-import app.core.OverlayPermissionHelper;
+import app.core.PermissionHelper;
 import executor.BackgroundExecutor;
 import app.display.DisplayModeUtils;
 import edge.EdgeListener;
@@ -56,7 +56,7 @@ import com.zenlelor.library.activity.EqualizerActivity;
 import com.zenlelor.library.activity.ThemeActivity;
 import com.zenlelor.library.entity.EdgeEntity;
 import com.zenlelor.library.view.JalneTorColorPreView;
-import app.equalizer.dialog.MessageDialog;
+import app.equalizer.dialog.BaseDialogFragment;
 import com.prisario.equalizer.activity.ActivityBillingPurchase;
 
 import java.util.ArrayList;
@@ -106,14 +106,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
      * Access is recorded as granted only if the live check passes. Otherwise a toast is shown and
      * the stored flag is left untouched.
      */
-    private void onConfirmDialogPositive(MessageDialog dialog, int which) {
-        if (OverlayPermissionHelper.isAccessGranted(activity)) {
-            OverlayPermissionHelper.setAccessGranted(true);
+    private void onConfirmDialogPositive(BaseDialogFragment dialog, int which) {
+        if (PermissionHelper.isAccessGranted(activity)) {
+            PermissionHelper.setAccessGranted(true);
         } else {
             ToastUtil.show(activity, AppResourceIds.permissionNotGranted);
         }
     }
-    private void onConfirmDialogNegative(MessageDialog dialog, int which) {
+    private void onConfirmDialogNegative(BaseDialogFragment dialog, int which) {
         jalneTorSwitch.setChecked(false);
     }
 
@@ -322,14 +322,14 @@ public class MoreFragment extends ThemedFragment implements View.OnClickListener
             // The booster preference is set to true before the access check, so it is already true
             // while the permission dialog is showing.
             AppPreferences.getInstance().setFloatingBooster(true);
-            if (!OverlayPermissionHelper.isAccessEnabled(activity)) {
+            if (!PermissionHelper.isAccessEnabled(activity)) {
                 MultiLineButtonDialog dialog = new MultiLineButtonDialog();
                 dialog.setContentLayout(LayoutIds.dialogPermission).setTitle(getString(AppResourceIds.permissionDialogTitle))
                         .setPositiveListener((dialogFragment, which) -> onConfirmDialogPositive(dialogFragment, which))
                         .setNegativeListener((dialogFragment, which) -> onConfirmDialogNegative(dialogFragment, which))
                         .setDismissListener(dialogInterface -> onConfirmDialogDismiss(dialogInterface));
                 dialog.show(getChildFragmentManager(), null);
-            } else if (OverlayPermissionHelper.isAccessEnabled(activity)) {
+            } else if (PermissionHelper.isAccessEnabled(activity)) {
                 // Toggle and persist the new switch state, then sync it through the purchase check,
                 // which also refreshes the floating ball, so all three stay in step.
                 jalneTorSwitch.setChecked(!jalneTorSwitch.isChecked());

@@ -43,7 +43,7 @@ import event.VisualizerStateEvent;
 import event.VolumeChangedEvent;
 
 import app.floatingball.FloatingBallDisplay;
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 import app.floatingball.VibrationHelper;
 
 import app.rotate.RotateListener;
@@ -449,7 +449,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // A preset change (7) already set its selection in the group. Preset index 0 counts as
         // mute.
         if (event.getSource() != 7) {
-            int selectIndex = VolumePresets.getIndex(event.getVolume(), event.getBoost(), VolumePresets.presets);
+            int selectIndex = IndexUtils.getIndex(event.getVolume(), event.getBoost(), IndexUtils.presets);
             modeGroup.setSelectIndex(selectIndex);
             setMuteSelected(selectIndex == 0);
         }
@@ -460,7 +460,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         // Index -1 means no preset. The current volume is saved as the last volume first, so the
         // mute button can bring it back after the mute preset.
         if (index != -1) {
-            float[] values = VolumePresets.getValues(index, VolumePresets.presets);
+            float[] values = IndexUtils.getValues(index, IndexUtils.presets);
             EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());
             EffectManager.getInstance().setVolume(values[0], 7, false);
             EffectManager.getInstance().setBoost(values[1], true, 7);
@@ -501,7 +501,7 @@ public class VolumeFragment extends ThemedFragment implements AudioVisualizer.Da
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts arriving within a second of the last recorded change are ignored
-            if (SystemClock.elapsedRealtime() - VolumePresets.lastChangeTime > 1000) {
+            if (SystemClock.elapsedRealtime() - IndexUtils.lastChangeTime > 1000) {
                 if (LogUtils.DEBUG) {
                     Log.e("tag", "HeadSetReceiver => change volume !");
                 }

@@ -16,7 +16,7 @@ import sound.booster.virtualizer.equalizer.R;
  * button that only closes it. The dismiss listener hears a close by any way other than the
  * positive or negative button, each of which has its own listener.
  */
-public class ButtonDialog extends MessageDialog {
+public class ButtonDialog extends BaseDialogFragment {
 
     private int contentLayout;
     private DialogInterface.OnDismissListener dismissListener;

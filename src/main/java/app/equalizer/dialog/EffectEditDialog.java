@@ -187,7 +187,7 @@ public class EffectEditDialog extends LayoutDialogFragment implements View.OnCli
     private void showOptions() {
         // Asks for confirmation before deleting. This dialog has already been dismissed, so the
         // confirmation is shown on the host's fragment manager.
-        MessageDialog dialog = MessageDialog.newInstance();
+        BaseDialogFragment dialog = BaseDialogFragment.newInstance();
         dialog.setMessage(getString(AppResourceIds.delete_all_effect_content))
                 .setNegativeText(getString(AppResourceIds.cancel))
                 .setPositiveText(getString(AppResourceIds.delete))

@@ -22,7 +22,7 @@ import com.zenlelor.library.view.HorizontalSeekBar;
 
 import app.core.AppPreferences;
 import app.floatingball.FloatingBallDisplay;
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 import app.floatingball.VibrationHelper;
 import app.ids.AppResourceIds;
 import app.ids.DimenIds;
@@ -310,7 +310,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         }
         // Preset selection passes 20, and its index is already selected.
         if (source != 20) {
-            int selectIndex = VolumePresets.getIndex(volume, volumeAmp, VolumePresets.presets);
+            int selectIndex = IndexUtils.getIndex(volume, volumeAmp, IndexUtils.presets);
             presetGroup.setSelectIndex(selectIndex);
         }
         // Drags and button steps (21, 22) and presets (20) have already set the seek bar
@@ -491,7 +491,7 @@ public class FloatingVolumeController implements View.OnClickListener,
         }
 
         // results[0] is the volume and results[1] the amplification for the chosen index.
-        float[] results = VolumePresets.getValues(check, VolumePresets.presets);
+        float[] results = IndexUtils.getValues(check, IndexUtils.presets);
 
         // The current volume is saved as the last volume before the preset overwrites it.
         EffectManager.getInstance().setLastVolume(EffectManager.getInstance().getVolume());

@@ -42,7 +42,7 @@ import app.ids.LayoutIds;
 import app.ids.MiscIds;
 import app.ids.ViewIds;
 
-import app.equalizer.dialog.MessageDialog;
+import app.equalizer.dialog.BaseDialogFragment;
 
 import app.theme.ThemeManager;
 
@@ -120,7 +120,7 @@ public class ActivityNotificationStyle extends BaseActivity {
     }
 
     private void showPermissionDialog(final PermissionRequest permissionRequest) {
-        MessageDialog dialog = MessageDialog.newInstance(true);
+        BaseDialogFragment dialog = BaseDialogFragment.newInstance(true);
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
             .setMessage(getString(AppResourceIds.permissionDialogMessage))
             .setPositiveText(getString(AppResourceIds.permissionDialogPositive)).setNegativeText(getString(AppResourceIds.permissionDialogNegative))

@@ -15,7 +15,7 @@ import app.core.AppPreferences;
 import app.core.MusicPlayerUtils;
 import core.PermissionUtils;
 import core.ShareUtils;
-import app.equalizer.dialog.MessageDialog;
+import app.equalizer.dialog.BaseDialogFragment;
 import app.equalizer.dialog.ChoiceDialog;
 import app.ids.AppResourceIds;
 import app.ids.DrawableIds;
@@ -232,7 +232,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
     }
 
     private void showPermissionDialog(PermissionRequest request) {
-        MessageDialog dialog = MessageDialog.newInstance(true);
+        BaseDialogFragment dialog = BaseDialogFragment.newInstance(true);
         dialog.setTitle(getString(AppResourceIds.permissionDialogTitle))
                 .setMessage(getString(AppResourceIds.permissionDialogMessage))
                 .setPositiveText(getString(AppResourceIds.permissionDialogConfirm))

@@ -63,7 +63,7 @@ import app.equalizer.dialog.OpenMusicPlayerDialog;
 import app.equalizer.dialog.PermissionGuideDialog;
 import app.equalizer.dialog.SeekBarLevelDialog;
 
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 
 import app.mainthread.MainThreadDispatcher;
 
@@ -223,7 +223,7 @@ public class EqualizerActivity extends BaseActivity implements ViewPager.OnPageC
                 if (EffectManager.getInstance().getVolume() != 0.0f) {
                     EffectManager.getInstance().setVolume(0.0f, 0, false);
                 }
-                int count = VolumePresets.getCount();
+                int count = IndexUtils.getCount();
                 // Sets the level to the top step: with 10 steps, (10 - 1) / 10 = 0.9.
                 EffectManager.getInstance().setVolume((float) (count - 1) / count, 4, false);
             }

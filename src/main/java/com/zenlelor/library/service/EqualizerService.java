@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.zenlelor.library.model.notification.NotificationIntents;
 
 import app.core.AppPreferences;
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 import effect.EffectManager;
 import sound.booster.virtualizer.equalizer.R;
 
@@ -32,7 +32,7 @@ public class EqualizerService extends Service {
     private static final String PREFIX = "sound.booster.virtualizer.equalizer.action.";
     public static final String ACTION_TOGGLE = PREFIX + "TOGGLE";
     public static final String ACTION_STOP = PREFIX + "STOP";
-    /** Followed by the preset index 0..7 (VolumePresets.presets). */
+    /** Followed by the preset index 0..7 (IndexUtils.presets). */
     public static final String ACTION_VOLUME_PRESET = PREFIX + "VOLUME_";
     public static final String ACTION_EFFECT_PREVIOUS = PREFIX + "EFFECT_PREVIOUS";
     public static final String ACTION_EFFECT_NEXT = PREFIX + "EFFECT_NEXT";
@@ -146,8 +146,8 @@ public class EqualizerService extends Service {
     /** The eight presets; the max one asks first on the main screen while the user has not confirmed it. */
     private void applyVolumePreset(int index) {
         EffectManager manager = EffectManager.getInstance();
-        float[] values = VolumePresets.getValues(index, VolumePresets.presets);
-        if (index == VolumePresets.getCount() - 1 && AppPreferences.getInstance().isFirstClickMaxVolume()) {
+        float[] values = IndexUtils.getValues(index, IndexUtils.presets);
+        if (index == IndexUtils.getCount() - 1 && AppPreferences.getInstance().isFirstClickMaxVolume()) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(this, "com.zenlelor.library.activity.EqualizerActivity"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import app.core.BoosterLevels;
 import app.core.MusicPlayerUtils;
-import app.floatingball.VolumePresets;
+import app.floatingball.IndexUtils;
 import app.ids.AppResourceIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -37,7 +37,7 @@ public class Widget4x1 extends BaseWidget {
         try {
             // level is the position of the active preset: 0 is mute, then 30, 60, 100, 125, 150,
             // 175 and max up to 7.
-            int level = VolumePresets.getIndex(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), VolumePresets.presets);
+            int level = IndexUtils.getIndex(EffectManager.getInstance().getVolume(), EffectManager.getInstance().getBoost(), IndexUtils.presets);
 
             // The gain is shown as plain text made from the computed number.
             String boostText = "" + BoosterLevels.computeBoosterGain(level);

@@ -1,10 +1,10 @@
 package event;
 
 /** Spectrum values (0..1 per bin) of the playing sound, for the equalizer panel's bars. */
-public class SpectrumEvent {
+public class PresetEvent {
     private final float[] spectrum;
 
-    public SpectrumEvent(float[] spectrum) {
+    public PresetEvent(float[] spectrum) {
         this.spectrum = spectrum;
     }
 

@@ -7,7 +7,7 @@ import android.provider.Settings;
 /**
  * The floating booster's access check: whether the app may draw its ball over other apps.
  */
-public class OverlayPermissionHelper {
+public class PermissionHelper {
 
     private static boolean accessGranted;
 

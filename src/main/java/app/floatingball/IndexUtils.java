@@ -4,7 +4,7 @@ package app.floatingball;
  * The eight volume presets (mute, 30, 60, 100, 125, 150, 175, max) as {stream volume, boost}
  * pairs, both 0..1, and the lookup between a preset's index and its values.
  */
-public class VolumePresets {
+public class IndexUtils {
 
     public static final float[][] presets = {
             {0f, 0f}, {0.3f, 0f}, {0.6f, 0f}, {1f, 0f},

@@ -16,10 +16,10 @@ import sound.booster.virtualizer.equalizer.R;
  * .setOnButtonClickListener(..)}. The listener answers the positive button only; the negative
  * button just closes the dialog.
  */
-public class MessageDialog extends app.base.BaseDialogFragment implements View.OnClickListener {
+public class BaseDialogFragment extends app.base.BaseDialogFragment implements View.OnClickListener {
 
     public interface OnButtonClickListener {
-        void onClick(MessageDialog dialog, int which);
+        void onClick(BaseDialogFragment dialog, int which);
     }
 
     private static final String KEY_TITLE = "title";
@@ -30,17 +30,17 @@ public class MessageDialog extends app.base.BaseDialogFragment implements View.O
     protected OnButtonClickListener positiveListener;
     protected OnButtonClickListener negativeListener;
 
-    public static MessageDialog newInstance() {
+    public static BaseDialogFragment newInstance() {
         return newInstance(true);
     }
 
-    public static MessageDialog newInstance(boolean cancelable) {
-        MessageDialog dialog = new MessageDialog();
+    public static BaseDialogFragment newInstance(boolean cancelable) {
+        BaseDialogFragment dialog = new BaseDialogFragment();
         dialog.setCancelable(cancelable);
         return dialog;
     }
 
-    private MessageDialog putText(String key, String text) {
+    private BaseDialogFragment putText(String key, String text) {
         Bundle args = getArguments();
         if (args == null) {
             args = new Bundle();
@@ -50,23 +50,23 @@ public class MessageDialog extends app.base.BaseDialogFragment implements View.O
         return this;
     }
 
-    public MessageDialog setTitle(String title) {
+    public BaseDialogFragment setTitle(String title) {
         return putText(KEY_TITLE, title);
     }
 
-    public MessageDialog setMessage(String message) {
+    public BaseDialogFragment setMessage(String message) {
         return putText(KEY_MESSAGE, message);
     }
 
-    public MessageDialog setPositiveText(String text) {
+    public BaseDialogFragment setPositiveText(String text) {
         return putText(KEY_POSITIVE, text);
     }
 
-    public MessageDialog setNegativeText(String text) {
+    public BaseDialogFragment setNegativeText(String text) {
         return putText(KEY_NEGATIVE, text);
     }
 
-    public MessageDialog setOnButtonClickListener(OnButtonClickListener listener) {
+    public BaseDialogFragment setOnButtonClickListener(OnButtonClickListener listener) {
         positiveListener = listener;
         return this;
     }
